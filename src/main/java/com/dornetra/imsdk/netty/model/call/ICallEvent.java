@@ -1,0 +1,7 @@
+package com.dornetra.imsdk.netty.model.call;
+
+/**
+ * Common supertype for call events; declares no members.
+ */
+public abstract class ICallEvent {
+}
