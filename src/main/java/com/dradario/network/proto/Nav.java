@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Nav {
     private Nav() {
@@ -31,7 +31,7 @@ public final class Nav {
         public static final int DATA_TYPE_FIELD_NUMBER = 1;
         public static final int IMSERVERLISTREQUEST_FIELD_NUMBER = 4;
         public static final int IMSERVERLISTRESPONSE_FIELD_NUMBER = 5;
-        private static volatile MessageParser<NavMessage> PARSER;
+        private static volatile Parser<NavMessage> PARSER;
         private Object dataBody_;
         private int dataBodyCase_ = 0;
         private int dataType_;
@@ -584,7 +584,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<NavMessage> parser = PARSER;
+                    Parser<NavMessage> parser = PARSER;
                     if (parser == null) {
                         synchronized (NavMessage.class) {
                             parser = PARSER;
@@ -608,7 +608,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<NavMessage> parser() {
+        public static Parser<NavMessage> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
@@ -648,7 +648,7 @@ public final class Nav {
         public static final int APPTYPE_FIELD_NUMBER = 5;
         private static final Auth DEFAULT_INSTANCE = new Auth();
         public static final int NONCE_FIELD_NUMBER = 4;
-        private static volatile MessageParser<Auth> PARSER = null;
+        private static volatile Parser<Auth> PARSER = null;
         public static final int SIGN_FIELD_NUMBER = 6;
         public static final int SN_FIELD_NUMBER = 3;
         public static final int TIMESTAMP_FIELD_NUMBER = 2;
@@ -1008,7 +1008,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<Auth> parser = PARSER;
+                    Parser<Auth> parser = PARSER;
                     if (parser == null) {
                         synchronized (Auth.class) {
                             parser = PARSER;
@@ -1032,7 +1032,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<Auth> parser() {
+        public static Parser<Auth> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
@@ -1070,7 +1070,7 @@ public final class Nav {
         public static final int DATA_FIELD_NUMBER = 3;
         private static final AuthAck DEFAULT_INSTANCE = new AuthAck();
         public static final int MESSAGE_FIELD_NUMBER = 2;
-        private static volatile MessageParser<AuthAck> PARSER;
+        private static volatile Parser<AuthAck> PARSER;
         private long code_;
         private NavData data_;
         private String message_ = "";
@@ -1302,7 +1302,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<AuthAck> parser = PARSER;
+                    Parser<AuthAck> parser = PARSER;
                     if (parser == null) {
                         synchronized (AuthAck.class) {
                             parser = PARSER;
@@ -1326,7 +1326,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<AuthAck> parser() {
+        public static Parser<AuthAck> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
@@ -1352,7 +1352,7 @@ public final class Nav {
     public static final class NavData extends GeneratedMessageLite<NavData, NavData.Builder> implements NavDataOrBuilder {
         private static final NavData DEFAULT_INSTANCE = new NavData();
         public static final int NAVENCRYPTSTR_FIELD_NUMBER = 1;
-        private static volatile MessageParser<NavData> PARSER;
+        private static volatile Parser<NavData> PARSER;
         private String navEncryptStr_ = "";
 
         static {
@@ -1488,7 +1488,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<NavData> parser = PARSER;
+                    Parser<NavData> parser = PARSER;
                     if (parser == null) {
                         synchronized (NavData.class) {
                             parser = PARSER;
@@ -1512,7 +1512,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<NavData> parser() {
+        public static Parser<NavData> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
@@ -1537,7 +1537,7 @@ public final class Nav {
         private static final IMServerListRequest DEFAULT_INSTANCE = new IMServerListRequest();
         public static final int DEVICE_TYPE_FIELD_NUMBER = 5;
         public static final int NONCE_FIELD_NUMBER = 10;
-        private static volatile MessageParser<IMServerListRequest> PARSER = null;
+        private static volatile Parser<IMServerListRequest> PARSER = null;
         public static final int REGION_FIELD_NUMBER = 4;
         public static final int SDK_VERSION_FIELD_NUMBER = 9;
         public static final int SIGNATURE_FIELD_NUMBER = 7;
@@ -2194,7 +2194,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<IMServerListRequest> parser = PARSER;
+                    Parser<IMServerListRequest> parser = PARSER;
                     if (parser == null) {
                         synchronized (IMServerListRequest.class) {
                             parser = PARSER;
@@ -2218,7 +2218,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<IMServerListRequest> parser() {
+        public static Parser<IMServerListRequest> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
@@ -2272,7 +2272,7 @@ public final class Nav {
     public static final class IMServerListResponse extends GeneratedMessageLite<IMServerListResponse, IMServerListResponse.Builder> implements IMServerListResponseOrBuilder {
         private static final IMServerListResponse DEFAULT_INSTANCE = new IMServerListResponse();
         public static final int MESSAGE_FIELD_NUMBER = 2;
-        private static volatile MessageParser<IMServerListResponse> PARSER = null;
+        private static volatile Parser<IMServerListResponse> PARSER = null;
         public static final int RESPONSE_BODY_FIELD_NUMBER = 3;
         public static final int SERVER_TIMESTAMP_FIELD_NUMBER = 4;
         public static final int STATUS_CODE_FIELD_NUMBER = 1;
@@ -2505,7 +2505,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<IMServerListResponse> parser = PARSER;
+                    Parser<IMServerListResponse> parser = PARSER;
                     if (parser == null) {
                         synchronized (IMServerListResponse.class) {
                             parser = PARSER;
@@ -2529,7 +2529,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<IMServerListResponse> parser() {
+        public static Parser<IMServerListResponse> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
@@ -2558,7 +2558,7 @@ public final class Nav {
         public static final int FALLBACK_ENDPOINTS_FIELD_NUMBER = 3;
         public static final int IM_ENDPOINTS_FIELD_NUMBER = 1;
         public static final int META_FIELD_NUMBER = 2;
-        private static volatile MessageParser<IMServerListResponseBody> PARSER;
+        private static volatile Parser<IMServerListResponseBody> PARSER;
         private long cacheTtl_;
         private FallbackEndpoints fallbackEndpoints_;
         private Internal.ProtobufList<IMServerEndpoint> imEndpoints_ = GeneratedMessageLite.emptyProtobufList();
@@ -2934,7 +2934,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<IMServerListResponseBody> parser = PARSER;
+                    Parser<IMServerListResponseBody> parser = PARSER;
                     if (parser == null) {
                         synchronized (IMServerListResponseBody.class) {
                             parser = PARSER;
@@ -2958,7 +2958,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<IMServerListResponseBody> parser() {
+        public static Parser<IMServerListResponseBody> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
@@ -2993,7 +2993,7 @@ public final class Nav {
         public static final int IP_FIELD_NUMBER = 1;
         public static final int LATENCY_FIELD_NUMBER = 6;
         public static final int LOAD_FIELD_NUMBER = 9;
-        private static volatile MessageParser<IMServerEndpoint> PARSER = null;
+        private static volatile Parser<IMServerEndpoint> PARSER = null;
         public static final int PORT_FIELD_NUMBER = 2;
         public static final int PROTOCOLS_FIELD_NUMBER = 10;
         public static final int REGION_FIELD_NUMBER = 4;
@@ -3576,7 +3576,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<IMServerEndpoint> parser = PARSER;
+                    Parser<IMServerEndpoint> parser = PARSER;
                     if (parser == null) {
                         synchronized (IMServerEndpoint.class) {
                             parser = PARSER;
@@ -3600,7 +3600,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<IMServerEndpoint> parser() {
+        public static Parser<IMServerEndpoint> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
@@ -3653,7 +3653,7 @@ public final class Nav {
         private static final FallbackEndpoints DEFAULT_INSTANCE = new FallbackEndpoints();
         public static final int DOMESTIC_FIELD_NUMBER = 1;
         public static final int OVERSEAS_FIELD_NUMBER = 2;
-        private static volatile MessageParser<FallbackEndpoints> PARSER;
+        private static volatile Parser<FallbackEndpoints> PARSER;
         private Internal.ProtobufList<String> domestic_ = GeneratedMessageLite.emptyProtobufList();
         private Internal.ProtobufList<String> overseas_ = GeneratedMessageLite.emptyProtobufList();
 
@@ -3946,7 +3946,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<FallbackEndpoints> parser = PARSER;
+                    Parser<FallbackEndpoints> parser = PARSER;
                     if (parser == null) {
                         synchronized (FallbackEndpoints.class) {
                             parser = PARSER;
@@ -3970,7 +3970,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<FallbackEndpoints> parser() {
+        public static Parser<FallbackEndpoints> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
@@ -4006,7 +4006,7 @@ public final class Nav {
         public static final int ENABLE_NETWORK_DETECT_FIELD_NUMBER = 6;
         public static final int LOGAN_URLS_FIELD_NUMBER = 8;
         public static final int MAX_RETRY_COUNT_FIELD_NUMBER = 3;
-        private static volatile MessageParser<NavigationConfig> PARSER = null;
+        private static volatile Parser<NavigationConfig> PARSER = null;
         public static final int RACE_TIMEOUT_FIELD_NUMBER = 4;
         public static final int READ_TIMEOUT_FIELD_NUMBER = 2;
         public static final int SENTRY_URLS_FIELD_NUMBER = 7;
@@ -4488,7 +4488,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<NavigationConfig> parser = PARSER;
+                    Parser<NavigationConfig> parser = PARSER;
                     if (parser == null) {
                         synchronized (NavigationConfig.class) {
                             parser = PARSER;
@@ -4512,7 +4512,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<NavigationConfig> parser() {
+        public static Parser<NavigationConfig> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
@@ -4558,7 +4558,7 @@ public final class Nav {
         private static final NavigationMeta DEFAULT_INSTANCE = new NavigationMeta();
         public static final int NAV_VERSION_FIELD_NUMBER = 1;
         public static final int NEXT_UPDATE_TIME_FIELD_NUMBER = 3;
-        private static volatile MessageParser<NavigationMeta> PARSER = null;
+        private static volatile Parser<NavigationMeta> PARSER = null;
         public static final int TRACE_ID_FIELD_NUMBER = 4;
         private NavigationConfig config_;
         private long nextUpdateTime_;
@@ -4844,7 +4844,7 @@ public final class Nav {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<NavigationMeta> parser = PARSER;
+                    Parser<NavigationMeta> parser = PARSER;
                     if (parser == null) {
                         synchronized (NavigationMeta.class) {
                             parser = PARSER;
@@ -4868,7 +4868,7 @@ public final class Nav {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser<NavigationMeta> parser() {
+        public static Parser<NavigationMeta> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }

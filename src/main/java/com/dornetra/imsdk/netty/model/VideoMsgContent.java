@@ -44,11 +44,11 @@ public class VideoMsgContent extends MsgContent {
 
         // The proto keeps the local paths until setNetPath swaps them for uploaded ones.
         mVideoMessage = VideoMessage.newBuilder()
-                .c(width)
-                .a(height)
-                .e(videoS)
-                .b(thumbS)
-                .d(fu2.a(videoS))
+                .setCWidth(width)
+                .setCHeight(height)
+                .setName(videoS)
+                .setCImg(thumbS)
+                .setLength(fu2.a(videoS))
                 .build();
     }
 
@@ -117,11 +117,11 @@ public class VideoMsgContent extends MsgContent {
      */
     public void setNetPath(String netThumbPath, String netPath) {
         mVideoMessage = VideoMessage.newBuilder()
-                .c(width)
-                .a(height)
-                .e(netPath)
-                .b(netThumbPath)
-                .d(fu2.a(videoPath))
+                .setCWidth(width)
+                .setCHeight(height)
+                .setName(netPath)
+                .setCImg(netThumbPath)
+                .setLength(fu2.a(videoPath))
                 .build();
     }
 

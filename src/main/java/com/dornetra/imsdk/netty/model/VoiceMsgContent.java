@@ -27,8 +27,8 @@ public class VoiceMsgContent extends MsgContent {
         name = file.getName();
         length = fu2.b(voiceName);
         mVoiceMessage = VoiceMessage.newBuilder()
-                .a(fu2.b(voiceName))
-                .b(voiceName)
+                .setLength(fu2.b(voiceName))
+                .setName(voiceName)
                 .build();
     }
 
@@ -78,8 +78,8 @@ public class VoiceMsgContent extends MsgContent {
      */
     public void setNetPath(String netPath) {
         mVoiceMessage = VoiceMessage.newBuilder()
-                .a(fu2.b(path))
-                .b(netPath)
+                .setLength(fu2.b(path))
+                .setName(netPath)
                 .build();
     }
 

@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 import unnamed.UserInfoOrBuilder;
 
 /**
@@ -897,7 +897,7 @@ public final class AdminGroupMessage extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<AdminGroupMessage> parser = PARSER;
+                Parser<AdminGroupMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (AdminGroupMessage.class) {
                         parser = PARSER;
@@ -932,9 +932,9 @@ public final class AdminGroupMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<AdminGroupMessage> PARSER;
+    private static volatile Parser<AdminGroupMessage> PARSER;
 
-    public static MessageParser<AdminGroupMessage> parser() {
+    public static Parser<AdminGroupMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

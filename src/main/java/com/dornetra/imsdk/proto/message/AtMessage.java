@@ -2,7 +2,7 @@ package com.dornetra.imsdk.proto.message;
 
 import unnamed.AdminGroupMessageOrBuilder;
 import unnamed.AtInfoOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class AtMessage extends
         com.google.protobuf.GeneratedMessageLite<
@@ -379,7 +379,7 @@ public final class AtMessage extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<AtMessage> parser = PARSER;
+                Parser<AtMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (AtMessage.class) {
                         parser = PARSER;
@@ -414,9 +414,9 @@ public final class AtMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<AtMessage> PARSER;
+    private static volatile Parser<AtMessage> PARSER;
 
-    public static MessageParser<AtMessage> parser() {
+    public static Parser<AtMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,7 +1,7 @@
 package com.dornetra.imsdk.proto.message;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class AvatarGroupMessage extends
         com.google.protobuf.GeneratedMessageLite<
@@ -299,7 +299,7 @@ public final class AvatarGroupMessage extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<AvatarGroupMessage> parser = PARSER;
+                Parser<AvatarGroupMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (AvatarGroupMessage.class) {
                         parser = PARSER;
@@ -334,9 +334,9 @@ public final class AvatarGroupMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<AvatarGroupMessage> PARSER;
+    private static volatile Parser<AvatarGroupMessage> PARSER;
 
-    public static MessageParser<AvatarGroupMessage> parser() {
+    public static Parser<AvatarGroupMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

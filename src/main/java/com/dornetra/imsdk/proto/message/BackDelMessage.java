@@ -13,13 +13,13 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class BackDelMessage extends GeneratedMessageLite<BackDelMessage, BackDelMessage.Builder> implements AdminGroupMessageOrBuilder {
     public static final int EXT_FIELD_NUMBER = 2;
     public static final int INFORM_SWITCH_FIELD_NUMBER = 3;
     public static final int INFORM_UID_FIELD_NUMBER = 4;
-    private static volatile MessageParser<BackDelMessage> PARSER = null;
+    private static volatile Parser<BackDelMessage> PARSER = null;
     public static final int S_MSG_ID_FIELD_NUMBER = 1;
     private static final BackDelMessage DEFAULT_INSTANCE = new BackDelMessage();
     private int informSwitch_;
@@ -134,7 +134,7 @@ public final class BackDelMessage extends GeneratedMessageLite<BackDelMessage, B
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<BackDelMessage> parser() {
+    public static Parser<BackDelMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -220,7 +220,7 @@ public final class BackDelMessage extends GeneratedMessageLite<BackDelMessage, B
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<BackDelMessage> tmpParser = PARSER;
+                Parser<BackDelMessage> tmpParser = PARSER;
                 if (tmpParser == null) {
                     synchronized (BackDelMessage.class) {
                         tmpParser = PARSER;

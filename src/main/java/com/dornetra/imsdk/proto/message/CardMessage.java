@@ -11,14 +11,14 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class CardMessage extends GeneratedMessageLite<CardMessage, CardMessage.Builder> implements AdminGroupMessageOrBuilder {
     public static final int EXT_FIELD_NUMBER = 7;
     public static final int HEADPICURL_FIELD_NUMBER = 4;
     public static final int NAME_FIELD_NUMBER = 2;
     public static final int NICKNAME_FIELD_NUMBER = 5;
-    private static volatile MessageParser<CardMessage> PARSER = null;
+    private static volatile Parser<CardMessage> PARSER = null;
     public static final int URL_FIELD_NUMBER = 1;
     public static final int USERID_FIELD_NUMBER = 3;
     public static final int USERNAME_FIELD_NUMBER = 6;
@@ -126,7 +126,7 @@ public final class CardMessage extends GeneratedMessageLite<CardMessage, CardMes
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<CardMessage> parser() {
+    public static Parser<CardMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -272,7 +272,7 @@ public final class CardMessage extends GeneratedMessageLite<CardMessage, CardMes
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<CardMessage> tmpParser = PARSER;
+                Parser<CardMessage> tmpParser = PARSER;
                 if (tmpParser == null) {
                     synchronized (CardMessage.class) {
                         tmpParser = PARSER;

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class ChatMessageError extends GeneratedMessageLite<ChatMessageError, ChatMessageError.ChatMessageErrorBuilder> implements AdminGroupMessageOrBuilder {
     public static final int CHAT_TYPE_FIELD_NUMBER = 2;
@@ -19,7 +19,7 @@ public final class ChatMessageError extends GeneratedMessageLite<ChatMessageErro
     private static final ChatMessageError DEFAULT_INSTANCE;
     public static final int MESSAGE_FIELD_NUMBER = 4;
     public static final int MSG_ID_FIELD_NUMBER = 1;
-    private static volatile MessageParser<ChatMessageError> PARSER;
+    private static volatile Parser<ChatMessageError> PARSER;
     private int chatType_;
     private String msgId_ = "";
     private String code_ = "";
@@ -110,7 +110,7 @@ public final class ChatMessageError extends GeneratedMessageLite<ChatMessageErro
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<ChatMessageError> parser() {
+    public static Parser<ChatMessageError> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -169,7 +169,7 @@ public final class ChatMessageError extends GeneratedMessageLite<ChatMessageErro
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<ChatMessageError> parser = PARSER;
+                Parser<ChatMessageError> parser = PARSER;
                 if (parser == null) {
                     synchronized (ChatMessageError.class) {
                         parser = PARSER;

@@ -11,13 +11,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class CheckUserAuthority extends GeneratedMessageLite<CheckUserAuthority, CheckUserAuthority.CheckUserAuthorityBuilder> implements AdminGroupMessageOrBuilder {
     private static final CheckUserAuthority DEFAULT_INSTANCE;
     public static final int MESSAGE_FIELD_NUMBER = 4;
     public static final int MSGID_FIELD_NUMBER = 2;
-    private static volatile MessageParser<CheckUserAuthority> PARSER = null;
+    private static volatile Parser<CheckUserAuthority> PARSER = null;
     public static final int SMSGID_FIELD_NUMBER = 3;
     public static final int USERID_FIELD_NUMBER = 1;
     private String message_ = "";
@@ -110,7 +110,7 @@ public final class CheckUserAuthority extends GeneratedMessageLite<CheckUserAuth
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<CheckUserAuthority> parser() {
+    public static Parser<CheckUserAuthority> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -171,7 +171,7 @@ public final class CheckUserAuthority extends GeneratedMessageLite<CheckUserAuth
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<CheckUserAuthority> parser = PARSER;
+                Parser<CheckUserAuthority> parser = PARSER;
                 if (parser == null) {
                     synchronized (CheckUserAuthority.class) {
                         parser = PARSER;

@@ -9,7 +9,7 @@ import com.google.protobuf.Internal;
 import java.util.List;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 import unnamed.UserInfoOrBuilder;
 
 public final class CreateGroupMessage extends
@@ -629,7 +629,7 @@ public final class CreateGroupMessage extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<com.dornetra.imsdk.proto.message.CreateGroupMessage> parser = PARSER;
+        Parser<com.dornetra.imsdk.proto.message.CreateGroupMessage> parser = PARSER;
         if (parser == null) {
           synchronized (com.dornetra.imsdk.proto.message.CreateGroupMessage.class) {
             parser = PARSER;
@@ -670,9 +670,9 @@ public final class CreateGroupMessage extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<CreateGroupMessage> PARSER;
+  private static volatile Parser<CreateGroupMessage> PARSER;
 
-  public static MessageParser<com.dornetra.imsdk.proto.message.CreateGroupMessage> parser() {
+  public static Parser<com.dornetra.imsdk.proto.message.CreateGroupMessage> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -6,7 +6,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ExtensionRegistryLite;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * <pre>
@@ -368,7 +368,7 @@ public final class CustomEvent extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<com.dornetra.imsdk.proto.message.CustomEvent> parser = PARSER;
+        Parser<com.dornetra.imsdk.proto.message.CustomEvent> parser = PARSER;
         if (parser == null) {
           synchronized (com.dornetra.imsdk.proto.message.CustomEvent.class) {
             parser = PARSER;
@@ -409,9 +409,9 @@ public final class CustomEvent extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<CustomEvent> PARSER;
+  private static volatile Parser<CustomEvent> PARSER;
 
-  public static MessageParser<com.dornetra.imsdk.proto.message.CustomEvent> parser() {
+  public static Parser<com.dornetra.imsdk.proto.message.CustomEvent> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class CustomMessage
         extends GeneratedMessageLite<CustomMessage, CustomMessage.Builder> implements
@@ -24,7 +24,7 @@ public final class CustomMessage
         private int type_;
         public static final int EXT_FIELD_NUMBER = 3;
         private String ext_;
-        private static volatile MessageParser<CustomMessage> PARSER;
+        private static volatile Parser<CustomMessage> PARSER;
 
         private CustomMessage()
         {
@@ -172,7 +172,7 @@ public final class CustomMessage
         {
                 return ((CustomMessage)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry));
         }
-        public static MessageParser<CustomMessage> parser()
+        public static Parser<CustomMessage> parser()
         {
                 return DEFAULT_INSTANCE.getParserForType();
         }
@@ -196,12 +196,12 @@ public final class CustomMessage
                         case GET_DEFAULT_INSTANCE:
                                 return DEFAULT_INSTANCE;
                         case GET_PARSER:
-                                MessageParser parser;
-                                if ((parser = (MessageParser)PARSER) == null)
+                                Parser parser;
+                                if ((parser = (Parser)PARSER) == null)
                                 {
                                         synchronized (CustomMessage.class)
                                         {
-                                                if ((parser = (MessageParser)PARSER) == null)
+                                                if ((parser = (Parser)PARSER) == null)
                                                 {
                                                         PARSER = parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                                 }

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class DelGroupMessage
         extends GeneratedMessageLite<DelGroupMessage, DelGroupMessage.Builder> implements
@@ -28,7 +28,7 @@ public final class DelGroupMessage
         private String gName_;
         public static final int REASON_FIELD_NUMBER = 5;
         private String reason_;
-        private static volatile MessageParser<DelGroupMessage> PARSER;
+        private static volatile Parser<DelGroupMessage> PARSER;
 
         private DelGroupMessage()
         {
@@ -246,7 +246,7 @@ public final class DelGroupMessage
         {
                 return ((DelGroupMessage)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry));
         }
-        public static MessageParser<DelGroupMessage> parser()
+        public static Parser<DelGroupMessage> parser()
         {
                 return DEFAULT_INSTANCE.getParserForType();
         }
@@ -269,12 +269,12 @@ public final class DelGroupMessage
                         case GET_DEFAULT_INSTANCE:
                                 return DEFAULT_INSTANCE;
                         case GET_PARSER:
-                                MessageParser parser;
-                                if ((parser = (MessageParser)PARSER) == null)
+                                Parser parser;
+                                if ((parser = (Parser)PARSER) == null)
                                 {
                                         synchronized (DelGroupMessage.class)
                                         {
-                                                if ((parser = (MessageParser)PARSER) == null)
+                                                if ((parser = (Parser)PARSER) == null)
                                                 {
                                                         parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                                         PARSER = parser;

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class DelGroupNotice extends GeneratedMessageLite<DelGroupNotice, DelGroupNotice.Builder> implements
         AdminGroupMessageOrBuilder {
@@ -414,7 +414,7 @@ public final class DelGroupNotice extends GeneratedMessageLite<DelGroupNotice, D
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<DelGroupNotice> PARSER = DelGroupNotice.PARSER;
+                Parser<DelGroupNotice> PARSER = DelGroupNotice.PARSER;
                 if (PARSER == null) {
                     synchronized (DelGroupNotice.class) {
                         PARSER = DelGroupNotice.PARSER;
@@ -450,9 +450,9 @@ public final class DelGroupNotice extends GeneratedMessageLite<DelGroupNotice, D
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<DelGroupNotice> PARSER;
+    private static volatile Parser<DelGroupNotice> PARSER;
 
-    public static MessageParser<DelGroupNotice> parser() {
+    public static Parser<DelGroupNotice> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class DelMsgMessage extends GeneratedMessageLite<DelMsgMessage, DelMsgMessage.Builder> implements
         AdminGroupMessageOrBuilder {
@@ -330,7 +330,7 @@ public final class DelMsgMessage extends GeneratedMessageLite<DelMsgMessage, Del
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<DelMsgMessage> PARSER = DelMsgMessage.PARSER;
+                Parser<DelMsgMessage> PARSER = DelMsgMessage.PARSER;
                 if (PARSER == null) {
                     synchronized (DelMsgMessage.class) {
                         PARSER = DelMsgMessage.PARSER;
@@ -366,9 +366,9 @@ public final class DelMsgMessage extends GeneratedMessageLite<DelMsgMessage, Del
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<DelMsgMessage> PARSER;
+    private static volatile Parser<DelMsgMessage> PARSER;
 
-    public static MessageParser<DelMsgMessage> parser() {
+    public static Parser<DelMsgMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

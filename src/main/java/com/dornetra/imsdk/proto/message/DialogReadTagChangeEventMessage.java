@@ -11,13 +11,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class DialogReadTagChangeEventMessage extends GeneratedMessageLite<DialogReadTagChangeEventMessage, DialogReadTagChangeEventMessage.Builder> implements AdminGroupMessageOrBuilder {
     public static final int CHAT_TYPE_FIELD_NUMBER = 3;
     private static final DialogReadTagChangeEventMessage DEFAULT_INSTANCE = new DialogReadTagChangeEventMessage();
     public static final int PEER_UID_FIELD_NUMBER = 2;
-    private static volatile MessageParser<DialogReadTagChangeEventMessage> PARSER = null;
+    private static volatile Parser<DialogReadTagChangeEventMessage> PARSER = null;
     public static final int READTAG_FIELD_NUMBER = 1;
     private int chatType_;
     private int readTag_;
@@ -101,7 +101,7 @@ public final class DialogReadTagChangeEventMessage extends GeneratedMessageLite<
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static MessageParser<DialogReadTagChangeEventMessage> parser() {
+    public static Parser<DialogReadTagChangeEventMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -140,7 +140,7 @@ public final class DialogReadTagChangeEventMessage extends GeneratedMessageLite<
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<DialogReadTagChangeEventMessage> parser = PARSER;
+                Parser<DialogReadTagChangeEventMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (DialogReadTagChangeEventMessage.class) {
                         parser = PARSER;

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class FileMessage extends GeneratedMessageLite<FileMessage, FileMessage.Builder> implements AdminGroupMessageOrBuilder {
     public static final int EXT_FIELD_NUMBER = 3;
@@ -20,7 +20,7 @@ public final class FileMessage extends GeneratedMessageLite<FileMessage, FileMes
     public static final int SIZE_FIELD_NUMBER = 1;
     public static final int TYPE_FIELD_NUMBER = 5;
     private static final FileMessage DEFAULT_INSTANCE = new FileMessage();
-    private static volatile MessageParser<FileMessage> PARSER;
+    private static volatile Parser<FileMessage> PARSER;
     private String ext_ = "";
     private String name_ = "";
     private String path_ = "";
@@ -143,7 +143,7 @@ public final class FileMessage extends GeneratedMessageLite<FileMessage, FileMes
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static MessageParser<FileMessage> parser() {
+    public static Parser<FileMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -204,7 +204,7 @@ public final class FileMessage extends GeneratedMessageLite<FileMessage, FileMes
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<FileMessage> parser = PARSER;
+                Parser<FileMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (FileMessage.class) {
                         parser = PARSER;

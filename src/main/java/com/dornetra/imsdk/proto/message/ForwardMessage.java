@@ -13,14 +13,14 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class ForwardMessage extends GeneratedMessageLite<ForwardMessage, ForwardMessage.Builder> implements unnamed.AdminGroupMessageOrBuilder {
     public static final int MESSAGELIST_FIELD_NUMBER = 3;
     public static final int TITLE_FIELD_NUMBER = 2;
     public static final int TYPE_FIELD_NUMBER = 1;
     private static final ForwardMessage DEFAULT_INSTANCE;
-    private static volatile MessageParser<ForwardMessage> PARSER;
+    private static volatile Parser<ForwardMessage> PARSER;
     private int type_;
     private String title_ = "";
     private Internal.ProtobufList<IMChatMessage> messageList_ = GeneratedMessageLite.emptyProtobufList();
@@ -194,7 +194,7 @@ public final class ForwardMessage extends GeneratedMessageLite<ForwardMessage, F
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<ForwardMessage> parser() {
+    public static Parser<ForwardMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -211,7 +211,7 @@ public final class ForwardMessage extends GeneratedMessageLite<ForwardMessage, F
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<ForwardMessage> messageParser = PARSER;
+                Parser<ForwardMessage> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (ForwardMessage.class) {
                         messageParser = PARSER;

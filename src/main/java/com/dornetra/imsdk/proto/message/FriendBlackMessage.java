@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class FriendBlackMessage extends GeneratedMessageLite<FriendBlackMessage, FriendBlackMessage.Builder> implements unnamed.AdminGroupMessageOrBuilder {
     public static final int F_UID_FIELD_NUMBER = 1;
@@ -20,7 +20,7 @@ public final class FriendBlackMessage extends GeneratedMessageLite<FriendBlackMe
     public static final int S_MSG_ID_FIELD_NUMBER = 3;
     public static final int TYPE_FIELD_NUMBER = 5;
     private static final FriendBlackMessage DEFAULT_INSTANCE;
-    private static volatile MessageParser<FriendBlackMessage> PARSER;
+    private static volatile Parser<FriendBlackMessage> PARSER;
     private int type_;
     private String fUid_ = "";
     private String msgId_ = "";
@@ -196,7 +196,7 @@ public final class FriendBlackMessage extends GeneratedMessageLite<FriendBlackMe
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<FriendBlackMessage> parser() {
+    public static Parser<FriendBlackMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -213,7 +213,7 @@ public final class FriendBlackMessage extends GeneratedMessageLite<FriendBlackMe
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<FriendBlackMessage> messageParser = PARSER;
+                Parser<FriendBlackMessage> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (FriendBlackMessage.class) {
                         messageParser = PARSER;

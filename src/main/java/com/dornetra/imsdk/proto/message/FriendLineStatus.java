@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code com.dornetra.imsdk.proto.message.FriendLineStatus}
@@ -24,7 +24,7 @@ public final class FriendLineStatus extends
     public static final int STATUS_FIELD_NUMBER = 3;
     public static final int SOURCE_FIELD_NUMBER = 4;
     public static final int EXT_FIELD_NUMBER = 5;
-    private static volatile MessageParser<FriendLineStatus> PARSER;
+    private static volatile Parser<FriendLineStatus> PARSER;
     private String friendId_ = "";
     private String userId_ = "";
     private int status_;
@@ -264,7 +264,7 @@ public final class FriendLineStatus extends
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<FriendLineStatus> parser() {
+    public static Parser<FriendLineStatus> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -357,7 +357,7 @@ public final class FriendLineStatus extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<FriendLineStatus> parser = PARSER;
+                Parser<FriendLineStatus> parser = PARSER;
                 if (parser == null) {
                     synchronized (FriendLineStatus.class) {
                         parser = PARSER;

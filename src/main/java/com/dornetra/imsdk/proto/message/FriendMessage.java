@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code com.dornetra.imsdk.proto.message.FriendMessage}
@@ -23,7 +23,7 @@ public final class FriendMessage extends
     public static final int MSG_ID_FIELD_NUMBER = 2;
     public static final int S_MSG_ID_FIELD_NUMBER = 3;
     public static final int REASON_FIELD_NUMBER = 4;
-    private static volatile MessageParser<FriendMessage> PARSER;
+    private static volatile Parser<FriendMessage> PARSER;
     private String fUid_ = "";
     private String msgId_ = "";
     private String sMsgId_ = "";
@@ -229,7 +229,7 @@ public final class FriendMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<FriendMessage> parser() {
+    public static Parser<FriendMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -320,7 +320,7 @@ public final class FriendMessage extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<FriendMessage> parser = PARSER;
+                Parser<FriendMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (FriendMessage.class) {
                         parser = PARSER;

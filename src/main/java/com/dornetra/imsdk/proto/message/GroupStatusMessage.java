@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code GroupStatusMessage}
@@ -283,7 +283,7 @@ public final class GroupStatusMessage extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<GroupStatusMessage> parser = PARSER;
+                Parser<GroupStatusMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (GroupStatusMessage.class) {
                         parser = PARSER;
@@ -320,7 +320,7 @@ public final class GroupStatusMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<GroupStatusMessage> PARSER;
+    private static volatile Parser<GroupStatusMessage> PARSER;
 
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
@@ -331,7 +331,7 @@ public final class GroupStatusMessage extends
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static MessageParser<GroupStatusMessage> parser() {
+    public static Parser<GroupStatusMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code GroupTipChatMessage}
@@ -104,7 +104,7 @@ public final class GroupTipChatMessage extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<GroupTipChatMessage> parser = PARSER;
+                Parser<GroupTipChatMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (GroupTipChatMessage.class) {
                         parser = PARSER;
@@ -141,7 +141,7 @@ public final class GroupTipChatMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<GroupTipChatMessage> PARSER;
+    private static volatile Parser<GroupTipChatMessage> PARSER;
 
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
@@ -152,7 +152,7 @@ public final class GroupTipChatMessage extends
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static MessageParser<GroupTipChatMessage> parser() {
+    public static Parser<GroupTipChatMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

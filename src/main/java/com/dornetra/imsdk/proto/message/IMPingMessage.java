@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public  final class IMPingMessage extends
         GeneratedMessageLite<
@@ -276,7 +276,7 @@ public  final class IMPingMessage extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<IMPingMessage> parser = PARSER;
+        Parser<IMPingMessage> parser = PARSER;
         if (parser == null) {
           synchronized (IMPingMessage.class) {
             parser = PARSER;
@@ -316,9 +316,9 @@ public  final class IMPingMessage extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<IMPingMessage> PARSER;
+  private static volatile Parser<IMPingMessage> PARSER;
 
-  public static MessageParser<IMPingMessage> parser() {
+  public static Parser<IMPingMessage> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

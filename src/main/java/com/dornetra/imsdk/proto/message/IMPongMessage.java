@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public  final class IMPongMessage extends
         GeneratedMessageLite<
@@ -247,7 +247,7 @@ public  final class IMPongMessage extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<IMPongMessage> parser = PARSER;
+        Parser<IMPongMessage> parser = PARSER;
         if (parser == null) {
           synchronized (IMPongMessage.class) {
             parser = PARSER;
@@ -287,9 +287,9 @@ public  final class IMPongMessage extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<IMPongMessage> PARSER;
+  private static volatile Parser<IMPongMessage> PARSER;
 
-  public static MessageParser<IMPongMessage> parser() {
+  public static Parser<IMPongMessage> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * <pre>
@@ -469,7 +469,7 @@ public  final class ImageMessage extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<ImageMessage> parser = PARSER;
+        Parser<ImageMessage> parser = PARSER;
         if (parser == null) {
           synchronized (ImageMessage.class) {
             parser = PARSER;
@@ -509,9 +509,9 @@ public  final class ImageMessage extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<ImageMessage> PARSER;
+  private static volatile Parser<ImageMessage> PARSER;
 
-  public static MessageParser<ImageMessage> parser() {
+  public static Parser<ImageMessage> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * 应答入群
@@ -465,7 +465,7 @@ public final class JoinConfirmGroupMessage extends GeneratedMessageLite<JoinConf
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<JoinConfirmGroupMessage> parser = PARSER;
+                Parser<JoinConfirmGroupMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (JoinConfirmGroupMessage.class) {
                         parser = PARSER;
@@ -502,9 +502,9 @@ public final class JoinConfirmGroupMessage extends GeneratedMessageLite<JoinConf
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<JoinConfirmGroupMessage> PARSER;
+    private static volatile Parser<JoinConfirmGroupMessage> PARSER;
 
-    public static MessageParser<JoinConfirmGroupMessage> parser() {
+    public static Parser<JoinConfirmGroupMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

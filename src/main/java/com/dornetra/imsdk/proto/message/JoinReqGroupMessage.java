@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class JoinReqGroupMessage extends GeneratedMessageLite<JoinReqGroupMessage, JoinReqGroupMessage.Builder> implements AdminGroupMessageOrBuilder {
 
@@ -460,7 +460,7 @@ public final class JoinReqGroupMessage extends GeneratedMessageLite<JoinReqGroup
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<JoinReqGroupMessage> parser = PARSER;
+                Parser<JoinReqGroupMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (JoinReqGroupMessage.class) {
                         parser = PARSER;
@@ -498,9 +498,9 @@ public final class JoinReqGroupMessage extends GeneratedMessageLite<JoinReqGroup
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<JoinReqGroupMessage> PARSER;
+    private static volatile Parser<JoinReqGroupMessage> PARSER;
 
-    public static MessageParser<JoinReqGroupMessage> parser() {
+    public static Parser<JoinReqGroupMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

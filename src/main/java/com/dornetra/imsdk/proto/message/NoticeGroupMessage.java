@@ -3,7 +3,7 @@ package com.dornetra.imsdk.proto.message;
 import com.google.protobuf.GeneratedMessageLite;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class NoticeGroupMessage extends
         GeneratedMessageLite<NoticeGroupMessage, NoticeGroupMessage.Builder> implements
@@ -971,7 +971,7 @@ public final class NoticeGroupMessage extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<NoticeGroupMessage> parser = PARSER;
+                Parser<NoticeGroupMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (NoticeGroupMessage.class) {
                         parser = PARSER;
@@ -1008,9 +1008,9 @@ public final class NoticeGroupMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<NoticeGroupMessage> PARSER;
+    private static volatile Parser<NoticeGroupMessage> PARSER;
 
-    public static MessageParser<NoticeGroupMessage> parser() {
+    public static Parser<NoticeGroupMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -3,7 +3,7 @@ package com.dornetra.imsdk.proto.message;
 import com.google.protobuf.GeneratedMessageLite;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class NoticeMessage extends
         GeneratedMessageLite<NoticeMessage, NoticeMessage.Builder> implements
@@ -402,7 +402,7 @@ public final class NoticeMessage extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<NoticeMessage> parser = PARSER;
+                Parser<NoticeMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (NoticeMessage.class) {
                         parser = PARSER;
@@ -439,9 +439,9 @@ public final class NoticeMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<NoticeMessage> PARSER;
+    private static volatile Parser<NoticeMessage> PARSER;
 
-    public static MessageParser<NoticeMessage> parser() {
+    public static Parser<NoticeMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -11,12 +11,12 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class ReceiveRedPacketMessage extends GeneratedMessageLite<ReceiveRedPacketMessage, ReceiveRedPacketMessage.Builder> implements AdminGroupMessageOrBuilder {
     public static final int ALL_RECEIVE_FLAG_FIELD_NUMBER = 8;
     private static final ReceiveRedPacketMessage DEFAULT_INSTANCE = new ReceiveRedPacketMessage();
-    private static volatile MessageParser<ReceiveRedPacketMessage> PARSER = null;
+    private static volatile Parser<ReceiveRedPacketMessage> PARSER = null;
     public static final int RECEIVE_USER_ID_FIELD_NUMBER = 1;
     public static final int RECEIVE_USER_NAME_FIELD_NUMBER = 2;
     public static final int RED_PACKET_ID_FIELD_NUMBER = 5;
@@ -138,7 +138,7 @@ public final class ReceiveRedPacketMessage extends GeneratedMessageLite<ReceiveR
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<ReceiveRedPacketMessage> parser() {
+    public static Parser<ReceiveRedPacketMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -226,7 +226,7 @@ public final class ReceiveRedPacketMessage extends GeneratedMessageLite<ReceiveR
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<ReceiveRedPacketMessage> messageParser = PARSER;
+                Parser<ReceiveRedPacketMessage> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (ReceiveRedPacketMessage.class) {
                         messageParser = PARSER;

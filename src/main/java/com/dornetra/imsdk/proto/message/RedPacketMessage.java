@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class RedPacketMessage extends GeneratedMessageLite<RedPacketMessage, RedPacketMessage.Builder> implements AdminGroupMessageOrBuilder{
     private RedPacketMessage() {
@@ -257,7 +257,7 @@ public final class RedPacketMessage extends GeneratedMessageLite<RedPacketMessag
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static MessageParser<RedPacketMessage> parser() {
+    public static Parser<RedPacketMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -292,7 +292,7 @@ public final class RedPacketMessage extends GeneratedMessageLite<RedPacketMessag
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<RedPacketMessage> parser = PARSER;
+                Parser<RedPacketMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (RedPacketMessage.class) {
                         parser = PARSER;
@@ -324,7 +324,7 @@ public final class RedPacketMessage extends GeneratedMessageLite<RedPacketMessag
                 RedPacketMessage.class, defaultInstance);
     }
 
-    private static volatile MessageParser<RedPacketMessage> PARSER;
+    private static volatile Parser<RedPacketMessage> PARSER;
 
     public static final class Builder extends
             GeneratedMessageLite.Builder<

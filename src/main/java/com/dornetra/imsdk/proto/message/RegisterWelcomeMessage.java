@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class RegisterWelcomeMessage extends GeneratedMessageLite<RegisterWelcomeMessage, RegisterWelcomeMessage.Builder> implements AdminGroupMessageOrBuilder{
     private RegisterWelcomeMessage() {
@@ -166,7 +166,7 @@ public final class RegisterWelcomeMessage extends GeneratedMessageLite<RegisterW
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static MessageParser<RegisterWelcomeMessage> parser() {
+    public static Parser<RegisterWelcomeMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -197,7 +197,7 @@ public final class RegisterWelcomeMessage extends GeneratedMessageLite<RegisterW
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<RegisterWelcomeMessage> parser = PARSER;
+                Parser<RegisterWelcomeMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (RegisterWelcomeMessage.class) {
                         parser = PARSER;
@@ -230,7 +230,7 @@ public final class RegisterWelcomeMessage extends GeneratedMessageLite<RegisterW
                 RegisterWelcomeMessage.class, defaultInstance);
     }
 
-    private static volatile MessageParser<RegisterWelcomeMessage> PARSER;
+    private static volatile Parser<RegisterWelcomeMessage> PARSER;
 
     public static final class Builder extends
             GeneratedMessageLite.Builder<

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class RequestMessage extends GeneratedMessageLite<RequestMessage, RequestMessage.Builder> implements AdminGroupMessageOrBuilder {
     public static final int BODY_FIELD_NUMBER = 3;
@@ -24,7 +24,7 @@ public final class RequestMessage extends GeneratedMessageLite<RequestMessage, R
     private static final RequestMessage DEFAULT_INSTANCE;
     public static final int HEADERS_FIELD_NUMBER = 5;
     public static final int METHOD_FIELD_NUMBER = 2;
-    private static volatile MessageParser<RequestMessage> PARSER = null;
+    private static volatile Parser<RequestMessage> PARSER = null;
     public static final int PATH_FIELD_NUMBER = 1;
     public static final int REQUEST_ID_FIELD_NUMBER = 6;
     private String body_ = "";
@@ -190,7 +190,7 @@ public final class RequestMessage extends GeneratedMessageLite<RequestMessage, R
         return (RequestMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<RequestMessage> parser() {
+    public static Parser<RequestMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -257,7 +257,7 @@ public final class RequestMessage extends GeneratedMessageLite<RequestMessage, R
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<RequestMessage> parser = PARSER;
+                Parser<RequestMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestMessage.class) {
                         parser = PARSER;

@@ -11,13 +11,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class ResponseMessage extends GeneratedMessageLite<ResponseMessage, ResponseMessage.Builder> implements AdminGroupMessageOrBuilder {
     public static final int BODY_FIELD_NUMBER = 3;
     private static final ResponseMessage DEFAULT_INSTANCE;
     public static final int EXTENSION_FIELD_NUMBER = 4;
-    private static volatile MessageParser<ResponseMessage> PARSER = null;
+    private static volatile Parser<ResponseMessage> PARSER = null;
     public static final int REQUEST_ID_FIELD_NUMBER = 1;
     public static final int STATUS_FIELD_NUMBER = 2;
     private String body_ = "";
@@ -140,7 +140,7 @@ public final class ResponseMessage extends GeneratedMessageLite<ResponseMessage,
         return (ResponseMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<ResponseMessage> parser() {
+    public static Parser<ResponseMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -191,7 +191,7 @@ public final class ResponseMessage extends GeneratedMessageLite<ResponseMessage,
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<ResponseMessage> parser = PARSER;
+                Parser<ResponseMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseMessage.class) {
                         parser = PARSER;

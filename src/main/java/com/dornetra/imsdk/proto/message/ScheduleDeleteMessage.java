@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.ProtoMessageOrBuilder;
-import unnamed.ProtoParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code ScheduleDeleteMessage}
@@ -527,7 +527,7 @@ public final class ScheduleDeleteMessage extends GeneratedMessageLite<ScheduleDe
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                ProtoParser<ScheduleDeleteMessage> parser = PARSER;
+                Parser<ScheduleDeleteMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (ScheduleDeleteMessage.class) {
                         parser = PARSER;
@@ -564,9 +564,9 @@ public final class ScheduleDeleteMessage extends GeneratedMessageLite<ScheduleDe
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile ProtoParser<ScheduleDeleteMessage> PARSER;
+    private static volatile Parser<ScheduleDeleteMessage> PARSER;
 
-    public static ProtoParser<ScheduleDeleteMessage> parser() {
+    public static Parser<ScheduleDeleteMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

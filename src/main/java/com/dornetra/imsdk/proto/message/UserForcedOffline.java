@@ -3,7 +3,7 @@ package com.dornetra.imsdk.proto.message;
 import com.google.protobuf.GeneratedMessageLite;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class UserForcedOffline extends
         GeneratedMessageLite<UserForcedOffline, UserForcedOffline.Builder> implements
@@ -239,7 +239,7 @@ public final class UserForcedOffline extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<UserForcedOffline> parser = PARSER;
+        Parser<UserForcedOffline> parser = PARSER;
         if (parser == null) {
           synchronized (UserForcedOffline.class) {
             parser = PARSER;
@@ -276,9 +276,9 @@ public final class UserForcedOffline extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<UserForcedOffline> PARSER;
+  private static volatile Parser<UserForcedOffline> PARSER;
 
-  public static MessageParser<UserForcedOffline> parser() {
+  public static Parser<UserForcedOffline> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

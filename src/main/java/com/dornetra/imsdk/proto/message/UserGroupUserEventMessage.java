@@ -3,7 +3,7 @@ package com.dornetra.imsdk.proto.message;
 import com.google.protobuf.GeneratedMessageLite;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class UserGroupUserEventMessage extends
         GeneratedMessageLite<UserGroupUserEventMessage, UserGroupUserEventMessage.Builder> implements
@@ -265,7 +265,7 @@ public final class UserGroupUserEventMessage extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<UserGroupUserEventMessage> parser = PARSER;
+        Parser<UserGroupUserEventMessage> parser = PARSER;
         if (parser == null) {
           synchronized (UserGroupUserEventMessage.class) {
             parser = PARSER;
@@ -302,9 +302,9 @@ public final class UserGroupUserEventMessage extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<UserGroupUserEventMessage> PARSER;
+  private static volatile Parser<UserGroupUserEventMessage> PARSER;
 
-  public static MessageParser<UserGroupUserEventMessage> parser() {
+  public static Parser<UserGroupUserEventMessage> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

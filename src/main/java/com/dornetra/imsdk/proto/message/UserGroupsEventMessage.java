@@ -4,7 +4,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class UserGroupsEventMessage extends
     GeneratedMessageLite<UserGroupsEventMessage, UserGroupsEventMessage.UserGroupsEventMessageBuilder> implements
@@ -314,7 +314,7 @@ public final class UserGroupsEventMessage extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<UserGroupsEventMessage> parser = PARSER;
+        Parser<UserGroupsEventMessage> parser = PARSER;
         if (parser == null) {
           synchronized (UserGroupsEventMessage.class) {
             parser = PARSER;
@@ -350,9 +350,9 @@ public final class UserGroupsEventMessage extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<UserGroupsEventMessage> PARSER;
+  private static volatile Parser<UserGroupsEventMessage> PARSER;
 
-  public static MessageParser<UserGroupsEventMessage> parser() {
+  public static Parser<UserGroupsEventMessage> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -3,7 +3,7 @@ package com.dornetra.imsdk.proto.message;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 import unnamed.UserInfoOrBuilder;
 
 public final class UserInfo extends
@@ -265,7 +265,7 @@ public final class UserInfo extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<UserInfo> parser = PARSER;
+        Parser<UserInfo> parser = PARSER;
         if (parser == null) {
           synchronized (UserInfo.class) {
             parser = PARSER;
@@ -301,9 +301,9 @@ public final class UserInfo extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<UserInfo> PARSER;
+  private static volatile Parser<UserInfo> PARSER;
 
-  public static MessageParser<UserInfo> parser() {
+  public static Parser<UserInfo> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

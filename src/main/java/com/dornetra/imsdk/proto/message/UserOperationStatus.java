@@ -12,12 +12,12 @@ import java.nio.ByteBuffer;
 import java.util.Objects;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class UserOperationStatus extends GeneratedMessageLite<UserOperationStatus, UserOperationStatus.Builder> implements AdminGroupMessageOrBuilder {
     public static final int EXT_FIELD_NUMBER = 4;
     public static final int OPERATIONTYPE_FIELD_NUMBER = 2;
-    private static volatile MessageParser<UserOperationStatus> PARSER = null;
+    private static volatile Parser<UserOperationStatus> PARSER = null;
     public static final int STATUS_FIELD_NUMBER = 3;
     public static final int USERID_FIELD_NUMBER = 1;
     private static final UserOperationStatus DEFAULT_INSTANCE = new UserOperationStatus();
@@ -109,7 +109,7 @@ public final class UserOperationStatus extends GeneratedMessageLite<UserOperatio
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<UserOperationStatus> parser() {
+    public static Parser<UserOperationStatus> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -160,7 +160,7 @@ public final class UserOperationStatus extends GeneratedMessageLite<UserOperatio
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<UserOperationStatus> messageParser = PARSER;
+                Parser<UserOperationStatus> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (UserOperationStatus.class) {
                         messageParser = PARSER;

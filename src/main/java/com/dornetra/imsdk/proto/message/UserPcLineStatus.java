@@ -12,11 +12,11 @@ import java.nio.ByteBuffer;
 import java.util.Objects;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class UserPcLineStatus extends GeneratedMessageLite<UserPcLineStatus, UserPcLineStatus.Builder> implements AdminGroupMessageOrBuilder {
     public static final int EXT_FIELD_NUMBER = 4;
-    private static volatile MessageParser<UserPcLineStatus> PARSER = null;
+    private static volatile Parser<UserPcLineStatus> PARSER = null;
     public static final int SOURCE_FIELD_NUMBER = 3;
     public static final int STATUS_FIELD_NUMBER = 2;
     public static final int UID_FIELD_NUMBER = 1;
@@ -109,7 +109,7 @@ public final class UserPcLineStatus extends GeneratedMessageLite<UserPcLineStatu
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<UserPcLineStatus> parser() {
+    public static Parser<UserPcLineStatus> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -160,7 +160,7 @@ public final class UserPcLineStatus extends GeneratedMessageLite<UserPcLineStatu
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<UserPcLineStatus> messageParser = PARSER;
+                Parser<UserPcLineStatus> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (UserPcLineStatus.class) {
                         messageParser = PARSER;

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class UserTranslateConfigUploadMessage extends GeneratedMessageLite<UserTranslateConfigUploadMessage, UserTranslateConfigUploadMessage.Builder> implements AdminGroupMessageOrBuilder {
     public static final int CHANNELNAME_FIELD_NUMBER = 7;
@@ -20,7 +20,7 @@ public final class UserTranslateConfigUploadMessage extends GeneratedMessageLite
     public static final int DIALOGID_FIELD_NUMBER = 4;
     public static final int ID_FIELD_NUMBER = 1;
     public static final int LEVEL_FIELD_NUMBER = 2;
-    private static volatile MessageParser<UserTranslateConfigUploadMessage> PARSER = null;
+    private static volatile Parser<UserTranslateConfigUploadMessage> PARSER = null;
     public static final int RECEIVE_CHANNEL_FIELD_NUMBER = 10;
     public static final int RECEIVE_CHANNEL_NAME_FIELD_NUMBER = 12;
     public static final int RECEIVE_TARGET_LANG_FIELD_NUMBER = 11;
@@ -121,7 +121,7 @@ public final class UserTranslateConfigUploadMessage extends GeneratedMessageLite
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static MessageParser<UserTranslateConfigUploadMessage> parser() {
+    public static Parser<UserTranslateConfigUploadMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -243,7 +243,7 @@ public final class UserTranslateConfigUploadMessage extends GeneratedMessageLite
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<UserTranslateConfigUploadMessage> messageParser = PARSER;
+                Parser<UserTranslateConfigUploadMessage> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (UserTranslateConfigUploadMessage.class) {
                         messageParser = PARSER;

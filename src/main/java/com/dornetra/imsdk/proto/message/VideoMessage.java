@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class VideoMessage extends com.google.protobuf.GeneratedMessageLite<VideoMessage, VideoMessage.Builder> implements AdminGroupMessageOrBuilder {
         private VideoMessage() {
@@ -307,7 +307,7 @@ public final class VideoMessage extends com.google.protobuf.GeneratedMessageLite
                     return DEFAULT_INSTANCE;
                 }
                 case GET_PARSER: {
-                    MessageParser<VideoMessage> parser = PARSER;
+                    Parser<VideoMessage> parser = PARSER;
                     if (parser == null) {
                         synchronized (VideoMessage.class) {
                             parser = PARSER;
@@ -343,9 +343,9 @@ public final class VideoMessage extends com.google.protobuf.GeneratedMessageLite
             return DEFAULT_INSTANCE;
         }
 
-        private static volatile MessageParser<VideoMessage> PARSER;
+        private static volatile Parser<VideoMessage> PARSER;
 
-        public static MessageParser<VideoMessage> parser() {
+        public static Parser<VideoMessage> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }

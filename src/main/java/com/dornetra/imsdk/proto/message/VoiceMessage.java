@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.nio.ByteBuffer;
 
 import unnamed.AdminGroupMessageOrBuilder;
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class VoiceMessage extends com.google.protobuf.GeneratedMessageLite<VoiceMessage, VoiceMessage.Builder> implements AdminGroupMessageOrBuilder {
         private VoiceMessage() {
@@ -221,7 +221,7 @@ public final class VoiceMessage extends com.google.protobuf.GeneratedMessageLite
                     return DEFAULT_INSTANCE;
                 }
                 case GET_PARSER: {
-                    MessageParser<VoiceMessage> parser = PARSER;
+                    Parser<VoiceMessage> parser = PARSER;
                     if (parser == null) {
                         synchronized (VoiceMessage.class) {
                             parser = PARSER;
@@ -257,9 +257,9 @@ public final class VoiceMessage extends com.google.protobuf.GeneratedMessageLite
             return DEFAULT_INSTANCE;
         }
 
-        private static volatile MessageParser<VoiceMessage> PARSER;
+        private static volatile Parser<VoiceMessage> PARSER;
 
-        public static MessageParser<VoiceMessage> parser() {
+        public static Parser<VoiceMessage> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/** The shared or-builder type that the generated lite messages and their builders implement. */
+public interface ProtoMessageOrBuilder extends MessageLiteOrBuilder {
+}
