@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AppLogger;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * Takes the picker's result and starts an avatar upload. Only the first item is used, and it must
@@ -27,13 +27,13 @@ public class AvatarPickListener implements OnResultCallbackListener<LocalMedia> 
     @Override
     public void onResult(ArrayList<LocalMedia> result) {
         if (result == null || result.isEmpty()) {
-            ToastHelper.show(activity.getString(R.string.common_data_update_fail));
+            ToastUtils.show(activity.getString(R.string.common_data_update_fail));
             AppLogger.getInstance().log("UpdateGroupAvatar", "更新头像失败，onResult方法中返回的result为空。。。");
             return;
         }
         LocalMedia localMedia = result.get(0);
         if (localMedia == null || !localMedia.getMimeType().contains("image")) {
-            ToastHelper.show(activity.getString(R.string.common_data_update_fail));
+            ToastUtils.show(activity.getString(R.string.common_data_update_fail));
             if (localMedia == null) {
                 AppLogger.getInstance().log("UpdateGroupAvatar", "更新头像失败，选择的数据为空。。。");
             } else {
@@ -45,7 +45,7 @@ public class AvatarPickListener implements OnResultCallbackListener<LocalMedia> 
         // The compressed file is uploaded, never the original, so a missing compressed path stops
         // the update.
         if (TextUtils.isEmpty(compressPath)) {
-            ToastHelper.show(activity.getString(R.string.common_data_update_fail));
+            ToastUtils.show(activity.getString(R.string.common_data_update_fail));
             AppLogger.getInstance().log("UpdateGroupAvatar", "更新头像失败，获取到的压缩后的图片路径为：" + compressPath);
             return;
         }

@@ -25,7 +25,7 @@ import unnamed.GroupInfoCallback;
 import unnamed.ImageLoader;
 import unnamed.MediaPickHelper;
 import unnamed.ResultCallback;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * Shows a group's name and avatar and lets the user change both. The caller gets RESULT_OK when it
@@ -113,13 +113,13 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
         public void onSuccess(String fileName, UploadResult result) {
             if (result == null) {
                 hideDialog();
-                ToastHelper.show(getString(R.string.business_code_99999));
+                ToastUtils.show(getString(R.string.business_code_99999));
             } else {
                 ChatHistoryManager.getInstance().updateGroupAvatar(chatId, result.getUrl(), new ResultCallback() {
                     @Override
                     public void onFail(int code, String message) {
                         hideDialog();
-                        ToastHelper.show(ErrorMessageHelper.getInstance().getMessage(code, message));
+                        ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
         @Override
         public void onFail(String fileName, Exception exception) {
             hideDialog();
-            ToastHelper.show(getString(R.string.business_code_99999));
+            ToastUtils.show(getString(R.string.business_code_99999));
         }
     };
 
@@ -152,7 +152,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
         ChatHistoryManager.getInstance().getGroupInfo(chatId, new GroupInfoCallback() {
             @Override
             public void onFail(int code, String message) {
-                ToastHelper.show(ErrorMessageHelper.getInstance().getMessage(code, message));
+                ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
             }
 
             @Override

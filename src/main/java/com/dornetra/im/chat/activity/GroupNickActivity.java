@@ -16,7 +16,7 @@ import com.dornetra.im.chat.databinding.ActivityGroupNickBinding;
 import unnamed.ChatHistoryManager;
 import unnamed.ErrorMessageHelper;
 import unnamed.ResultCallback;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * Edits either the group name (isChangeGroupName) or the user's nickname in the group. On success
@@ -123,13 +123,13 @@ public class GroupNickActivity extends BaseActivity<ActivityGroupNickBinding> {
                 @Override
                 public void onFail(int code, String message) {
                     hideDialog();
-                    ToastHelper.show(ErrorMessageHelper.getInstance().getMessage(code, message));
+                    ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
                 }
 
                 @Override
                 public void onSuccess() {
                     hideDialog();
-                    ToastHelper.show(getResources().getString(R.string.save_success));
+                    ToastUtils.show(getResources().getString(R.string.save_success));
                     Intent intent = new Intent();
                     intent.putExtra("content", nickname);
                     setResult(RESULT_OK, intent);
@@ -141,7 +141,7 @@ public class GroupNickActivity extends BaseActivity<ActivityGroupNickBinding> {
                 @Override
                 public void onSuccess() {
                     hideDialog();
-                    ToastHelper.show(getResources().getString(R.string.save_success));
+                    ToastUtils.show(getResources().getString(R.string.save_success));
 
                     Intent intent = new Intent();
                     intent.putExtra("content", nickname);
@@ -152,7 +152,7 @@ public class GroupNickActivity extends BaseActivity<ActivityGroupNickBinding> {
                 @Override
                 public void onFail(int code, String message) {
                     hideDialog();
-                    ToastHelper.show(ErrorMessageHelper.getInstance().getMessage(code, message));
+                    ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
                 }
             });
         }

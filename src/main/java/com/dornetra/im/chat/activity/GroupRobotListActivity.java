@@ -38,8 +38,8 @@ public class GroupRobotListActivity extends BaseActivity<ActivityGroupSendListBi
         robotAdapter.setEmptyView(R.layout.layout_empty_apply);
         mBinding.rv.setAdapter(robotAdapter);
         mBinding.refreshLayout.setBackgroundResource(R.color.color_ffffff);
-        mBinding.refreshLayout.g(false);
-        mBinding.refreshLayout.G(false);
+        mBinding.refreshLayout.setEnableRefresh(false);
+        mBinding.refreshLayout.setEnableLoadMore(false);
         loadRobots();
     }
 

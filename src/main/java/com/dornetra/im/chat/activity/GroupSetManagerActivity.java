@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ChatHistoryManager;
 import unnamed.GroupMembersCallback;
 import unnamed.IntentFactory;
-import unnamed.OperationCallback;
+import unnamed.ResultCallback;
 
 /**
  * Screen for viewing and changing group admins; the group-owner transfer row is shown only when
@@ -107,7 +107,7 @@ public class GroupSetManagerActivity extends BaseActivity<ActivityGroupSetManage
         ArrayList<String> uidList = new ArrayList<>();
         uidList.add(mUserUid);
         ChatHistoryManager.getInstance()
-                .setGroupAdmins(chatId,uidList,false,new OperationCallback() {
+                .setGroupAdmins(chatId,uidList,false,new ResultCallback() {
                     @Override
                     public void onFail(int type, String msg) {
                     }

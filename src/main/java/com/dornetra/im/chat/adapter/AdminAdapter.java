@@ -14,7 +14,7 @@ import com.dornetra.im.chat.R;
 import com.dornetra.imsdk.netty.model.GroupMember;
 
 import unnamed.ImageLoader;
-import unnamed.PopupHelper;
+import unnamed.Popups;
 
 public class AdminAdapter extends BaseQuickAdapter<GroupMember, BaseViewHolder> {
     public Context context;
@@ -54,7 +54,7 @@ public class AdminAdapter extends BaseQuickAdapter<GroupMember, BaseViewHolder> 
                 );
                 // Touching outside will not dismiss the popup, so removal happens only through the
                 // confirm button.
-                new PopupHelper.Builder(context).dismissOnTouchOutside(false).asCustom(popup).show();
+                new Popups.Builder(context).dismissOnTouchOutside(false).asCustom(popup).show();
                 popup.setOnConfirmClickListener(() -> removeMember(item));
             }
 

@@ -31,9 +31,9 @@ public class GroupAidPageAdapter extends FragmentStateAdapter {
         if (fragments[position] == null) {
             // Page 0 shows list type 1, and every later page shows list type 2.
             if (position == 0){
-                fragments[position] = GroupApplyListFragment.R(groupId, 1);
+                fragments[position] = GroupApplyListFragment.newInstance(groupId, 1);
             }else {
-                fragments[position] = GroupApplyListFragment.R(groupId, 2);
+                fragments[position] = GroupApplyListFragment.newInstance(groupId, 2);
             }
         }
 

@@ -28,7 +28,7 @@ import unnamed.AppSettings;
 import unnamed.ColorClickableSpan;
 import unnamed.ImageLoader;
 import unnamed.IntentFactory;
-import unnamed.RoleConfigManager;
+import unnamed.RoleConfigCache;
 
 public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyListApi.Result.RecordsBean, BaseViewHolder> {
 
@@ -59,7 +59,7 @@ public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyListApi.Result
         this.hideGroupName = hideGroupName;
         this.mode = mode;
         roleNameMode = AppSettings.getInstance().getRoleNameMode();
-        roleConfigs = RoleConfigManager.getInstance().getRoleConfigs();
+        roleConfigs = RoleConfigCache.getInstance().getRoleConfigs();
         addChildClickViewIds(
                 R.id.checkBox,
                 R.id.item_group_apply_root,

@@ -46,11 +46,11 @@ import unnamed.ConversationManager;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.IntentFactory;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.PopupBuilder;
-import unnamed.RefreshLayout;
-import unnamed.SimpleCallback;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import unnamed.Popups;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 
@@ -136,7 +136,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
      * checks this before calling. Receipt success and failure are both ignored.
      */
     public final void sendMessageReceipt(String sMsgId) {
-        ChatHistoryManager.getInstance().sendReceipt(sMsgId, conversation.getPeerUid(), new SimpleCallback() {
+        ChatHistoryManager.getInstance().sendReceipt(sMsgId, conversation.getPeerUid(), new ResultCallback() {
             @Override
             public void onSuccess() {
             }
@@ -334,7 +334,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
     public final void showConfirmPopup(boolean isAgree, List<GroupApplyListApi.Result.RecordsBean> tmpItems) {
         CustomPopup customPopup = new CustomPopup(getActivity(), "", getResources().getString(isAgree ? R.string.group_apply_agree_pop_content : R.string.group_apply_refuse_pop_content));
         // The popup cannot be dismissed by tapping outside, so the user must answer it explicitly.
-        new PopupBuilder.Builder(getActivity()).setCancelable(false).setCustomView(customPopup).show();
+        new Popups.Builder(getActivity()).setCancelable(false).setCustomView(customPopup).show();
         customPopup.setOnConfirmClickListener(new CustomPopup.OnConfirmClickListener() {
             @Override
             public void onConfirmClick() {

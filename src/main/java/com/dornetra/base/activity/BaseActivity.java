@@ -1,0 +1,120 @@
+package com.dornetra.base.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import cn.dornetra.im.databinding.ActivityBaseBinding;
+import cn.dornetra.im.databinding.DialogLoadingBinding;
+
+/**
+ * The screen base: a title bar over the screen's own layout, whose binding class is the type
+ * argument. initView runs first, then onEvent.
+ */
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
+    public T mBinding;
+    public ImageView mIvLeftBack;
+    public TextView mTvRightSubTitle;
+    private ActivityBaseBinding baseBinding;
+    private Dialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        baseBinding = ActivityBaseBinding.inflate(getLayoutInflater());
+        setContentView(baseBinding.getRoot());
+        mIvLeftBack = baseBinding.headerLeftBackIv;
+        mTvRightSubTitle = baseBinding.headerRightTv;
+        mIvLeftBack.setOnClickListener(v -> finish());
+        mBinding = inflateBinding(baseBinding.baseContent);
+        initView();
+        onEvent();
+    }
+
+    /** The binding class named by the first type argument of cls or its superclasses that is one. */
+    public static Class<?> bindingClass(Class<?> cls) {
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (arg instanceof Class && ViewBinding.class.isAssignableFrom((Class<?>) arg)) {
+                        return (Class<?>) arg;
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("No binding type argument on " + cls);
+    }
+
+    @SuppressWarnings("unchecked")
+    private T inflateBinding(ViewGroup parent) {
+        try {
+            return (T) bindingClass(getClass()).getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                    .invoke(null, getLayoutInflater(), parent, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public abstract void initView();
+
+    public abstract void onEvent();
+
+    public void setTitle(String title) {
+        baseBinding.headerTitleTv.setText(title);
+    }
+
+    public void showRightTv(boolean show) {
+        mTvRightSubTitle.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void setRightTvText(String text) {
+        mTvRightSubTitle.setText(text);
+    }
+
+    public void setRightTvTextSize(int sp) {
+        mTvRightSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+    }
+
+    public void click(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
+    public void showLoadingDialog(String message) {
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        DialogLoadingBinding binding = DialogLoadingBinding.inflate(getLayoutInflater());
+        binding.loadingMessage.setText(message);
+        binding.loadingMessage.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+        loadingDialog.setContentView(binding.getRoot());
+        if (!isFinishing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideDialog();
+        super.onDestroy();
+    }
+}

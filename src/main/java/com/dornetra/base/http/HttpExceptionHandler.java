@@ -1,0 +1,19 @@
+package com.dornetra.base.http;
+
+import unnamed.ErrorMessageHelper;
+import unnamed.ToastUtils;
+
+/** Tells the user why a request failed. */
+public final class HttpExceptionHandler {
+    private HttpExceptionHandler() {
+    }
+
+    public static void resolveException(Exception e) {
+        if (e instanceof ResultException) {
+            HttpData<?> data = ((ResultException) e).getHttpData();
+            ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(data.getCode(), data.getMessage()));
+        } else {
+            ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(0, null));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dornetra.base.http.api;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.http.config.IRequestApi;
+
+/** Asks for a user's profile. */
+public class UserInfoApi implements IRequestApi {
+    private String userUid;
+
+    @NonNull
+    @Override
+    public String getApi() {
+        return "/user/info";
+    }
+
+    public UserInfoApi setUserUid(String userUid) {
+        this.userUid = userUid;
+        return this;
+    }
+
+    /** A user's profile. */
+    public static class UserInfo {
+        private String userUid;
+        private String nickName;
+        private String avatar;
+
+        public String getUserUid() {
+            return userUid;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+    }
+}

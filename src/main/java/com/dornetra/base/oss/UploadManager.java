@@ -1,0 +1,56 @@
+package com.dornetra.base.oss;
+
+import com.dornetra.base.http.HttpData;
+import com.dornetra.base.oss.core.UploadResult;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.CallbackHolder;
+import unnamed.HttpCallback;
+import unnamed.HttpClient;
+
+/**
+ * Uploads files to the file store. Results go to every registered listener, on the main thread.
+ * Type says what the file is for (1 group avatar, 4 image, 5 video, 7 file).
+ */
+public final class UploadManager {
+    private static final UploadManager INSTANCE = new UploadManager();
+    private final List<UploadListener> listeners = new CopyOnWriteArrayList<>();
+
+    private UploadManager() {
+    }
+
+    public static UploadManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void registerListener(UploadListener listener) {
+        listeners.add(listener);
+    }
+
+    public void unregisterListener(UploadListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void upload(String path, int type, String name) {
+        HttpClient.upload("/file/upload", new File(path), Collections.singletonMap("type", String.valueOf(type)),
+                new HttpCallback<HttpData<UploadResult>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<UploadResult> result) {
+                        for (UploadListener listener : listeners) {
+                            listener.onSuccess(name, result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        for (UploadListener listener : listeners) {
+                            listener.onFail(name, e);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.blankj.utilcode.util.Utils;
+import com.dornetra.base.http.model.LoginModel;
+
+import fast.im.app.R;
+
+/**
+ * The account this device is signed in with, and the server it talks to. The server address is
+ * the api_server_url setting unless the sign-in named another.
+ */
+public final class AccountManager {
+    private static final AccountManager INSTANCE = new AccountManager();
+    private LoginModel loginModel;
+    private String serverUrl;
+
+    private AccountManager() {
+    }
+
+    public static AccountManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized String getServerUrl() {
+        return serverUrl != null ? serverUrl : Utils.getApp().getString(R.string.api_server_url);
+    }
+
+    public synchronized void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    public synchronized LoginModel getLoginModel() {
+        return loginModel;
+    }
+
+    public synchronized void setLoginModel(LoginModel loginModel) {
+        this.loginModel = loginModel;
+    }
+}

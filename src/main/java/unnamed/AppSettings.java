@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.blankj.utilcode.util.SPUtils;
+
+/**
+ * The app's display settings. Role name mode: 1 or 2 always show the Chinese role name, 0 follows
+ * the system language, other values show the English one.
+ */
+public final class AppSettings {
+    private static final AppSettings INSTANCE = new AppSettings();
+
+    private AppSettings() {
+    }
+
+    public static AppSettings getInstance() {
+        return INSTANCE;
+    }
+
+    public int getRoleNameMode() {
+        return SPUtils.getInstance().getInt("roleNameMode", 0);
+    }
+}

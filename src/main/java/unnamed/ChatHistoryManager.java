@@ -1,0 +1,127 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.dornetra.base.http.HttpData;
+import com.dornetra.base.http.ResultException;
+import com.dornetra.base.http.api.UserInfoApi;
+import com.dornetra.imsdk.db.greendao.GroupEntity;
+import com.dornetra.imsdk.netty.model.GroupMember;
+import com.hjq.http.config.IRequestApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The IM SDK's facade for chats and groups: each call goes to the server and answers its callback
+ * on the main thread.
+ */
+public final class ChatHistoryManager {
+    private static final ChatHistoryManager INSTANCE = new ChatHistoryManager();
+    private volatile String currentChat;
+
+    private ChatHistoryManager() {
+    }
+
+    public static ChatHistoryManager getInstance() {
+        return INSTANCE;
+    }
+
+    public UserInfoApi.UserInfo getLoginUser() {
+        return UserManager.getInstance().getCurrentUser();
+    }
+
+    /** The chat on screen, whose incoming messages count as read. */
+    public void setCurrentChat(String peerUid) {
+        currentChat = peerUid;
+    }
+
+    public void getGroupInfo(String groupId, GroupInfoCallback callback) {
+        HttpClient.request(new Api("/group/info").with("groupId", groupId), new HttpCallback<HttpData<GroupEntity>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<GroupEntity> result) {
+                callback.onGroupLoaded(result.getData(), GroupInfoCallback.SOURCE_SERVER);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.onFail(code(e), e.getMessage());
+            }
+        });
+    }
+
+    public void updateGroupName(String groupId, String name, ResultCallback callback) {
+        send(new Api("/group/updateName").with("groupId", groupId).with("groupName", name), callback);
+    }
+
+    public void updateGroupNickname(String groupId, String nickname, ResultCallback callback) {
+        send(new Api("/group/updateNickname").with("groupId", groupId).with("nickname", nickname), callback);
+    }
+
+    public void updateGroupAvatar(String groupId, String avatarUrl, ResultCallback callback) {
+        send(new Api("/group/updateAvatar").with("groupId", groupId).with("avatar", avatarUrl), callback);
+    }
+
+    public void getGroupAdmins(String groupId, GroupMembersCallback callback) {
+        HttpClient.request(new Api("/group/admins").with("groupId", groupId), new HttpCallback<HttpData<List<GroupMember>>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<List<GroupMember>> result) {
+                callback.onSuccess(result.getData() == null ? new ArrayList<>() : result.getData());
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.onFail(code(e), e.getMessage());
+            }
+        });
+    }
+
+    /** Makes the users admins of the group (grant true) or takes the role away (false). */
+    public void setGroupAdmins(String groupId, ArrayList<String> userUids, boolean grant, ResultCallback callback) {
+        send(new Api("/group/setAdmins").with("groupId", groupId).with("userUids", userUids).with("grant", grant), callback);
+    }
+
+    /** Tells the peer that this user has read up to the message sMsgId. */
+    public void sendReceipt(String sMsgId, String peerUid, ResultCallback callback) {
+        send(new Api("/message/read").with("sMsgId", sMsgId).with("peerUid", peerUid), callback);
+    }
+
+    private static void send(Api api, ResultCallback callback) {
+        HttpClient.request(api, new HttpCallback<HttpData<Object>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<Object> result) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.onFail(code(e), e.getMessage());
+            }
+        });
+    }
+
+    private static int code(Exception e) {
+        return e instanceof ResultException ? ((ResultException) e).getHttpData().getCode() : -1;
+    }
+
+    /** A request whose fields are its map entries. */
+    private static final class Api extends HashMap<String, Object> implements IRequestApi {
+        private final transient String path;
+
+        Api(String path) {
+            this.path = path;
+        }
+
+        Api with(String key, Object value) {
+            put(key, value);
+            return this;
+        }
+
+        @NonNull
+        @Override
+        public String getApi() {
+            return path;
+        }
+    }
+}

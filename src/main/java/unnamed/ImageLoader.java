@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Loads an image from a web address or a local file into an ImageView, off the main thread. The
+ * placeholder shows until it arrives, the error image if it can't be had.
+ */
+public final class ImageLoader {
+    private static final ImageLoader INSTANCE = new ImageLoader();
+    private final OkHttpClient client = new OkHttpClient();
+    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    private ImageLoader() {
+    }
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public Load load(String url) {
+        return new Load(url);
+    }
+
+    public final class Load {
+        private final String url;
+        private boolean circle;
+        private int placeholder;
+        private int error;
+
+        Load(String url) {
+            this.url = url;
+        }
+
+        public Load circle(boolean circle) {
+            this.circle = circle;
+            return this;
+        }
+
+        public Load placeholder(int resId) {
+            placeholder = resId;
+            return this;
+        }
+
+        public Load error(int resId) {
+            error = resId;
+            return this;
+        }
+
+        public void into(ImageView view) {
+            view.setTag(url);
+            if (placeholder != 0) {
+                view.setImageResource(placeholder);
+            }
+            if (TextUtils.isEmpty(url)) {
+                showError(view);
+                return;
+            }
+            executor.execute(() -> {
+                Bitmap bitmap = decode();
+                main.post(() -> {
+                    if (!url.equals(view.getTag())) {
+                        return;
+                    }
+                    if (bitmap == null) {
+                        showError(view);
+                    } else if (circle) {
+                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(view.getResources(), bitmap);
+                        drawable.setCircular(true);
+                        view.setImageDrawable(drawable);
+                    } else {
+                        view.setImageBitmap(bitmap);
+                    }
+                });
+            });
+        }
+
+        private void showError(ImageView view) {
+            if (error != 0) {
+                view.setImageResource(error);
+            }
+        }
+
+        private Bitmap decode() {
+            if (!url.startsWith("http")) {
+                return BitmapFactory.decodeFile(url);
+            }
+            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                return response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dornetra.base.http.api.UserInfoApi;
+
+/** The signed-in user's profile. */
+public final class UserManager {
+    private static final UserManager INSTANCE = new UserManager();
+    private UserInfoApi.UserInfo currentUser;
+
+    private UserManager() {
+    }
+
+    public static UserManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized UserInfoApi.UserInfo getCurrentUser() {
+        return currentUser;
+    }
+
+    public synchronized void setCurrentUser(UserInfoApi.UserInfo user) {
+        this.currentUser = user;
+    }
+}

@@ -1,0 +1,460 @@
+// Stand-in for the app's API server: start/stop, routing, JSON envelope, auth and the endpoints.
+package fast.im.stubserver;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import fast.im.stubserver.ServerState.*;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public final class StubServer {
+    static final class ApiException extends RuntimeException {
+        final int code;
+
+        ApiException(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: raw body, its content type and the decoded query parameters. */
+    private record Req(byte[] body, String contentType, Map<String, String> query) {
+        JsonObject json() {
+            String text = new String(body, UTF_8).trim();
+            try {
+                return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new ApiException(400, "bad json");
+            }
+        }
+    }
+
+    private interface Handler {
+        JsonElement handle(String caller, Req r);
+    }
+
+    private record Part(String name, String filename, byte[] data) {
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final String PARAM = "(?i)(?:^|;)\\s*%s\\s*=\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([^;]*))";
+    private static final Pattern NAME = Pattern.compile(String.format(PARAM, "name"));
+    private static final Pattern FILENAME = Pattern.compile(String.format(PARAM, "filename"));
+
+    private final ServerState state = new ServerState();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final HttpServer server;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+    private StubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        routes.put("POST /user/login", this::login);
+        routes.put("POST /user/info", this::userInfo);
+        routes.put("POST /group/info", this::groupInfo);
+        routes.put("POST /group/updateName", this::updateName);
+        routes.put("POST /group/updateNickname", this::updateNickname);
+        routes.put("POST /group/updateAvatar", this::updateAvatar);
+        routes.put("POST /group/admins", this::admins);
+        routes.put("POST /group/setAdmins", this::setAdmins);
+        routes.put("GET /group/robots", this::robots);
+        routes.put("POST /group/apply/list", this::applyList);
+        routes.put("POST /group/apply/verify", this::applyVerify);
+        routes.put("POST /file/upload", this::upload);
+        routes.put("POST /message/read", this::messageRead);
+    }
+
+    public static StubServer start(int port) {
+        try {
+            StubServer s = new StubServer(port);
+            s.server.start();
+            return s;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8590).url());
+    }
+
+    // ---- dispatch ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try (ex) {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath();
+            if (method.equals("GET") && path.startsWith("/files/")) {
+                serveFile(ex, path.substring("/files/".length()));
+                return;
+            }
+            JsonObject env = obj("code", 200, "msg", "ok", "data", null);
+            try {
+                Handler h = routes.get(method + " " + path);
+                if (h == null) {
+                    throw new ApiException(404, "not found");
+                }
+                Req r = new Req(ex.getRequestBody().readAllBytes(),
+                        ex.getRequestHeaders().getFirst("Content-Type"), query(ex.getRequestURI().getRawQuery()));
+                String token = ex.getRequestHeaders().getFirst("token");
+                synchronized (state) {
+                    String caller = token == null ? null : state.tokens.get(token);
+                    if (caller == null && !path.equals("/user/login")) {
+                        throw new ApiException(401, "invalid token");
+                    }
+                    JsonElement data = h.handle(caller, r);
+                    env.add("data", data == null ? JsonNull.INSTANCE : data);
+                }
+            } catch (ApiException e) {
+                env = obj("code", e.code, "msg", e.getMessage(), "data", null);
+            } catch (RuntimeException e) {
+                env = obj("code", 500, "msg", "server error", "data", null);
+            }
+            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(UTF_8));
+        }
+    }
+
+    private void serveFile(HttpExchange ex, String rest) throws IOException {
+        StoredFile f = null;
+        int slash = rest.indexOf('/');
+        synchronized (state) {
+            if (slash > 0 && rest.substring(0, slash).matches("\\d{1,9}")) {
+                int n = Integer.parseInt(rest.substring(0, slash));
+                f = n >= 1 && n <= state.files.size() ? state.files.get(n - 1) : null;
+            }
+        }
+        if (f == null || !f.name().equals(rest.substring(slash + 1))) {
+            send(ex, 404, "text/plain", new byte[0]);
+        } else {
+            send(ex, 200, "application/octet-stream", f.bytes());
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            q.put(URLDecoder.decode(k, UTF_8), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), UTF_8));
+        }
+        return q;
+    }
+
+    // ---- JSON helpers ----
+
+    /** Builds an object from key, value pairs (String, Number, Boolean, JsonElement or null). */
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? JsonNull.INSTANCE : v instanceof JsonElement e ? e
+                    : v instanceof Number n ? new JsonPrimitive(n)
+                    : v instanceof Boolean b ? new JsonPrimitive(b) : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
+    private static String opt(JsonObject b, String key) {
+        JsonElement e = b.get(key);
+        if (e != null && !e.isJsonNull() && !e.isJsonPrimitive()) {
+            throw new ApiException(400, "bad " + key);
+        }
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static String str(JsonObject b, String key) {
+        String s = opt(b, key);
+        if (s == null) {
+            throw new ApiException(400, "missing " + key);
+        }
+        return s;
+    }
+
+    private static boolean bool(JsonObject b, String key) {
+        String s = str(b, key);
+        if (!s.equals("true") && !s.equals("false")) {
+            throw new ApiException(400, "bad " + key);
+        }
+        return s.equals("true");
+    }
+
+    private static int num(JsonObject b, String key, int dflt) {
+        String s = opt(b, key);
+        if (s != null && (!s.matches("\\d{1,9}(\\.0*)?") || Double.parseDouble(s) < 1)) {
+            throw new ApiException(400, "bad " + key);
+        }
+        return s == null ? dflt : (int) Double.parseDouble(s);
+    }
+
+    private static JsonArray array(JsonObject b, String key) {
+        JsonElement e = b.get(key);
+        if (e == null || !e.isJsonArray()) {
+            throw new ApiException(400, "missing " + key);
+        }
+        return e.getAsJsonArray();
+    }
+
+    // ---- endpoints ----
+
+    private JsonElement login(String caller, Req r) {
+        JsonObject b = r.json();
+        User u = state.users.get(str(b, "account"));
+        if (u == null || !u.password().equals(str(b, "password"))) {
+            throw new ApiException(403, "wrong account or password");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        state.tokens.put(token, u.uid());
+        return obj("userUID", u.uid(), "token", token);
+    }
+
+    private JsonElement userInfo(String caller, Req r) {
+        User u = state.users.get(str(r.json(), "userUid"));
+        if (u == null) {
+            throw new ApiException(404, "user not found");
+        }
+        return obj("userUid", u.uid(), "nickName", u.nickName(), "avatar", u.avatar());
+    }
+
+    private JsonElement groupInfo(String caller, Req r) {
+        Group g = state.group(str(r.json(), "groupId"));
+        Member me = state.member(g, caller);
+        return obj("groupId", g.groupId, "groupName", g.name, "groupAvatar", g.avatar, "memberCount", g.members.size(),
+                "userGroupRole", me.role, "nicknameInGroup", me.groupNickname);
+    }
+
+    private JsonElement updateName(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.manager(g, caller);
+        String name = opt(b, "groupName");
+        if (name == null || name.trim().isEmpty()) {
+            throw new ApiException(400, "empty group name");
+        }
+        g.name = name;
+        return null;
+    }
+
+    private JsonElement updateNickname(String caller, Req r) {
+        JsonObject b = r.json();
+        state.member(state.group(str(b, "groupId")), caller).groupNickname = str(b, "nickname");
+        return null;
+    }
+
+    private JsonElement updateAvatar(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.manager(g, caller);
+        g.avatar = str(b, "avatar");
+        return null;
+    }
+
+    private JsonElement admins(String caller, Req r) {
+        Group g = state.group(str(r.json(), "groupId"));
+        state.member(g, caller);
+        JsonArray list = new JsonArray();
+        for (Member m : g.members.values()) {
+            if (m.role == 1) {
+                User u = state.users.get(m.uid);
+                list.add(obj("userUid", m.uid, "userAvatar", u.avatar(), "userNickname", u.nickName(),
+                        "groupNickname", m.groupNickname));
+            }
+        }
+        return list;
+    }
+
+    private JsonElement setAdmins(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        if (state.member(g, caller).role != 2) {
+            throw new ApiException(403, "owner only");
+        }
+        JsonArray uids = array(b, "userUids");
+        boolean grant = bool(b, "grant");
+        List<Member> targets = new ArrayList<>();
+        for (JsonElement e : uids) {
+            Member m = e.isJsonPrimitive() ? g.members.get(e.getAsString()) : null;
+            if (m == null) {
+                throw new ApiException(404, "not a group member");
+            }
+            if (m.role == 2) {
+                throw new ApiException(400, "cannot change the owner");
+            }
+            targets.add(m);
+        }
+        targets.forEach(m -> m.role = grant ? 1 : 0);
+        return null;
+    }
+
+    private JsonElement robots(String caller, Req r) {
+        String groupId = r.query().get("groupId");
+        if (groupId == null) {
+            throw new ApiException(400, "missing groupId");
+        }
+        Group g = state.group(groupId);
+        state.member(g, caller);
+        return GSON.toJsonTree(g.robots);
+    }
+
+    private JsonElement applyList(String caller, Req r) {
+        JsonObject b = r.json();
+        if (!caller.equals(str(b, "userUid"))) {
+            throw new ApiException(403, "not your list");
+        }
+        boolean all = bool(b, "beStatus");
+        String groupId = opt(b, "groupId");
+        int page = num(b, "pageNumber", 1);
+        int size = num(b, "pageSize", 10);
+        List<MemReq> found = new ArrayList<>();
+        for (MemReq q : state.memreqs) {
+            if (state.isManager(q.groupId, caller) && (all || q.status == 1)
+                    && (groupId == null || groupId.isEmpty() || groupId.equals(q.groupId))) {
+                found.add(q);
+            }
+        }
+        found.sort(Comparator.comparingLong((MemReq q) -> q.created).reversed());
+        JsonArray records = new JsonArray();
+        long from = (long) (page - 1) * size;
+        for (long i = from; i < Math.min(found.size(), from + size); i++) {
+            MemReq q = found.get((int) i);
+            User inviter = state.users.get(q.inviter);
+            User applicant = state.users.get(q.applicant);
+            records.add(obj("memreqUuid", q.uuid, "groupId", q.groupId, "groupName", state.groups.get(q.groupId).name,
+                    "userUid", q.inviter, "userNickName", inviter.nickName(), "beInviteUserId", q.applicant,
+                    "beInviteNickname", applicant.nickName(), "beUserAvatarFileName", applicant.avatar(),
+                    "beDesc", q.desc, "beStatus", q.status, "roleId", applicant.roleId(), "roleName", "", "roleNameEn", ""));
+        }
+        return obj("records", records, "total", found.size());
+    }
+
+    private JsonElement applyVerify(String caller, Req r) {
+        JsonObject b = r.json();
+        boolean agree = bool(b, "verfiyStatus");
+        if (!caller.equals(str(b, "verfiyUserId"))) {
+            throw new ApiException(403, "not your verification");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(b, "memreqParams")) {
+            if (!e.isJsonObject()) {
+                throw new ApiException(400, "bad memreqParams");
+            }
+            String uuid = opt(e.getAsJsonObject(), "memreqUuid");
+            String groupId = opt(e.getAsJsonObject(), "groupId");
+            MemReq q = state.memreqs.stream().filter(m -> m.uuid.equals(uuid)).findFirst().orElse(null);
+            boolean ok = q != null && q.groupId.equals(groupId) && state.isManager(groupId, caller) && q.status == 1;
+            if (ok) {
+                q.status = agree ? 4 : 2;
+                if (agree) {
+                    state.join(state.groups.get(groupId), q.applicant, 0);
+                }
+            }
+            out.add(obj("beStatus", String.valueOf(q == null ? 0 : q.status), uuid == null ? "" : uuid, ok));
+        }
+        return out;
+    }
+
+    private JsonElement upload(String caller, Req r) {
+        Part file = multipart(r.body(), r.contentType()).stream()
+                .filter(p -> "file".equals(p.name()) && p.filename() != null).findFirst().orElse(null);
+        if (file == null) {
+            throw new ApiException(400, "no file");
+        }
+        String name = file.filename().replaceAll(".*[/\\\\]", "");
+        name = name.isEmpty() ? "file" : name;
+        state.files.add(new StoredFile(name, file.data()));
+        return obj("url", url() + "/files/" + state.files.size() + "/"
+                + URLEncoder.encode(name, UTF_8).replace("+", "%20"));
+    }
+
+    private JsonElement messageRead(String caller, Req r) {
+        JsonObject b = r.json();
+        String peer = str(b, "peerUid");
+        Message m = state.messages.get(str(b, "sMsgId"));
+        if (m == null || !m.from().equals(peer) || !m.to().equals(caller)) {
+            throw new ApiException(404, "message not found");
+        }
+        state.readMessages.add(m.id());
+        return null;
+    }
+
+    // ---- multipart/form-data ----
+
+    /** Parses the body as ISO-8859-1 text, which maps every byte to one char and back, so binary data survives. */
+    private static List<Part> multipart(byte[] body, String contentType) {
+        String boundary = null;
+        for (String p : contentType != null && contentType.toLowerCase().startsWith("multipart/form-data")
+                ? contentType.split(";") : new String[0]) {
+            if (p.trim().toLowerCase().startsWith("boundary=")) {
+                boundary = p.trim().substring(9).replaceAll("^\"|\"$", "");
+            }
+        }
+        if (boundary == null || boundary.isEmpty()) {
+            throw new ApiException(400, "not multipart");
+        }
+        String text = new String(body, ISO_8859_1);
+        String delim = "--" + boundary;
+        List<Part> parts = new ArrayList<>();
+        int pos = text.indexOf(delim);
+        while (pos >= 0) {
+            pos += delim.length();
+            if (text.startsWith("--", pos)) {
+                return parts; // closing delimiter
+            }
+            int lineEnd = text.indexOf("\r\n", pos);
+            int headEnd = lineEnd < 0 ? -1 : text.indexOf("\r\n\r\n", lineEnd);
+            int end = headEnd < 0 ? -1 : text.indexOf("\r\n" + delim, headEnd + 4);
+            if (end < 0) {
+                break;
+            }
+            String name = null;
+            String filename = null;
+            for (String h : new String(text.substring(lineEnd, headEnd).getBytes(ISO_8859_1), UTF_8).split("\r\n")) {
+                int colon = h.indexOf(':');
+                if (colon > 0 && h.substring(0, colon).trim().equalsIgnoreCase("Content-Disposition")) {
+                    name = param(NAME, h.substring(colon + 1));
+                    filename = param(FILENAME, h.substring(colon + 1));
+                }
+            }
+            parts.add(new Part(name, filename, text.substring(headEnd + 4, end).getBytes(ISO_8859_1)));
+            pos = end + 2;
+        }
+        throw new ApiException(400, "bad multipart");
+    }
+
+    private static String param(Pattern p, String header) {
+        Matcher m = p.matcher(header);
+        if (!m.find()) {
+            return null;
+        }
+        return m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : m.group(2).trim();
+    }
+}
