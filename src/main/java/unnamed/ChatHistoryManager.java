@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 
 import com.dornetra.base.http.HttpData;
@@ -7,11 +10,16 @@ import com.dornetra.base.http.ResultException;
 import com.dornetra.base.http.api.UserInfoApi;
 import com.dornetra.imsdk.db.greendao.GroupEntity;
 import com.dornetra.imsdk.netty.model.GroupMember;
+import com.dornetra.imsdk.netty.model.MsgBean;
 import com.hjq.http.config.IRequestApi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The IM SDK's facade for chats and groups: each call goes to the server and answers its callback
@@ -19,6 +27,8 @@ import java.util.List;
  */
 public final class ChatHistoryManager {
     private static final ChatHistoryManager INSTANCE = new ChatHistoryManager();
+    private final Map<String, List<ChatMessageListener>> messageListeners = new ConcurrentHashMap<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
     private volatile String currentChat;
 
     private ChatHistoryManager() {
@@ -35,6 +45,30 @@ public final class ChatHistoryManager {
     /** The chat on screen, whose incoming messages count as read. */
     public void setCurrentChat(String peerUid) {
         currentChat = peerUid;
+    }
+
+    /** Sends a message through the IM link; it is stored at once, and its listeners hear the ack. */
+    public void sendMessage(MsgBean msg) {
+        ImClient.getInstance().send(msg);
+    }
+
+    /** The stored message with this fp (msgId may be its server id, and is not needed). */
+    public MsgBean findMessage(String msgId, String fp) {
+        return ChatMessageManager.getInstance().find(ImClient.getInstance().getUserUid(), fp);
+    }
+
+    /** Hears the messages of the chat with sessionId (a user or a group) as they arrive or change. */
+    public void addMessageListener(String sessionId, ChatMessageListener listener) {
+        messageListeners.computeIfAbsent(sessionId, k -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    /** Tells the chat's listeners, on the main thread, that a message arrived or changed. */
+    void dispatch(MsgBean msg, String code) {
+        main.post(() -> {
+            for (ChatMessageListener listener : messageListeners.getOrDefault(msg.getTargetId(), Collections.emptyList())) {
+                listener.onMessage(msg, code);
+            }
+        });
     }
 
     public void getGroupInfo(String groupId, GroupInfoCallback callback) {

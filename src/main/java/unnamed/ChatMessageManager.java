@@ -1,13 +1,20 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.dornetra.imsdk.db.ImDbHelper;
 import com.dornetra.imsdk.netty.model.MsgBean;
 
-/** Reads the signed-in user's messages from the local store. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The message store: each user's messages, by chat, in the local database. */
 public final class ChatMessageManager {
     private static final ChatMessageManager INSTANCE = new ChatMessageManager();
+    private static final String COLUMNS = "owner, fp, s_msg_id, peer_uid, chat_type, from_uid, from_nick, msg_type, content, send_status, send_time, is_read";
 
     private ChatMessageManager() {
     }
@@ -16,17 +23,76 @@ public final class ChatMessageManager {
         return INSTANCE;
     }
 
-    /** The newest message of the chat with peerUid, or null. */
+    /** Adds the message to its owner's store, or replaces the one with the same fp. */
+    public void save(MsgBean msg) {
+        ContentValues values = new ContentValues();
+        values.put("owner", msg.getOwner());
+        values.put("fp", msg.getFp());
+        values.put("s_msg_id", msg.getsMsgId());
+        values.put("peer_uid", msg.getTargetId());
+        values.put("chat_type", msg.getChatType());
+        values.put("from_uid", msg.getFromRealUid());
+        values.put("from_nick", msg.getFromNickName());
+        values.put("msg_type", msg.getMessageType());
+        values.put("content", msg.getContent());
+        values.put("send_status", msg.getSendStatus());
+        values.put("send_time", msg.getLocalSendTime());
+        values.put("is_read", msg.getIsRead());
+        ImDbHelper.getInstance().getWritableDatabase().insertWithOnConflict("message", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Records the server's answer to a sent message: its server id and the new status. */
+    public void updateSendStatus(String owner, String fp, String sMsgId, int status) {
+        ContentValues values = new ContentValues();
+        values.put("send_status", status);
+        if (sMsgId != null) {
+            values.put("s_msg_id", sMsgId);
+        }
+        ImDbHelper.getInstance().getWritableDatabase().update("message", values, "owner = ? AND fp = ?", new String[]{owner, fp});
+    }
+
+    /** The owner's message with this fp, or null. */
+    public MsgBean find(String owner, String fp) {
+        List<MsgBean> found = query("owner = ? AND fp = ?", new String[]{owner, fp}, null);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Up to limit messages of the chat sent before the given time (0 for the newest), oldest first. */
+    public List<MsgBean> getMessages(String owner, String peerUid, long before, int limit) {
+        List<MsgBean> page = query("owner = ? AND peer_uid = ? AND send_time < ?",
+                new String[]{owner, peerUid, String.valueOf(before <= 0 ? Long.MAX_VALUE : before)}, String.valueOf(limit));
+        Collections.reverse(page);
+        return page;
+    }
+
+    /** The newest message of the signed-in user's chat with peerUid, or null. */
     public MsgBean getMsgBean(String peerUid) {
         String owner = UserManager.getInstance().getCurrentUser().getUserUid();
-        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
-                "SELECT s_msg_id FROM message WHERE owner = ? AND peer_uid = ? ORDER BY send_time DESC LIMIT 1", new String[]{owner, peerUid})) {
-            if (!c.moveToFirst()) {
-                return null;
+        List<MsgBean> newest = query("owner = ? AND peer_uid = ?", new String[]{owner, peerUid}, "1");
+        return newest.isEmpty() ? null : newest.get(0);
+    }
+
+    private List<MsgBean> query(String where, String[] args, String limit) {
+        List<MsgBean> list = new ArrayList<>();
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().query("message", COLUMNS.split(", "), where, args,
+                null, null, "send_time DESC", limit)) {
+            while (c.moveToNext()) {
+                MsgBean msg = new MsgBean();
+                msg.setOwner(c.getString(0));
+                msg.setFp(c.getString(1));
+                msg.setsMsgId(c.getString(2));
+                msg.setTargetId(c.getString(3));
+                msg.setChatType(c.getInt(4));
+                msg.setFromRealUid(c.getString(5));
+                msg.setFromNickName(c.getString(6));
+                msg.setMessageType(c.getInt(7));
+                msg.setContent(c.getString(8));
+                msg.setSendStatus(c.getInt(9));
+                msg.setLocalSendTime(c.getLong(10));
+                msg.setIsRead(c.getInt(11));
+                list.add(msg);
             }
-            MsgBean msg = new MsgBean();
-            msg.setsMsgId(c.getString(0));
-            return msg;
         }
+        return list;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.dornetra.imsdk.db.ImDbHelper;
 import com.dornetra.imsdk.db.greendao.ConversationEntity;
@@ -8,7 +9,7 @@ import com.dornetra.imsdk.db.greendao.ConversationEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The signed-in user's conversations in the local store. */
+/** Each user's conversations in the local store, newest first. */
 public final class ConversationManager {
     private static final ConversationManager INSTANCE = new ConversationManager();
 
@@ -22,11 +23,19 @@ public final class ConversationManager {
     public List<ConversationEntity> getConversations(String owner) {
         List<ConversationEntity> list = new ArrayList<>();
         try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
-                "SELECT peer_uid, dialog_type FROM conversation WHERE owner = ?", new String[]{owner})) {
+                "SELECT peer_uid, dialog_type FROM conversation WHERE owner = ? ORDER BY last_time DESC", new String[]{owner})) {
             while (c.moveToNext()) {
                 list.add(new ConversationEntity(c.getString(0), c.getInt(1)));
             }
         }
         return list;
+    }
+
+    /** Moves the conversation with peerUid to the top for a message at time; an incoming unread one counts. */
+    public void onMessage(String owner, String peerUid, int dialogType, long time, boolean unread) {
+        SQLiteDatabase db = ImDbHelper.getInstance().getWritableDatabase();
+        db.execSQL("INSERT OR IGNORE INTO conversation (owner, peer_uid, dialog_type) VALUES (?, ?, ?)", new Object[]{owner, peerUid, dialogType});
+        db.execSQL("UPDATE conversation SET last_time = MAX(last_time, ?), unread = unread + ? WHERE owner = ? AND peer_uid = ?",
+                new Object[]{time, unread ? 1 : 0, owner, peerUid});
     }
 }

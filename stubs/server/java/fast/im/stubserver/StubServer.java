@@ -1,6 +1,8 @@
 // Stand-in for the app's API server: start/stop, routing, JSON envelope, auth and the endpoints.
 package fast.im.stubserver;
 
+import com.dradario.network.proto.Nav;
+
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -57,11 +59,14 @@ public final class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
+    private final ImServer im;
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/im/nav", this::nav);
+        im = new ImServer(state);
         routes.put("POST /user/login", this::login);
         routes.put("POST /user/info", this::userInfo);
         routes.put("POST /group/info", this::groupInfo);
@@ -94,6 +99,7 @@ public final class StubServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        im.stop();
     }
 
     public static void main(String[] args) {
@@ -133,6 +139,28 @@ public final class StubServer {
                 env = obj("code", 500, "msg", "server error", "data", null);
             }
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(UTF_8));
+        }
+    }
+
+    /** Navigation: a NavMessage asking for the IM servers gets one answering with this server's IM socket. */
+    private void nav(HttpExchange ex) throws IOException {
+        try (ex) {
+            Nav.NavMessage.parseFrom(ex.getRequestBody().readAllBytes());
+            boolean ok;
+            synchronized (state) {
+                ok = state.tokens.containsKey(String.valueOf(ex.getRequestHeaders().getFirst("token")));
+            }
+            Nav.IMServerListResponseBody body = Nav.IMServerListResponseBody.newBuilder()
+                    .addImEndpoints(Nav.IMServerEndpoint.newBuilder().setIp("127.0.0.1").setPort(im.port())
+                            .setStatus("active").addProtocols("tcp"))
+                    .setCacheTtl(300).build();
+            Nav.IMServerListResponse.Builder answer = Nav.IMServerListResponse.newBuilder().setStatusCode(ok ? 200 : 401)
+                    .setServerTimestamp(System.currentTimeMillis());
+            if (ok) {
+                answer.setResponseBody(body.toByteString());
+            }
+            send(ex, 200, "application/x-protobuf", Nav.NavMessage.newBuilder()
+                    .setDataType(Nav.NavMessage.DataType.imServerListResp).setImServerListResponse(answer).build().toByteArray());
         }
     }
 

@@ -1,0 +1,201 @@
+// Stand-in for the app's IM server: the socket side of the stand-in API server.
+package fast.im.stubserver;
+
+import com.dornetra.imsdk.proto.message.ChatType;
+import com.dornetra.imsdk.proto.message.IMChatMessage;
+import com.dornetra.imsdk.proto.message.IMPingMessage;
+import com.dornetra.imsdk.proto.message.IMPongMessage;
+import com.dornetra.imsdk.proto.message.RequestMessage;
+import com.dornetra.imsdk.proto.message.ResponseMessage;
+import com.google.protobuf.MessageLite;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Frames are a kind byte (1 request, 2 response, 3 ping, 4 pong, 5 chat message), a 4-byte length
+ * and the protobuf message. A connection first logs in with its token; then the server answers
+ * pings, and routes each chat message from its sender to the peer or to every other group member,
+ * keeps it, and acknowledges it to the sender with a response whose requestId is the message's fp
+ * and whose body is the server's id for it. Messages for a user who is offline wait until they
+ * log in.
+ */
+final class ImServer {
+    private static final int REQUEST = 1, RESPONSE = 2, PING = 3, PONG = 4, CHAT = 5;
+
+    private final ServerState state;
+    private final ServerSocket server;
+    private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private final Map<String, List<IMChatMessage>> inbox = new HashMap<>();
+    private int nextId = 1;
+
+    ImServer(ServerState state) throws IOException {
+        this.state = state;
+        server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(this::accept, "im-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    int port() {
+        return server.getLocalPort();
+    }
+
+    void stop() {
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+        for (Session s : sessions) {
+            s.close();
+        }
+    }
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Session s = new Session(server.accept());
+                Thread t = new Thread(s::serve, "im-session");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Keeps the message, acknowledges it and hands it to its recipients. */
+    private void route(Session from, IMChatMessage m) {
+        List<String> to = new ArrayList<>();
+        int status = 200;
+        String id = "";
+        IMChatMessage stored = null;
+        synchronized (state) {
+            if (m.getChatType() == ChatType.GroupChat) {
+                ServerState.Group g = state.groups.get(m.getToUid());
+                if (g == null) {
+                    status = 404;
+                } else if (!g.members.containsKey(from.uid)) {
+                    status = 403;
+                } else {
+                    for (String uid : g.members.keySet()) {
+                        if (!uid.equals(from.uid)) {
+                            to.add(uid);
+                        }
+                    }
+                }
+            } else if (!state.users.containsKey(m.getToUid())) {
+                status = 404;
+            } else {
+                to.add(m.getToUid());
+            }
+            if (status == 200) {
+                id = "s" + nextId++;
+                state.messages.put(id, new ServerState.Message(id, from.uid, m.getToUid()));
+                stored = m.toBuilder().setSMsgId(id).setFromUid(from.uid).setFromNick(state.users.get(from.uid).nickName()).build();
+                for (String uid : to) {
+                    if (!deliver(uid, stored)) {
+                        inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(stored);
+                    }
+                }
+            }
+        }
+        from.send(RESPONSE, ResponseMessage.newBuilder().setRequestId(m.getFp()).setStatus(status).setBody(id).build());
+    }
+
+    private boolean deliver(String uid, IMChatMessage m) {
+        boolean online = false;
+        for (Session s : sessions) {
+            if (uid.equals(s.uid)) {
+                online |= s.send(CHAT, m);
+            }
+        }
+        return online;
+    }
+
+    private final class Session {
+        private final Socket socket;
+        private final DataOutputStream out;
+        private volatile String uid;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new DataOutputStream(socket.getOutputStream());
+        }
+
+        void serve() {
+            try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
+                if (in.readByte() != REQUEST) {
+                    return;
+                }
+                RequestMessage login = RequestMessage.parseFrom(payload(in));
+                String caller;
+                synchronized (state) {
+                    caller = state.tokens.get(login.getHeadersMap().getOrDefault("token", ""));
+                    boolean ok = caller != null && login.getPath().equals("/im/login");
+                    send(RESPONSE, ResponseMessage.newBuilder().setRequestId(login.getRequestId())
+                            .setStatus(ok ? 200 : 401).setBody(ok ? caller : "invalid token").build());
+                    if (!ok) {
+                        return;
+                    }
+                    uid = caller;
+                    sessions.add(this);
+                    for (IMChatMessage waiting : inbox.getOrDefault(caller, new ArrayList<>())) {
+                        send(CHAT, waiting);
+                    }
+                    inbox.remove(caller);
+                }
+                while (true) {
+                    int kind = in.readByte();
+                    byte[] bytes = payload(in);
+                    if (kind == PING) {
+                        IMPingMessage.parseFrom(bytes);
+                        send(PONG, IMPongMessage.getDefaultInstance());
+                    } else if (kind == CHAT) {
+                        route(this, IMChatMessage.parseFrom(bytes));
+                    }
+                }
+            } catch (IOException e) {
+                // the client went away
+            } finally {
+                sessions.remove(this);
+                close();
+            }
+        }
+
+        synchronized boolean send(int kind, MessageLite message) {
+            try {
+                byte[] bytes = message.toByteArray();
+                out.writeByte(kind);
+                out.writeInt(bytes.length);
+                out.write(bytes);
+                out.flush();
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private static byte[] payload(DataInputStream in) throws IOException {
+        byte[] bytes = new byte[in.readInt()];
+        in.readFully(bytes);
+        return bytes;
+    }
+}
