@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.blankj.utilcode.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import com.dornetra.im.chat.R;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class AudioRecorderButton extends AppCompatButton {
 
         @Override
         public void onProgress(final long milliseconds) {
-            LogUtil.dTag("AudioRecorderButton", "录制时间"+milliseconds);
+            LogUtils.dTag("AudioRecorderButton", "录制时间"+milliseconds);
             showLength(milliseconds);
             //达到最长时长，自动停止录制
             if (milliseconds>=maxDuration && !finished) {
@@ -49,30 +49,30 @@ public class AudioRecorderButton extends AppCompatButton {
 
         @Override
         public void onTooShort() {
-            LogUtil.dTag("AudioRecorderButton", "录制时间太短");
+            LogUtils.dTag("AudioRecorderButton", "录制时间太短");
             notifyEnd(true);
         }
 
         @Override
         public void onStart() {
-            LogUtil.dTag("AudioRecorderButton", "录制开始");
+            LogUtils.dTag("AudioRecorderButton", "录制开始");
         }
 
         @Override
         public void onCancel() {
-            LogUtil.dTag("AudioRecorderButton", "录制取消");
+            LogUtils.dTag("AudioRecorderButton", "录制取消");
             notifyEnd(false);
         }
 
         @Override
         public void onError() {
-            LogUtil.dTag("AudioRecorderButton", "录制错误");
+            LogUtils.dTag("AudioRecorderButton", "录制错误");
             notifyError();
         }
 
         @Override
         public void onComplete(final String filePath) {
-           LogUtil.dTag("AudioRecorderButton", "录制完成路径："+filePath);
+           LogUtils.dTag("AudioRecorderButton", "录制完成路径："+filePath);
             resetState();
             if (finishListener != null) {
                 finishListener.onFinish(filePath);

@@ -11,13 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dornetra.im.chat.R;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-
-import unnamed.LoadingDrawable;
-import unnamed.RefreshHeader;
-import unnamed.RefreshKernel;
-import unnamed.RefreshLayout;
-import unnamed.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * Pull-to-refresh header that scales a spinning loading drawable in while the user drags and stops
@@ -27,7 +26,7 @@ import unnamed.SpinnerStyle;
 public class PullLoadHeader extends LinearLayout implements RefreshHeader {
 
     public ImageView headerImage;
-    public LoadingDrawable loadingDrawable;
+    public ProgressDrawable loadingDrawable;
 
     public PullLoadHeader(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -37,7 +36,7 @@ public class PullLoadHeader extends LinearLayout implements RefreshHeader {
         super(context, attrs, defStyleAttr);
         View header = View.inflate(context, R.layout.header_pull_load, this);
         headerImage = header.findViewById(R.id.iv_refresh_header);
-        loadingDrawable = new LoadingDrawable();
+        loadingDrawable = new ProgressDrawable();
         loadingDrawable.setColor(0xff666666);
         headerImage.setImageDrawable(loadingDrawable);
     }
@@ -47,7 +46,7 @@ public class PullLoadHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -67,7 +66,7 @@ public class PullLoadHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
