@@ -75,6 +75,11 @@ public final class HttpClient {
         post(null, api, callback);
     }
 
+    /** A request that belongs to no screen, under the other name the code uses. */
+    public static <T> void execute(IRequestApi api, HttpCallback<T> callback) {
+        request(api, callback);
+    }
+
     /** Uploads a file as multipart form data, with the other form fields given. */
     public static <T> void upload(String path, File file, Map<String, String> fields, HttpCallback<T> callback) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);

@@ -41,6 +41,8 @@ public final class ImageLoader {
     public final class Load {
         private final String url;
         private boolean circle;
+        private int cornerRadius;
+        private boolean centerCrop;
         private int placeholder;
         private int error;
 
@@ -50,6 +52,18 @@ public final class ImageLoader {
 
         public Load circle(boolean circle) {
             this.circle = circle;
+            return this;
+        }
+
+        /** Rounds the image's corners by radius pixels. */
+        public Load roundCorners(int radius) {
+            cornerRadius = radius;
+            return this;
+        }
+
+        /** Fills the view, cutting off what overflows, instead of fitting the whole image in. */
+        public Load centerCrop(boolean crop) {
+            centerCrop = crop;
             return this;
         }
 
@@ -80,6 +94,13 @@ public final class ImageLoader {
                     }
                     if (bitmap == null) {
                         showError(view);
+                    } else if (cornerRadius > 0 || centerCrop) {
+                        Bitmap shown = centerCrop ? crop(bitmap, view) : bitmap;
+                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(view.getResources(), shown);
+                        // the radius is in the drawable's own units, which the view scales to its width
+                        drawable.setCornerRadius(view.getWidth() > 0
+                                ? cornerRadius * (float) drawable.getIntrinsicWidth() / view.getWidth() : cornerRadius);
+                        view.setImageDrawable(drawable);
                     } else if (circle) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(view.getResources(), bitmap);
                         drawable.setCircular(true);
@@ -89,6 +110,22 @@ public final class ImageLoader {
                     }
                 });
             });
+        }
+
+        /** The middle part of the bitmap that has the view's shape. */
+        private Bitmap crop(Bitmap bitmap, ImageView view) {
+            if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+                return bitmap;
+            }
+            float viewRatio = view.getWidth() / (float) view.getHeight();
+            int w = bitmap.getWidth();
+            int h = bitmap.getHeight();
+            if (w / (float) h > viewRatio) {
+                int cw = Math.max(1, Math.round(h * viewRatio));
+                return Bitmap.createBitmap(bitmap, (w - cw) / 2, 0, cw, h);
+            }
+            int ch = Math.max(1, Math.round(w / viewRatio));
+            return Bitmap.createBitmap(bitmap, 0, (h - ch) / 2, w, ch);
         }
 
         private void showError(ImageView view) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -45,10 +47,42 @@ public final class MediaPickHelper {
         launcher[0].launch("image/*");
     }
 
+    /**
+     * Lets the user pick images and videos; the result lists each picked file that could be
+     * copied. The activity must be a ComponentActivity.
+     */
+    public static void openImageVideoMultiPicker(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
+        ComponentActivity host = (ComponentActivity) activity;
+        @SuppressWarnings("unchecked")
+        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = host.getActivityResultRegistry().register("pickImageVideo",
+                new ActivityResultContracts.OpenMultipleDocuments(), uris -> {
+                    launcher[0].unregister();
+                    if (uris == null || uris.isEmpty()) {
+                        listener.onCancel();
+                        return;
+                    }
+                    ArrayList<LocalMedia> result = new ArrayList<>();
+                    for (Uri uri : uris) {
+                        LocalMedia media = toLocalMedia(host, uri);
+                        if (media != null) {
+                            result.add(media);
+                        }
+                    }
+                    listener.onResult(result);
+                });
+        launcher[0].launch(new String[]{"image/*", "video/*"});
+    }
+
+    /** The picked file itself (the app's copy), not its compressed copy. */
+    public static File getMediaFile(Context context, LocalMedia media) {
+        return new File(media.getPath());
+    }
+
     private static LocalMedia toLocalMedia(ComponentActivity activity, Uri uri) {
         File dir = new File(activity.getCacheDir(), "picked");
         dir.mkdirs();
-        File copy = new File(dir, "pick_" + System.currentTimeMillis());
+        File copy = new File(dir, "pick_" + System.nanoTime());
         try (InputStream in = activity.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {

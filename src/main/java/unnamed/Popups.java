@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /** Shows a popup view over the current screen. */
 public final class Popups {
@@ -11,6 +14,11 @@ public final class Popups {
 
     public static final class Builder {
         private boolean dismissOnTouchOutside = true;
+        private boolean dismissOnBackPressed = true;
+        private boolean hasShadowBg = true;
+        private View atView;
+        private PopupPosition popupPosition = PopupPosition.Bottom;
+        private PopupAnimation popupAnimation;
         private BasePopupView popup;
 
         public Builder(Context context) {
@@ -25,9 +33,41 @@ public final class Popups {
             return dismissOnTouchOutside(cancelable);
         }
 
+        public Builder dismissOnBackPressed(boolean dismiss) {
+            dismissOnBackPressed = dismiss;
+            return this;
+        }
+
+        /** Whether the screen behind is dimmed. */
+        public Builder hasShadowBg(boolean shadow) {
+            hasShadowBg = shadow;
+            return this;
+        }
+
+        /** Attaches the popup to a view, on the side popupPosition names. */
+        public Builder atView(View view) {
+            atView = view;
+            return this;
+        }
+
+        public Builder popupPosition(PopupPosition position) {
+            popupPosition = position;
+            return this;
+        }
+
+        public Builder popupAnimation(PopupAnimation animation) {
+            popupAnimation = animation;
+            return this;
+        }
+
         public Builder setCustomView(BasePopupView popup) {
             this.popup = popup;
             popup.dismissOnTouchOutside = dismissOnTouchOutside;
+            popup.dismissOnBackPressed = dismissOnBackPressed;
+            popup.hasShadowBg = hasShadowBg;
+            popup.atView = atView;
+            popup.popupPosition = popupPosition;
+            popup.popupAnimation = popupAnimation;
             return this;
         }
 

@@ -18,6 +18,11 @@ public final class UserManager {
         return currentUser;
     }
 
+    /** The same profile as getCurrentUser. */
+    public synchronized UserInfoApi.UserInfo getUserInfo() {
+        return currentUser;
+    }
+
     public synchronized void setCurrentUser(UserInfoApi.UserInfo user) {
         this.currentUser = user;
     }

@@ -4,16 +4,34 @@ package com.lxj.xpopup.core;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
+
 public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
+    public boolean dismissOnBackPressed = true;
+    public boolean hasShadowBg = true;
+    /** The view an attached popup sits above (Top) or below (Bottom); without one the layout places it. */
+    public View atView;
+    public PopupPosition popupPosition = PopupPosition.Bottom;
+    public PopupAnimation popupAnimation;
     private boolean created;
+    private final OnBackPressedCallback back = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            dismiss();
+        }
+    };
 
     public BasePopupView(Context context) {
         super(context);
-        setBackgroundColor(Color.parseColor("#66000000"));
         setClickable(true);
         setOnClickListener(v -> {
             if (dismissOnTouchOutside) {
@@ -35,14 +53,26 @@ public abstract class BasePopupView extends FrameLayout {
             created = true;
             onCreate();
         }
+        setBackgroundColor(hasShadowBg ? Color.parseColor("#66000000") : Color.TRANSPARENT);
         if (getParent() == null) {
             ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
             content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (dismissOnBackPressed && getContext() instanceof ComponentActivity) {
+                ((ComponentActivity) getContext()).getOnBackPressedDispatcher().addCallback(back);
+            }
+            View inner = getChildAt(0);
+            if (popupAnimation == PopupAnimation.ScaleAlphaFromCenter && inner != null) {
+                inner.setScaleX(0.8f);
+                inner.setScaleY(0.8f);
+                inner.setAlpha(0f);
+                inner.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(150).start();
+            }
         }
         return this;
     }
 
     public void dismiss() {
+        back.remove();
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -50,5 +80,25 @@ public abstract class BasePopupView extends FrameLayout {
 
     public boolean isShow() {
         return getParent() != null;
+    }
+
+    /** An attached popup's content sits centred on its view, above or below it, kept on screen. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        View inner = getChildAt(0);
+        if (atView == null || inner == null) {
+            return;
+        }
+        int[] anchor = new int[2];
+        int[] self = new int[2];
+        atView.getLocationInWindow(anchor);
+        getLocationInWindow(self);
+        int x = anchor[0] - self[0] + (atView.getWidth() - inner.getWidth()) / 2;
+        int y = popupPosition == PopupPosition.Top ? anchor[1] - self[1] - inner.getHeight()
+                : anchor[1] - self[1] + atView.getHeight();
+        x = Math.max(0, Math.min(x, getWidth() - inner.getWidth()));
+        y = Math.max(0, Math.min(y, getHeight() - inner.getHeight()));
+        inner.layout(x, y, x + inner.getWidth(), y + inner.getHeight());
     }
 }

@@ -42,6 +42,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Starts a refresh as a pull would, when refresh is enabled and none is running. */
+    public boolean autoRefresh() {
+        if (!enableRefresh || refreshing || listener == null) {
+            return false;
+        }
+        refreshing = true;
+        noMoreData = false;
+        listener.onRefresh(this);
+        return true;
+    }
+
     @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;

@@ -1,7 +1,14 @@
 // Stand-in for the app's API server: the in-memory state and its seed.
 package fast.im.stubserver;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.*;
+import javax.imageio.ImageIO;
 
 final class ServerState {
     record User(String uid, String nickName, String avatar, String password, int roleId) {
@@ -55,6 +62,14 @@ final class ServerState {
     record StoredFile(String name, byte[] bytes) {
     }
 
+    /** A sticker of a package, or a user's favourite; a url starting with "/" is on this server. */
+    record Sticker(String id, String name, String thumbUrl, String contentUrl, int width, int height, long size,
+                   String stickersKey) {
+    }
+
+    record StickerPackage(String id, String name, String description, String thumbUrl, List<Sticker> stickers) {
+    }
+
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     final List<MemReq> memreqs = new ArrayList<>();
@@ -62,6 +77,11 @@ final class ServerState {
     final Set<String> readMessages = new HashSet<>();
     final Map<String, String> tokens = new HashMap<>(); // token -> uid
     final List<StoredFile> files = new ArrayList<>(); // file n is files.get(n - 1)
+    final Map<String, StickerPackage> stickerPackages = new LinkedHashMap<>(); // the sticker catalogue
+    final Map<String, List<String>> addedPackages = new HashMap<>(); // uid -> ids of the packages added, in order
+    final Map<String, List<Sticker>> favourites = new HashMap<>(); // uid -> favourite stickers, oldest first
+    final Map<String, Set<String>> authorities = new HashMap<>(); // uid -> authorities held, e.g. UPFILE
+    int favouriteSeq;
 
     ServerState() {
         String[][] seedUsers = {{"u1", "Ann"}, {"u2", "Bob"}, {"u3", "Cid"}, {"u4", "Dan"}, {"u5", "Eve"}, {"u6", "Fay"}};
@@ -81,6 +101,42 @@ final class ServerState {
         memreqs.add(new MemReq("m2", "g1", "u5", "u5", "", 1, 2));
         memreqs.add(new MemReq("m3", "g1", "u2", "u6", "", 4, 1));
         join(g1, "u6", 0); // m3 was agreed
+        for (String uid : List.of("u1", "u2", "u3", "u4", "u5")) {
+            authorities.computeIfAbsent(uid, k -> new HashSet<>()).add("UPFILE"); // u6 may not upload
+        }
+        String[][] packs = {{"p1", "Cats", "Cats being cats"}, {"p2", "Dogs", "Good dogs"}, {"p3", "Birds", "Early birds"}};
+        for (int p = 0; p < packs.length; p++) {
+            List<Sticker> list = new ArrayList<>();
+            for (int i = 1; i <= 4 - p / 2; i++) {
+                String id = "s" + (p + 1) + i;
+                String url = storeImage(id + ".png", Color.getHSBColor((p * 4 + i) / 12f, 0.7f, 0.9f));
+                list.add(new Sticker(id, packs[p][1] + " " + i, url, url, 64, 64, files.get(files.size() - 1).bytes().length, id));
+            }
+            stickerPackages.put(packs[p][0], new StickerPackage(packs[p][0], packs[p][1], packs[p][2], list.get(0).thumbUrl(), list));
+        }
+        addedPackages.put("u1", new ArrayList<>(List.of("p1", "p2")));
+        addedPackages.put("u2", new ArrayList<>(List.of("p1")));
+        for (Sticker s : List.of(stickerPackages.get("p1").stickers().get(0), stickerPackages.get("p2").stickers().get(0))) {
+            favourites.computeIfAbsent("u1", k -> new ArrayList<>()).add(new Sticker("f" + ++favouriteSeq, s.name(),
+                    s.thumbUrl(), s.contentUrl(), s.width(), s.height(), s.size(), s.stickersKey()));
+        }
+    }
+
+    /** Keeps a 64x64 PNG of one colour as a file and gives its path on this server. */
+    private String storeImage(String name, Color color) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        files.add(new StoredFile(name, png.toByteArray()));
+        return "/files/" + files.size() + "/" + name;
     }
 
     private Group addGroup(String id, String name) {

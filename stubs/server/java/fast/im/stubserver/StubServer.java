@@ -80,6 +80,12 @@ public final class StubServer {
         routes.put("POST /group/apply/verify", this::applyVerify);
         routes.put("POST /file/upload", this::upload);
         routes.put("POST /message/read", this::messageRead);
+        routes.put("POST /user/authority", this::authority);
+        routes.put("POST /stickers/collect/list", this::favouriteList);
+        routes.put("POST /stickers/collect/add", this::favouriteAdd);
+        routes.put("POST /stickers/collect/delete", this::favouriteDelete);
+        routes.put("POST /stickers/package/used/list", this::usedPackages);
+        routes.put("POST /stickers/package/used/delete", this::usedPackageDelete);
     }
 
     public static StubServer start(int port) {
@@ -431,6 +437,107 @@ public final class StubServer {
             throw new ApiException(404, "message not found");
         }
         state.readMessages.add(m.id());
+        return null;
+    }
+
+    // ---- stickers ----
+
+    /** The caller, who must be the userUid the request names. */
+    private static String self(String caller, JsonObject b) {
+        if (!caller.equals(str(b, "userUid"))) {
+            throw new ApiException(403, "not your stickers");
+        }
+        return caller;
+    }
+
+    /** A whole number of at least 0, or 0 when absent. */
+    private static long measure(JsonObject b, String key) {
+        String s = opt(b, key);
+        if (s != null && !s.matches("\\d{1,15}(\\.0*)?")) {
+            throw new ApiException(400, "bad " + key);
+        }
+        return s == null ? 0 : (long) Double.parseDouble(s);
+    }
+
+    private String absolute(String url) {
+        return url != null && url.startsWith("/") ? url() + url : url;
+    }
+
+    private JsonObject sticker(Sticker s) {
+        return obj("id", s.id(), "name", s.name(), "thumbUrl", absolute(s.thumbUrl()), "contentUrl", absolute(s.contentUrl()),
+                "width", s.width(), "height", s.height(), "size", s.size(), "stickersKey", s.stickersKey());
+    }
+
+    private JsonElement authority(String caller, Req r) {
+        JsonObject b = r.json();
+        if (!caller.equals(str(b, "userUid"))) {
+            throw new ApiException(403, "not your authority");
+        }
+        return new JsonPrimitive(state.authorities.getOrDefault(caller, Set.of()).contains(str(b, "authorityType")));
+    }
+
+    private JsonElement favouriteList(String caller, Req r) {
+        JsonObject b = r.json();
+        List<Sticker> all = state.favourites.getOrDefault(self(caller, b), List.of());
+        int page = num(b, "pageNumber", 1);
+        int size = num(b, "pageSize", 20);
+        JsonArray records = new JsonArray();
+        long from = (long) (page - 1) * size;
+        for (long i = from; i < Math.min(all.size(), from + size); i++) {
+            records.add(sticker(all.get((int) i)));
+        }
+        return obj("records", records, "total", all.size());
+    }
+
+    private JsonElement favouriteAdd(String caller, Req r) {
+        JsonObject b = r.json();
+        List<Sticker> mine = state.favourites.computeIfAbsent(self(caller, b), k -> new ArrayList<>());
+        String key = str(b, "stickersKey");
+        String content = str(b, "contentUrl");
+        String thumb = opt(b, "thumbUrl");
+        if (key.isEmpty() || content.isEmpty()) {
+            throw new ApiException(400, "missing sticker");
+        }
+        if (mine.stream().anyMatch(s -> s.stickersKey().equals(key))) {
+            throw new ApiException(400, "already in favourites");
+        }
+        String id = "f" + ++state.favouriteSeq;
+        mine.add(new Sticker(id, "", thumb == null || thumb.isEmpty() ? content : thumb, content,
+                (int) measure(b, "width"), (int) measure(b, "height"), measure(b, "size"), key));
+        return new JsonPrimitive(id);
+    }
+
+    private JsonElement favouriteDelete(String caller, Req r) {
+        JsonObject b = r.json();
+        List<Sticker> mine = state.favourites.getOrDefault(self(caller, b), new ArrayList<>());
+        Set<String> ids = new HashSet<>();
+        for (JsonElement e : array(b, "idList")) {
+            ids.add(e.isJsonPrimitive() ? e.getAsString() : "");
+        }
+        if (!mine.removeIf(s -> ids.contains(s.id()))) {
+            throw new ApiException(404, "sticker not found");
+        }
+        return null;
+    }
+
+    private JsonElement usedPackages(String caller, Req r) {
+        JsonArray out = new JsonArray();
+        for (String id : state.addedPackages.getOrDefault(self(caller, r.json()), List.of())) {
+            StickerPackage p = state.stickerPackages.get(id);
+            JsonArray stickers = new JsonArray();
+            p.stickers().forEach(s -> stickers.add(sticker(s)));
+            out.add(obj("id", p.id(), "name", p.name(), "description", p.description(), "thumbUrl", absolute(p.thumbUrl()),
+                    "downLoad", true, "stickersList", stickers));
+        }
+        return out;
+    }
+
+    private JsonElement usedPackageDelete(String caller, Req r) {
+        JsonObject b = r.json();
+        List<String> mine = state.addedPackages.getOrDefault(self(caller, b), new ArrayList<>());
+        if (!mine.remove(str(b, "stickersSetId"))) {
+            throw new ApiException(404, "package not added");
+        }
         return null;
     }
 

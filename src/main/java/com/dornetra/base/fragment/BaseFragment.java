@@ -1,6 +1,8 @@
 package com.dornetra.base.fragment;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +14,30 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dornetra.base.activity.BaseActivity;
 
+import cn.dornetra.im.databinding.DialogLoadingBinding;
+
 /**
  * The fragment base: its view is the binding named by the type argument, built from getLayoutId.
- * initView runs first, then initListener.
+ * Then the hooks run in order: initView, initData, initListener, initListeners (a fragment
+ * overrides those it needs).
  */
 public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public T binding;
+    private Dialog loadingDialog;
 
     public abstract int getLayoutId();
 
-    public abstract void initView();
+    public void initView() {
+    }
 
-    public abstract void initListener();
+    public void initData() {
+    }
+
+    public void initListener() {
+    }
+
+    public void initListeners() {
+    }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -41,14 +55,48 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        initData();
         initListener();
+        initListeners();
     }
 
     public void setOnClick(View view, View.OnClickListener listener) {
         view.setOnClickListener(listener);
     }
 
+    public void bindClick(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
     public String getResString(int resId) {
         return getString(resId);
+    }
+
+    /** A modal loading dialog with the message (none when empty), until hideLoading. */
+    public void showLoading(String message) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(requireActivity());
+            loadingDialog.setCancelable(false);
+        }
+        DialogLoadingBinding dialog = DialogLoadingBinding.inflate(getLayoutInflater());
+        dialog.loadingMessage.setText(message);
+        dialog.loadingMessage.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+        loadingDialog.setContentView(dialog.getRoot());
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        hideLoading();
+        super.onDestroyView();
     }
 }

@@ -97,4 +97,8 @@ public class EmojiFragmentAdapter extends FragmentStateAdapter {
         void onEmojiRefresh();
     }
 
+    /** The name ChatBottomBar gives the same listener. */
+    public interface EmojiClickListener extends EmojiActionListener {
+    }
+
 }

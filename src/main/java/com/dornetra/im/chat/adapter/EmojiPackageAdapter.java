@@ -36,7 +36,7 @@ public class EmojiPackageAdapter extends BaseQuickAdapter<EmojiPackage, BaseView
         } else if (model instanceof BigEmojiPackage) {
             ImageLoader.getInstance().load(((BigEmojiPackage) model).getPackageBean() == null ? "" : ((BigEmojiPackage) model).getPackageBean().getThumbUrl())
                     .centerCrop(true)
-                    .roundedCorners(ConvertUtils.dp2px(6))
+                    .roundCorners(ConvertUtils.dp2px(6))
                     .placeholder(R.drawable.error_image_icon)
                     .error(R.drawable.error_image_icon)
                     .into(imergView);

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dornetra.base.fragment.BaseFragment;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.HttpExceptionHandler;
@@ -29,7 +30,6 @@ import unnamed.CallbackHolder;
 import unnamed.EmojiManager;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
-import unnamed.OnItemClickListener;
 import unnamed.UserManager;
 
 /**
@@ -98,8 +98,8 @@ public class BigEmojiFragment extends BaseFragment<FragmentStickersPackageBindin
         //空布局
         stickersAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.layout_chat_list_no_data, null));
 
-        binding.srl.g(false);
-        binding.srl.G(false);
+        binding.srl.setEnableRefresh(false);
+        binding.srl.setEnableLoadMore(false);
         binding.rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         binding.rv.addItemDecoration(new XGridBuilder(getContext())
                 .setHLineSpacing(20.0F)

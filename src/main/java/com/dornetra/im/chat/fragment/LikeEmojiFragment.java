@@ -15,6 +15,8 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.utils.PictureFileUtils;
@@ -40,6 +42,8 @@ import com.dornetra.im.chat.databinding.FragmentStickersPackageBinding;
 import com.dornetra.im.chat.pop.StickersConfirmPopup;
 import com.dornetra.im.chat.utils.MyLikeEmojiListDiffCallBack;
 import com.dornetra.imsdk.cache.file.FileUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,19 +51,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.HttpClient;
-import unnamed.i24;
 import unnamed.Md5Util;
 import unnamed.CallbackHolder;
 import unnamed.SystemCache;
-import unnamed.SelectorHelper;
+import unnamed.MediaPickHelper;
 import unnamed.UserManager;
-import unnamed.po5;
-import unnamed.sg3;
-import unnamed.tn4;
-import unnamed.wf3;
-import unnamed.ToastUtil;
+import unnamed.Popups;
+import unnamed.HttpCallback;
+import unnamed.ToastUtils;
 import unnamed.EmojiManager;
-import unnamed.zf3;
 
 /**
  * <p>class tag：我的收藏
@@ -117,8 +117,8 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
             tag = bundle.getInt("tag");
         }
         // These sentinel ids mark the fixed items: "-99" is the add button, and "-10001" and
-        // "-10002" are the picture and video shortcuts. The click, long-click and list code
-        // recognise the items by these ids.
+        // "-10002" are the game stickers (rock-paper-scissors, dice). The click, long-click and
+        // list code recognise the items by these ids.
         addButtonItem.setId("-99");
         pictureItem.setId("-10001");
         videoItem.setId("-10002");
@@ -132,16 +132,17 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
     @Override
     public void initListeners() {
         EmojiManager.getInstance().addStickerListener(stickerListener);
-        adapter.setOnItemClickListener(new wf3() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 StickersBean item = LikeEmojiFragment.this.adapter.getItemOrNull(position);
                 if (item == null){
                     return;
                 }
 
-                // The add button opens the picker. Picture and video items get their type and a
-                // capture path filled in before being passed on, like ordinary stickers. Nothing
+                // The add button opens the picker. The picture and video items are the game
+                // stickers (rock-paper-scissors, dice): they get their type and a fresh throw
+                // (1-3, 1-6) filled in before being passed on, like ordinary stickers. Nothing
                 // is delivered if no select listener is set.
                 if ("-99".equals(item.getId())) {
                     onAddButtonClick();
@@ -159,9 +160,9 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
             }
         });
 
-        adapter.setOnItemLongClickListener(new zf3() {
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 StickersBean item = LikeEmojiFragment.this.adapter.getItemOrNull(position);
                 if (item == null) return true;
                 // The fixed items cannot be deleted. The long press is consumed for every item
@@ -174,14 +175,14 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
             }
         });
 
-        binding.srl.L(new sg3() {
+        binding.srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void s(@NonNull i24 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 EmojiManager.getInstance().loadStickers(page);
             }
 
             @Override
-            public void c(@NonNull i24 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reload();
             }
         });
@@ -194,8 +195,8 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
      */
     public void reload() {
         page = 1;
-        binding.srl.g(true);
-        binding.srl.G(true);
+        binding.srl.setEnableRefresh(true);
+        binding.srl.setEnableLoadMore(true);
         EmojiManager.getInstance().loadStickers(page);
     }
 
@@ -241,8 +242,8 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
         if (!data.isEmpty()) {
             page++;
         }
-        binding.srl.w();
-        binding.srl.r();
+        binding.srl.finishRefresh();
+        binding.srl.finishLoadMore();
     }
 
     private void showDeleteConfirm(View anchorView, StickersBean item) {
@@ -265,13 +266,13 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
             }
         });
 
-        new po5.a(getActivity())
-                .s(true)
-                .g(anchorView)
-                .p(true)
-                .z(PopupAnimation.ScaleAlphaFromCenter)
-                .A(PopupPosition.Top)
-                .f(pop)
+        new Popups.Builder(getActivity())
+                .hasShadowBg(true)
+                .atView(anchorView)
+                .dismissOnBackPressed(true)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                .popupPosition(PopupPosition.Top)
+                .asCustom(pop)
                 .show();
     }
 
@@ -282,11 +283,11 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
         tempIdList.add(sticker.getId());
 
         HttpClient.request(this, new StickersCollectDeleteApi().setUserUid(userUid).setIdList(tempIdList)
-                , new tn4<HttpData<String>>(new CallbackHolder<>()) {
+                , new HttpCallback<HttpData<String>>(new CallbackHolder<>()) {
                     @Override
                     public void onSucceed(HttpData<String> data) {
                         hideLoading();
-                        ToastUtil.show(R.string.chat_link_toast_delete_success);
+                        ToastUtils.showToast(R.string.chat_link_toast_delete_success);
                         // The sticker is removed from EmojiManager and from the local list, and
                         // the grid is refreshed.
                         EmojiManager.getInstance().removeSticker(sticker, false);
@@ -307,8 +308,8 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
         public void onReset(List<StickersBean> temp) {
             applyStickerList(temp, true);
             page = 1;
-            binding.srl.g(false);
-            binding.srl.G(false);
+            binding.srl.setEnableRefresh(false);
+            binding.srl.setEnableLoadMore(false);
         }
 
         @Override
@@ -411,7 +412,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                 if (!md5.startsWith(uploadPrefix)) return;
                 setUploadListenerEnabled(false);
                 hideLoading();
-                ToastUtil.showText(LikeEmojiFragment.this.getString(R.string.business_code_99999));
+                ToastUtils.show(LikeEmojiFragment.this.getString(R.string.business_code_99999));
                 return;
             }
 
@@ -469,13 +470,13 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                     .setWidth(currentSticker.getWidth())
                     .setSize(currentSticker.getSize());
 
-            HttpClient.request(LikeEmojiFragment.this, addApi, new tn4<HttpData<String>>(new CallbackHolder<>()) {
+            HttpClient.request(LikeEmojiFragment.this, addApi, new HttpCallback<HttpData<String>>(new CallbackHolder<>()) {
                 @Override
                 public void onSucceed(HttpData<String> data) {
                     EmojiManager.getInstance().addSticker(currentSticker);
 
                     hideLoading();
-                    ToastUtil.show(R.string.chat_link_toast_add_success);
+                    ToastUtils.showToast(R.string.chat_link_toast_add_success);
                     // The 200 ms post gives EmojiManager.addSticker time to take effect before
                     // currentSticker is cleared. The activity check stops the deferred work from
                     // touching views once the screen is gone.
@@ -487,7 +488,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                             }
 
                             currentSticker = null;
-                            binding.srl.p();
+                            binding.srl.autoRefresh();
                         }
                     }, 200L);
                 }
@@ -505,13 +506,13 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
             if (!md5.startsWith(uploadPrefix)) return;
             setUploadListenerEnabled(false);
             hideLoading();
-            ToastUtil.showText(LikeEmojiFragment.this.getString(R.string.business_code_99999));
+            ToastUtils.show(LikeEmojiFragment.this.getString(R.string.business_code_99999));
         }
     };
 
     public void onAddButtonClick() {
         checkUploadAuthority(v -> {
-            SelectorHelper.openImageVideoMultiPicker(
+            MediaPickHelper.openImageVideoMultiPicker(
                     getActivity(),
                     new PickResultListener(LikeEmojiFragment.this));
 
@@ -526,7 +527,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
     private void checkUploadAuthority(Utils.Func1<Void, Void> callback) {
         showLoading("");
         HttpClient.request(this, new GetUserAuthorityApi().setUserUid(userUid).setAuthorityType("UPFILE"),
-                new tn4<HttpData<Boolean>>(new CallbackHolder<>()) {
+                new HttpCallback<HttpData<Boolean>>(new CallbackHolder<>()) {
                     @Override
                     public void onSucceed(HttpData<Boolean> data) {
                         hideLoading();
@@ -536,7 +537,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                                 return;
                             }
                         }
-                        ToastUtil.show(R.string.get_user_authority_fail);
+                        ToastUtils.showToast(R.string.get_user_authority_fail);
                     }
 
                     @Override
@@ -561,7 +562,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
             // pickedFile first holds the original file and is replaced by the compressed one. The
             // upload callbacks read it for the key, dimensions and size, so it must hold the file
             // that was uploaded.
-            pickedFile = SelectorHelper.getMediaFile(getContext(), localMedia);
+            pickedFile = MediaPickHelper.getMediaFile(getContext(), localMedia);
             setUploadListenerEnabled(true);
             ThreadUtils.executeByIo(
                     new ThreadUtils.SimpleTask<File>() {
@@ -575,7 +576,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                             // A failed compression only shows a toast. The listener stays
                             // registered and the loading state is not hidden here.
                             if (compressedFile == null) {
-                                ToastUtil.show(R.string.common_operate_fail);
+                                ToastUtils.showToast(R.string.common_operate_fail);
                                 return;
                             }
 
