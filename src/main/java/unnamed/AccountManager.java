@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.blankj.utilcode.util.Utils;
+import com.dornetra.base.http.api.GroupActiveConfigurationApi;
 import com.dornetra.base.http.model.LoginModel;
 
 import fast.im.app.R;
@@ -13,6 +14,7 @@ public final class AccountManager {
     private static final AccountManager INSTANCE = new AccountManager();
     private LoginModel loginModel;
     private String serverUrl;
+    private GroupActiveConfigurationApi.Result groupActiveConfig;
 
     private AccountManager() {
     }
@@ -35,5 +37,14 @@ public final class AccountManager {
 
     public synchronized void setLoginModel(LoginModel loginModel) {
         this.loginModel = loginModel;
+    }
+
+    /** The group activity levels the server gave, or null before they arrive. */
+    public synchronized GroupActiveConfigurationApi.Result getGroupActiveConfig() {
+        return groupActiveConfig;
+    }
+
+    public synchronized void setGroupActiveConfig(GroupActiveConfigurationApi.Result config) {
+        this.groupActiveConfig = config;
     }
 }

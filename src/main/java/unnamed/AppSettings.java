@@ -19,4 +19,9 @@ public final class AppSettings {
     public int getRoleNameMode() {
         return SPUtils.getInstance().getInt("roleNameMode", 0);
     }
+
+    /** The user's identity type, kept in the app's preferences (0 when unset). */
+    public int getIdentityType() {
+        return SPUtils.getInstance().getInt("identityType", 0);
+    }
 }

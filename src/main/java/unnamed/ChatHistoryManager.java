@@ -52,9 +52,15 @@ public final class ChatHistoryManager {
         ImClient.getInstance().send(msg);
     }
 
-    /** The stored message with this fp (msgId may be its server id, and is not needed). */
+    /**
+     * The signed-in user's stored message with this fp (msgId may be its server id, and is not
+     * needed), or null.
+     */
     public MsgBean findMessage(String msgId, String fp) {
-        return ChatMessageManager.getInstance().find(ImClient.getInstance().getUserUid(), fp);
+        ImClient client = ImClient.getInstance();
+        UserInfoApi.UserInfo user = getLoginUser();
+        String owner = client != null ? client.getUserUid() : user != null ? user.getUserUid() : null;
+        return owner == null ? null : ChatMessageManager.getInstance().find(owner, fp);
     }
 
     /** Hears the messages of the chat with sessionId (a user or a group) as they arrive or change. */

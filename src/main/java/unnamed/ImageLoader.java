@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
@@ -26,6 +27,13 @@ public final class ImageLoader {
     private final OkHttpClient client = new OkHttpClient();
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler main = new Handler(Looper.getMainLooper());
+    // decoded web images, so rows scrolled back into view show at once
+    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(8 * 1024 * 1024) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
 
     private ImageLoader() {
     }
@@ -38,7 +46,15 @@ public final class ImageLoader {
         return new Load(url);
     }
 
-    public final class Load {
+    /**
+     * Like load; isPassword marks an image stored encrypted, which the stand-in server never
+     * does, so it changes nothing here.
+     */
+    public ImageRequest loadWithCache(String url, boolean isPassword) {
+        return load(url);
+    }
+
+    public final class Load extends ImageRequest {
         private final String url;
         private boolean circle;
         private int cornerRadius;
@@ -138,11 +154,24 @@ public final class ImageLoader {
             if (!url.startsWith("http")) {
                 return BitmapFactory.decodeFile(url);
             }
+            Bitmap cached = cache.get(url);
+            if (cached != null) {
+                return cached;
+            }
             try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-                return response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
+                Bitmap bitmap = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
+                if (bitmap != null) {
+                    cache.put(url, bitmap);
+                }
+                return bitmap;
             } catch (Exception e) {
                 return null;
             }
+        }
+
+        @Override
+        public Load circleCrop(boolean circle) {
+            return circle(circle);
         }
     }
 }

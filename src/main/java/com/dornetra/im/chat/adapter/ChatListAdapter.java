@@ -29,7 +29,7 @@ import unnamed.AudioPlayingMapListener;
 import unnamed.MessageBinder;
 import unnamed.MessageEvents;
 import unnamed.MessageHolderFactory;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.ViewTypeUtil;
 
@@ -60,7 +60,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
 
     public BaseMessageHolder.ItemClickListener itemLongClickListener;
 
-    public BaseMessageHolder.DoneCallback itemActionListener;
+    public BaseMessageHolder.Callback itemActionListener;
 
     public Context context;
 
@@ -116,7 +116,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
             MsgBean mb = getMsgAt(i);
             // 限制100条
             if (selectedMsgs.size() >= 100) {
-                ToastUtil.show(StringUtils.getString(R.string.chat_select_max_msg));
+                ToastUtils.show(StringUtils.getString(R.string.chat_select_max_msg));
                 break;
             }
             // 过滤无效类型
@@ -159,7 +159,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
         if (isSelected) {
             // 限制100条
             if (selectedMsgs.size() >= 100) {
-                ToastUtil.show(StringUtils.getString(R.string.chat_select_max_msg));
+                ToastUtils.show(StringUtils.getString(R.string.chat_select_max_msg));
                 return false;
             }
             selectedMsgs.add(mb);
@@ -268,7 +268,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
     public void reportReadReceipt(MsgBean msgBean) {
         // Only received messages that carry fp and a server id, with send status 2 or 3, send a
         // receipt.
-        if (TextUtils.isEmpty(msgBean.getFp()) || TextUtils.isEmpty(msgBean.getsMsgId()) || msgBean.isMeSend || (msgBean.getSendStatus() != 2 && msgBean.getSendStatus() != 3))
+        if (TextUtils.isEmpty(msgBean.getFp()) || TextUtils.isEmpty(msgBean.getsMsgId()) || msgBean.isMeSend() || (msgBean.getSendStatus() != 2 && msgBean.getSendStatus() != 3))
             return;
         // Key format: serverMsgId_fromUid_fp.
         readReceiptListener.onText(msgBean.getsMsgId() + "_" + msgBean.getFromRealUid() + "_" + msgBean.getFp());
@@ -401,7 +401,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
         this.chatTag = tag;
     }
 
-    public void setItemActionListener(BaseMessageHolder.DoneCallback itemActionListener) {
+    public void setItemActionListener(BaseMessageHolder.Callback itemActionListener) {
         this.itemActionListener = itemActionListener;
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dornetra.base.http.api.GroupActiveConfigurationApi;
@@ -317,9 +317,9 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
                 (msgBean.getSendStatus() == 1 || msgBean.getSendStatus() == -1);
         if (flag) {
             MsgBean dbMsgBean = ChatHistoryManager.getInstance().findMessage(msgId, msgBean.getFp());
-            LogUtil.dTag("BaseMessageHolder", "handlerSendStatus: dbMsgBean != null   " + (dbMsgBean != null));
+            LogUtils.dTag("BaseMessageHolder", "handlerSendStatus: dbMsgBean != null   " + (dbMsgBean != null));
             if (dbMsgBean != null) {
-                LogUtil.dTag("BaseMessageHolder", "handlerSendStatus: dbMsgBean != dbMsgBean.getSendStatus()   " + dbMsgBean.getSendStatus());
+                LogUtils.dTag("BaseMessageHolder", "handlerSendStatus: dbMsgBean != dbMsgBean.getSendStatus()   " + dbMsgBean.getSendStatus());
                 msgBean.setSendStatus(dbMsgBean.getSendStatus());
             }
         }

@@ -1,6 +1,11 @@
 package com.dornetra.imsdk.netty.model;
 
+import com.dornetra.imsdk.netty.model.call.BizCallEvent;
+import com.dornetra.imsdk.netty.model.call.GroupCallNotifyEvent;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.UUID;
 
@@ -8,13 +13,32 @@ import java.util.UUID;
  * One chat message as the app keeps it. fp is the sender's id for it, sMsgId the server's once it
  * has acknowledged it. targetId is the other side of the chat as the owner sees it: the peer user,
  * or the group. chatType 0 is a one-to-one chat, 1 a group. content is the body as JSON.
- * sendStatus: 1 sending, 2 sent, -1 failed.
+ * sendStatus: 1 sending, 2 sent, 4 read, -1 failed.
+ * messageType: 0 text, 1 image, 2 video, 3 contact card, 4 voice, 5 file, 6 red envelope,
+ * 7 location, 15 call record, 16 game sticker, 18 merged forward, 20 group call, 21 group notice,
+ * 100 system notice (its content names a displayType). The content of each is the JSON of its
+ * body: for 1 {width, height, name (url), iImg (thumbnail)}, 2 {cWidth, cHeight, name, cImg, length},
+ * 4 {name, length}, 5 {name, path, size}; a message quoting another names its fp as quoteId.
  */
 public class MsgBean {
     public static final int STATUS_SENDING = 1;
     public static final int STATUS_SENT = 2;
     public static final int STATUS_FAILED = -1;
+    public static final int STATUS_READ = 4;
     public static final int TYPE_TEXT = 0;
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_VIDEO = 2;
+    public static final int TYPE_CARD = 3;
+    public static final int TYPE_VOICE = 4;
+    public static final int TYPE_FILE = 5;
+    public static final int TYPE_ENVELOPE = 6;
+    public static final int TYPE_GEO = 7;
+    public static final int TYPE_CALL = 15;
+    public static final int TYPE_GAME_STICKERS = 16;
+    public static final int TYPE_FORWARD = 18;
+    public static final int TYPE_GROUP_CALL = 20;
+    public static final int TYPE_GROUP_NOTICE = 21;
+    public static final int TYPE_SYSTEM = 100;
 
     private String owner;
     private String fp;
@@ -28,6 +52,16 @@ public class MsgBean {
     private int sendStatus;
     private long localSendTime;
     private int isRead;
+    // What the chat screen knows of the sender and of who has read it, and the row's own state;
+    // none of it travels or is stored with the message.
+    private String fromAvatar;
+    private int groupMemberRole;
+    private long activityScore;
+    private int sendTotalCount;
+    private int sendReadCount;
+    private String fileSimpleName;
+    private int progress;
+    private boolean play;
 
     /** A new text message from the signed-in user to targetId. */
     public static MsgBean obtainTextMsg(String targetId, int chatType, TextMsgContent content) {
@@ -142,5 +176,141 @@ public class MsgBean {
     /** Whether the owner sent it. */
     public boolean isMeSend() {
         return fromUid != null && fromUid.equals(owner);
+    }
+
+    /** The content as a JSON object, or null when it is not one. */
+    private JsonObject contentJson() {
+        try {
+            JsonElement json = JsonParser.parseString(content);
+            return json.isJsonObject() ? json.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private String contentString(String key) {
+        JsonObject json = contentJson();
+        JsonElement value = json == null ? null : json.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** What a system notice (type 100) is about, from its content; 0 for other messages. */
+    public int getDisplayType() {
+        String type = messageType == TYPE_SYSTEM ? contentString("displayType") : null;
+        try {
+            return type == null ? 0 : Integer.parseInt(type);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The fp of the message this one quotes, or null. */
+    public String getQuoteID() {
+        return contentString("quoteId");
+    }
+
+    /** The body of a system notice; a group-call notice (504x) also gets its call event. */
+    public SystemMsgContent getSystemMsgContent() {
+        SystemMsgContent system = SystemMsgContent.fromJson(content);
+        int displayType = getDisplayType();
+        if (system != null && system.getExtra() != null && (displayType == 504 || displayType / 10 == 504)) {
+            system.setExtraGroupCall(new Gson().fromJson(system.getExtra(), GroupCallNotifyEvent.class));
+        }
+        return system;
+    }
+
+    /** The call event of a group call message (type 20). */
+    public BizCallEvent getBizCallEvent() {
+        return new Gson().fromJson(content, BizCallEvent.class);
+    }
+
+    public RedPackMsgContent getRedPackMsgContent() {
+        return RedPackMsgContent.from(content);
+    }
+
+    /** The translation of a text content, or null. */
+    public String getContentTranslate() {
+        try {
+            return TextMsgContent.from(content).getRealShowTranslate();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The address (or local path while sending) of an image, video, voice or file message. */
+    public String getFilePath() {
+        return contentString(messageType == TYPE_FILE ? "path" : "name");
+    }
+
+    /** The thumbnail of an image, or the cover of a video. */
+    public String getThumbPath() {
+        return contentString(messageType == TYPE_VIDEO ? "cImg" : "iImg");
+    }
+
+    public String getFromAvatar() {
+        return fromAvatar;
+    }
+
+    public void setFromAvatar(String fromAvatar) {
+        this.fromAvatar = fromAvatar;
+    }
+
+    /** The sender's role in the group: 0 member, 1 admin, 2 owner, 3 robot. */
+    public int getGroupMemberRole() {
+        return groupMemberRole;
+    }
+
+    public void setGroupMemberRole(int groupMemberRole) {
+        this.groupMemberRole = groupMemberRole;
+    }
+
+    /** The sender's activity score in the group. */
+    public long getActivityScore() {
+        return activityScore;
+    }
+
+    public void setActivityScore(long activityScore) {
+        this.activityScore = activityScore;
+    }
+
+    /** How many members a group message went to, and how many of them have read it. */
+    public int getSendTotalCount() {
+        return sendTotalCount;
+    }
+
+    public int getSendReadCount() {
+        return sendReadCount;
+    }
+
+    public void setReadCounts(int total, int read) {
+        this.sendTotalCount = total;
+        this.sendReadCount = read;
+    }
+
+    /** A file name shortened to fit its row, extension kept. */
+    public String getFileSimpleName() {
+        return fileSimpleName;
+    }
+
+    public void setFileSimpleName(String fileSimpleName) {
+        this.fileSimpleName = fileSimpleName;
+    }
+
+    /** Upload progress of a file being sent, in percent. */
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    /** Whether the row has played its animation (game stickers) already. */
+    public boolean isPlay() {
+        return play;
+    }
+
+    public void setPlay(boolean play) {
+        this.play = play;
     }
 }

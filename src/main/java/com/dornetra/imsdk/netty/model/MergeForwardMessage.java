@@ -1,0 +1,53 @@
+package com.dornetra.imsdk.netty.model;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The body of a merged forward (type 18): a title and the forwarded messages, as ForwardMessage
+ * carries them (each entry an IMChatMessage).
+ */
+public class MergeForwardMessage extends MsgContent {
+    private String title;
+    private List<Entry> messageList;
+
+    public static MergeForwardMessage from(String json) {
+        MergeForwardMessage content = new Gson().fromJson(json, MergeForwardMessage.class);
+        return content == null ? new MergeForwardMessage() : content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The forwarded messages, oldest first. */
+    public List<MsgBean> getMsgBeans() {
+        List<MsgBean> list = new ArrayList<>();
+        if (messageList == null) {
+            return list;
+        }
+        for (Entry e : messageList) {
+            MsgBean msg = new MsgBean();
+            msg.setFp(e.fp);
+            msg.setFromRealUid(e.fromUid);
+            msg.setFromNickName(e.fromNick);
+            msg.setMessageType(e.msgType);
+            msg.setContent(e.content);
+            msg.setLocalSendTime(e.sendTime);
+            msg.setSendStatus(MsgBean.STATUS_SENT);
+            list.add(msg);
+        }
+        return list;
+    }
+
+    private static final class Entry {
+        String fp;
+        String fromUid;
+        String fromNick;
+        int msgType;
+        String content;
+        long sendTime;
+    }
+}

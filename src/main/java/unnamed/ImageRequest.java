@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+/** One image load being set up: what to show meanwhile and on failure, its shape, and where. */
+public abstract class ImageRequest {
+
+    public abstract ImageRequest placeholder(int resId);
+
+    public abstract ImageRequest error(int resId);
+
+    /** Cuts the image to a circle. */
+    public abstract ImageRequest circleCrop(boolean circle);
+
+    public abstract void into(ImageView view);
+}
