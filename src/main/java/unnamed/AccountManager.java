@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.blankj.utilcode.util.Utils;
+import com.dornetra.base.http.api.UserRoleAuthorityApi;
 import com.dornetra.base.http.model.LoginModel;
 
 import fast.im.app.R;
@@ -27,6 +28,13 @@ public final class AccountManager {
 
     public synchronized void setServerUrl(String serverUrl) {
         this.serverUrl = serverUrl;
+    }
+
+    /** Keeps the rights the server gave the signed-in user's role with the user (UserManager's switches). */
+    public void setUserRoleAuthority(UserRoleAuthorityApi.UserRoleAuthorityBean authority) {
+        UserManager.getInstance().setSwitches(
+                authority.getUpFile() == null ? null : authority.getUpFile().getConfigValue(),
+                authority.getUpImageVideoFile() == null ? null : authority.getUpImageVideoFile().getConfigValue());
     }
 
     public synchronized LoginModel getLoginModel() {

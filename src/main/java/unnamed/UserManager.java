@@ -2,7 +2,12 @@ package unnamed;
 
 import com.dornetra.base.http.api.UserInfoApi;
 
-/** The signed-in user's profile. */
+import java.util.Objects;
+
+/**
+ * The signed-in user's profile and the rights their role gives (as the server's config values,
+ * "true" granting); the rights are dropped when another user signs in.
+ */
 public final class UserManager {
     private static final UserManager INSTANCE = new UserManager();
     private UserInfoApi.UserInfo currentUser;
@@ -23,7 +28,29 @@ public final class UserManager {
         return currentUser;
     }
 
+    private String fileSwitch;
+    private String imageSwitch;
+
+    /** Whether the user may send files: "true", "false", or null before the server said. */
+    public synchronized String getFileSwitch() {
+        return fileSwitch;
+    }
+
+    /** Whether the user may send images and videos: "true", "false", or null before the server said. */
+    public synchronized String getImageSwitch() {
+        return imageSwitch;
+    }
+
+    synchronized void setSwitches(String fileSwitch, String imageSwitch) {
+        this.fileSwitch = fileSwitch;
+        this.imageSwitch = imageSwitch;
+    }
+
     public synchronized void setCurrentUser(UserInfoApi.UserInfo user) {
+        if (currentUser == null || user == null || !Objects.equals(currentUser.getUserUid(), user.getUserUid())) {
+            fileSwitch = null;
+            imageSwitch = null;
+        }
         this.currentUser = user;
     }
 }

@@ -57,14 +57,13 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AppConfig;
-import unnamed.CharLimitFilter;
+import unnamed.AudioPermission;
 import unnamed.EmojiManager;
 import unnamed.EmojiResources;
 import unnamed.FeatureSwitch;
-import unnamed.PermissionRequester;
 import unnamed.SoftInputChecker;
 import unnamed.SoftInputObserver;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 public class ChatBottomBar extends LinearLayout {
@@ -601,7 +600,7 @@ public class ChatBottomBar extends LinearLayout {
      */
     public final void initAudioPanel() {
         if (audioPanel == null) {
-            PermissionRequester.request(new PermissionRequester.Callback() {
+            AudioPermission.request(new AudioPermission.Callback() {
                 @Override
                 public void onGranted(@NonNull List<String> granted) {
 
@@ -609,7 +608,7 @@ public class ChatBottomBar extends LinearLayout {
 
                 @Override
                 public void onDenied(@NonNull List<String> denied, @NonNull List<String> deniedForever) {
-                    ToastUtil.show(getResources().getString(R.string.audio_toast_permission_denied));
+                    ToastUtils.show(getResources().getString(R.string.audio_toast_permission_denied));
                 }
             });
             View audioView = ((ViewStub) rootView.findViewById(R.id.bottom_audio_stub)).inflate();
@@ -650,7 +649,7 @@ public class ChatBottomBar extends LinearLayout {
             audioButton.setAudioFinishRecorderListener(new AudioRecorderButton.FinishListener() {
                 @Override
                 public void onError() {
-                    ToastUtil.show(getResources().getString(R.string.audio_toast_error));
+                    ToastUtils.show(getResources().getString(R.string.audio_toast_error));
                 }
 
                 @Override
@@ -668,9 +667,9 @@ public class ChatBottomBar extends LinearLayout {
                 @Override
                 public void onEnd(boolean isTooShort) {
                     if (isTooShort) {
-                        ToastUtil.show(getResources().getString(R.string.audio_toast_too_short));
+                        ToastUtils.show(getResources().getString(R.string.audio_toast_too_short));
                     } else {
-                        ToastUtil.show(getResources().getString(R.string.audio_toast_cancel));
+                        ToastUtils.show(getResources().getString(R.string.audio_toast_cancel));
                     }
                 }
             });
@@ -730,7 +729,7 @@ public class ChatBottomBar extends LinearLayout {
      */
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
-        inputEdt.setFilters(new InputFilter[]{new CharLimitFilter(getContext(), 16f), new InputFilter.LengthFilter(maxLength <= 0 ? 512 : maxLength)});
+        inputEdt.setFilters(new InputFilter[]{new EmojiResources(getContext(), 16f), new InputFilter.LengthFilter(maxLength <= 0 ? 512 : maxLength)});
     }
 
     /**

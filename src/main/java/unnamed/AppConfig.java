@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * The app's server-given feature settings that screens read when they lay themselves out: whether
+ * messages may be translated and whether red envelopes are allowed. Off until set.
+ */
+public final class AppConfig {
+    /** Translation is on: the chat composer shows its translate entry. */
+    public static volatile boolean translateEnabled;
+    /** The server allows red envelopes (the envelope feature must also be built in, see FeatureSwitch). */
+    public static volatile boolean envelopeAllowed;
+
+    private AppConfig() {
+    }
+}
