@@ -7,12 +7,10 @@ import static org.junit.Assert.assertNull;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.TextMsgContent;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,33 +22,10 @@ public class ImClientTest {
     @Rule
     public ServerRule server = new ServerRule("u2");
 
-    private final List<ImClient> clients = new ArrayList<>();
-
-    /** Signs the user in and connects a client for them; the last one signed in is the app's own. */
-    private ImClient connect(String uid, boolean appClient) throws Exception {
-        server.signIn(uid);
-        ImClient.Builder builder = ImClient.builder(RuntimeEnvironment.getApplication()).setServerUrl(server.server.url())
-                .setToken(AccountManager.getInstance().getLoginModel().getToken()).setUserUid(uid).setNickname(uid);
-        ImClient client = appClient ? builder.init() : builder.build();
-        if (!appClient) {
-            client.connect();
-        }
-        clients.add(client);
-        ServerRule.waitFor(client::isConnected);
-        return client;
-    }
-
-    @After
-    public void disconnect() {
-        for (ImClient client : clients) {
-            client.disconnect();
-        }
-    }
-
     @Test
     public void messageSentThroughTheManagerReachesThePeerAndBothStoresHoldIt() throws Exception {
-        connect("u2", false);
-        connect("u1", true);
+        server.connectIm("u2", false);
+        server.connectIm("u1", true);
         List<MsgBean> heard = new ArrayList<>();
         ChatHistoryManager.getInstance().addMessageListener("u2", (msg, code) -> heard.add(msg));
 
@@ -72,21 +47,21 @@ public class ImClientTest {
 
     @Test
     public void groupMessagesReachEveryOtherMemberAndWaitForThoseOffline() throws Exception {
-        connect("u2", false);
-        connect("u1", true);
+        server.connectIm("u2", false);
+        server.connectIm("u1", true);
         MsgBean sent = MsgBean.obtainTextMsg("g1", 1, TextMsgContent.obtain("hi all"));
         ChatHistoryManager.getInstance().sendMessage(sent);
         ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u2", sent.getFp()) != null);
         assertEquals("g1", ChatMessageManager.getInstance().find("u2", sent.getFp()).getTargetId());
 
         assertNull(ChatMessageManager.getInstance().find("u3", sent.getFp()));
-        connect("u3", false);
+        server.connectIm("u3", false);
         ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u3", sent.getFp()) != null);
     }
 
     @Test
     public void messageToAGroupTheSenderIsNotInFails() throws Exception {
-        connect("u2", true);
+        server.connectIm("u2", true);
         MsgBean sent = MsgBean.obtainTextMsg("g2", 1, TextMsgContent.obtain("let me talk"));
         ChatHistoryManager.getInstance().sendMessage(sent);
         ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u2", sent.getFp()).getSendStatus() == MsgBean.STATUS_FAILED);

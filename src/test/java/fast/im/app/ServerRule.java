@@ -8,15 +8,21 @@ import android.os.Looper;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import fast.im.stubserver.StubServer;
+import unnamed.AccountManager;
+import unnamed.ImClient;
 import unnamed.SignInStandIn;
+import unnamed.UserManager;
 
 /** Starts the stand-in server on a free loopback port and signs a seeded user in through the app's sign-in. */
 public class ServerRule extends ExternalResource {
     private final String account;
     public StubServer server;
+    private final List<ImClient> clients = new ArrayList<>();
 
     public ServerRule(String account) {
         this.account = account;
@@ -33,8 +39,26 @@ public class ServerRule extends ExternalResource {
         SignInStandIn.signIn(RuntimeEnvironment.getApplication(), server.url(), account, "123456");
     }
 
+    /** Signs the user in and connects an IM client for them; the app's own client (ImClient.getInstance) if appClient. */
+    public ImClient connectIm(String uid, boolean appClient) throws Exception {
+        signIn(uid);
+        ImClient.Builder builder = ImClient.builder(RuntimeEnvironment.getApplication()).setServerUrl(server.url())
+                .setToken(AccountManager.getInstance().getLoginModel().getToken()).setUserUid(uid)
+                .setNickname(UserManager.getInstance().getCurrentUser().getNickName());
+        ImClient client = appClient ? builder.init() : builder.build();
+        if (!appClient) {
+            client.connect();
+        }
+        clients.add(client);
+        waitFor(client::isConnected);
+        return client;
+    }
+
     @Override
     protected void after() {
+        for (ImClient client : clients) {
+            client.disconnect();
+        }
         server.stop();
     }
 

@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,30 +61,13 @@ public class ChatListAdapterTest {
     @Rule
     public ServerRule server = new ServerRule("u1");
 
-    private final List<ImClient> clients = new ArrayList<>();
     private final List<String> receipts = new ArrayList<>();
     private final List<String> actions = new ArrayList<>();
     private RecyclerView list;
 
     @After
     public void tearDown() {
-        for (ImClient client : clients) {
-            client.disconnect();
-        }
         Locale.setDefault(Locale.US);
-    }
-
-    private ImClient connect(String uid, boolean appClient) throws Exception {
-        server.signIn(uid);
-        ImClient.Builder builder = ImClient.builder(RuntimeEnvironment.getApplication()).setServerUrl(server.server.url())
-                .setToken(AccountManager.getInstance().getLoginModel().getToken()).setUserUid(uid).setNickname(uid.equals("u2") ? "Bob" : "Ann");
-        ImClient client = appClient ? builder.init() : builder.build();
-        if (!appClient) {
-            client.connect();
-        }
-        clients.add(client);
-        ServerRule.waitFor(client::isConnected);
-        return client;
     }
 
     private static MsgBean msg(String from, String target, int chatType, int type, String content, int status, int second) {
@@ -145,8 +127,8 @@ public class ChatListAdapterTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures, for the file name's fitting
     public void messagesFromTheLinkShowAsRowsOfTheirTypes() throws Exception {
-        ImClient bob = connect("u2", false);
-        connect("u1", true);
+        ImClient bob = server.connectIm("u2", false);
+        server.connectIm("u1", true);
         String[][] sent = {
                 {"0", text("hello")},
                 {"1", "{\"width\":400,\"height\":200,\"name\":\"http://127.0.0.1:1/a.png\",\"iImg\":\"http://127.0.0.1:1/a_s.png\"}"},

@@ -56,7 +56,6 @@ import unnamed.AppConfig;
 import unnamed.ChatHistoryManager;
 import unnamed.ChatMessageManager;
 import unnamed.FeatureSwitch;
-import unnamed.ImClient;
 
 /** The chat composer hosted as the chat screen's base hosts it: under a message list, with its callbacks set. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +65,6 @@ public class ChatBottomBarTest {
 
     /** What the callbacks received, in order. */
     private final List<String> heard = new ArrayList<>();
-    private final List<ImClient> clients = new ArrayList<>();
     private ActivityController<AppCompatActivity> controller;
     private ChatBottomBar bar;
     private BottomChatLayoutBinding views;
@@ -146,25 +144,9 @@ public class ChatBottomBarTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        for (ImClient client : clients) {
-            client.disconnect();
-        }
         AppConfig.translateEnabled = false;
         AppConfig.envelopeAllowed = false;
         FeatureSwitch.envelope = false;
-    }
-
-    /** As ImClientTest: signs the user in and connects a client; the app's own is the last one signed in. */
-    private void connect(String uid, boolean appClient) throws Exception {
-        server.signIn(uid);
-        ImClient.Builder builder = ImClient.builder(RuntimeEnvironment.getApplication()).setServerUrl(server.server.url())
-                .setToken(AccountManager.getInstance().getLoginModel().getToken()).setUserUid(uid).setNickname(uid);
-        ImClient client = appClient ? builder.init() : builder.build();
-        if (!appClient) {
-            client.connect();
-        }
-        clients.add(client);
-        ServerRule.waitFor(client::isConnected);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -196,8 +178,8 @@ public class ChatBottomBarTest {
 
     @Test
     public void textWithEmojiAndAMentionIsSentAndReachesThePeer() throws Exception {
-        connect("u2", false);
-        connect("u1", true);
+        server.connectIm("u2", false);
+        server.connectIm("u1", true);
         peer = "u2";
         host();
         row(views.chatQuickEmojiRv, 0).performClick();
