@@ -48,6 +48,7 @@ public final class ImClient {
     public static final int FRAME_CHAT = 5;
     private static final MediaType PROTOBUF = MediaType.get("application/x-protobuf");
     private static final long PING_SECONDS = 30;
+    private static final OkHttpClient NAV_CLIENT = new OkHttpClient();
     private static volatile ImClient instance;
 
     private final Builder settings;
@@ -175,7 +176,7 @@ public final class ImClient {
         for (Map.Entry<String, String> header : settings.loginHeaders().entrySet()) {
             http.header(header.getKey(), header.getValue());
         }
-        try (Response response = new OkHttpClient().newCall(http.build()).execute()) {
+        try (Response response = NAV_CLIENT.newCall(http.build()).execute()) {
             Nav.IMServerListResponse answer = Nav.NavMessage.parseFrom(response.body().bytes()).getImServerListResponse();
             Nav.IMServerListResponseBody body = Nav.IMServerListResponseBody.parseFrom(answer.getResponseBody());
             List<IMServerListEntity.IMServerEndpoint> servers = new ArrayList<>();

@@ -1,8 +1,6 @@
 package com.dornetra.base.activity;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +14,9 @@ import androidx.viewbinding.ViewBinding;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import com.dornetra.base.view.custom.LoadingDialog;
+
 import cn.dornetra.im.databinding.ActivityBaseBinding;
-import cn.dornetra.im.databinding.DialogLoadingBinding;
 
 /**
  * The screen base: a title bar over the screen's own layout, whose binding class is the type
@@ -28,7 +27,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public ImageView mIvLeftBack;
     public TextView mTvRightSubTitle;
     private ActivityBaseBinding baseBinding;
-    private Dialog loadingDialog;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,21 +93,16 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     public void showLoadingDialog(String message) {
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(this);
-            loadingDialog.setCancelable(false);
+            loadingDialog = new LoadingDialog(this);
         }
-        DialogLoadingBinding binding = DialogLoadingBinding.inflate(getLayoutInflater());
-        binding.loadingMessage.setText(message);
-        binding.loadingMessage.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
-        loadingDialog.setContentView(binding.getRoot());
         if (!isFinishing()) {
-            loadingDialog.show();
+            loadingDialog.show(message);
         }
     }
 
     public void hideDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.close();
         }
     }
 

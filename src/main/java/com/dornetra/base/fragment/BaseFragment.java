@@ -1,8 +1,6 @@
 package com.dornetra.base.fragment;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 import com.dornetra.base.activity.BaseActivity;
-
-import cn.dornetra.im.databinding.DialogLoadingBinding;
+import com.dornetra.base.view.custom.LoadingDialog;
 
 /**
  * The fragment base: its view is the binding named by the type argument, built from getLayoutId.
@@ -23,7 +20,7 @@ import cn.dornetra.im.databinding.DialogLoadingBinding;
  */
 public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public T binding;
-    private Dialog loadingDialog;
+    private LoadingDialog loadingDialog;
 
     public abstract int getLayoutId();
 
@@ -78,19 +75,14 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(requireActivity());
-            loadingDialog.setCancelable(false);
+            loadingDialog = new LoadingDialog(requireActivity());
         }
-        DialogLoadingBinding dialog = DialogLoadingBinding.inflate(getLayoutInflater());
-        dialog.loadingMessage.setText(message);
-        dialog.loadingMessage.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
-        loadingDialog.setContentView(dialog.getRoot());
-        loadingDialog.show();
+        loadingDialog.show(message);
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.close();
         }
     }
 
