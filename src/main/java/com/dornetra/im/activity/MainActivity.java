@@ -106,10 +106,10 @@ import unnamed.HttpClient;
 import unnamed.ImCallListener;
 import unnamed.ImClient;
 import unnamed.ImConnectionManager;
-import unnamed.JsonUtil;
+import unnamed.GsonProvider;
 import unnamed.KeyValueStore;
 import unnamed.LiveAbility;
-import unnamed.LiveDataBus;
+import unnamed.EventBus;
 import unnamed.LogUtil;
 import unnamed.OnlineStatusBus;
 import unnamed.OnlineStatusManager;
@@ -394,17 +394,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 通知各页面刷新，开关状态有变化时再发送对应的通知
      */
     public static void postConfigUpdates() {
-        LiveDataBus.getInstance().with("updateChatUpFile").setValue("");
-        LiveDataBus.getInstance().with("showTeam").setValue("");
+        EventBus.getInstance().with("updateChatUpFile").setValue("");
+        EventBus.getInstance().with("showTeam").setValue("");
         // Each applied flag remembers the last value that was broadcast, so these two events fire
         // only when the flag actually changes, while the first two always fire.
         if (FeatureFlags.showFileHelperApplied != FeatureFlags.showFileHelper) {
             FeatureFlags.showFileHelperApplied = FeatureFlags.showFileHelper;
-            LiveDataBus.getInstance().with("showFileHelper").setValue("");
+            EventBus.getInstance().with("showFileHelper").setValue("");
         }
         if (FeatureFlags.translateSwitchApplied != FeatureFlags.translateSwitch) {
             FeatureFlags.translateSwitchApplied = FeatureFlags.translateSwitch;
-            LiveDataBus.getInstance().with("translate_switch").setValue("");
+            EventBus.getInstance().with("translate_switch").setValue("");
         }
     }
 
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
 
             public static void notifyChatSendTranslateConfig(UserTranslateConfigUploadMessage uploadMessage) {
-                LiveDataBus.getInstance().with("updateChatSendTranslateConfig").setValue(uploadMessage.getDialogId());
+                EventBus.getInstance().with("updateChatSendTranslateConfig").setValue(uploadMessage.getDialogId());
             }
         });
 
@@ -599,7 +599,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         LiveAbility.getInstance().bindOnLiveAbilityListener(liveAbilityListener);
 
         // 3.监听好友申请消息
-        LiveDataBus.getInstance().withType("updateFriendApplyNum", Boolean.class).observe(this, isUpdate -> {
+        EventBus.getInstance().withType("updateFriendApplyNum", Boolean.class).observe(this, isUpdate -> {
             // A false value is ignored; only true triggers recounting of unread applies.
             if (isUpdate) {
                 final int unReadFriendApply = FriendApplyUtil.getInstance().getUnReadFriendApply();
@@ -919,7 +919,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             @Override
             public void onSucceed(HttpData<DefaultTranslateConfigBean> data) {
                 if (data != null && data.getData() != null) {
-                    KeyValueStore.getInstance().putString("TranslateDefaultConfig_" + userUid, JsonUtil.getGson().toJson(data.getData()));
+                    KeyValueStore.getInstance().putString("TranslateDefaultConfig_" + userUid, GsonProvider.getGson().toJson(data.getData()));
                 }
             }
 

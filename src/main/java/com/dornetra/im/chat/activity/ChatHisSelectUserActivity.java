@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.ChatHistoryManager;
 import unnamed.ContactComparator;
 import unnamed.CurrentUserManager;
@@ -158,7 +158,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
                 eventKey = "chatHisFileSelectUser";
                 break;
         }
-        AppEventBus.getInstance().getEvent(eventKey).postValue("");
+        EventBus.getInstance().getEvent(eventKey).postValue("");
         finish();
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.ChatHistoryManager;
 import unnamed.FileCryptoUtils;
 import unnamed.FileEncryptUtils;
-import unnamed.FileTypeUtils;
+import unnamed.FileIconUtils;
 import unnamed.LogManager;
 import unnamed.MsgFileUtils;
 import unnamed.PermissionUtils;
@@ -124,9 +124,9 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
         mBinding.tvFileSize.setText(StringUtils.getString(R.string.chat_file_detail_tv_file_size,
                 ConvertUtils.byte2FitMemorySize(fileInfo.second, 2)));
         // 文件扩展名
-        mBinding.tvFileExtension.setText(FileTypeUtils.getExtensionText(fileInfo.first));
+        mBinding.tvFileExtension.setText(FileIconUtils.getExtensionText(fileInfo.first));
         // 文件icon
-        mBinding.ivThumbFile.setBackgroundResource(FileTypeUtils.getIconRes(fileInfo.first));
+        mBinding.ivThumbFile.setBackgroundResource(FileIconUtils.getIconRes(fileInfo.first));
         // 本地是否存在文件
         localFileExists = !TextUtils.isEmpty(msg.getLocalFilePath())
                 && FileUtils.isFileExists(msg.getLocalFilePath());

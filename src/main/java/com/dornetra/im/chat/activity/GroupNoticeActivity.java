@@ -38,7 +38,7 @@ import unnamed.EventBus;
 import unnamed.FinishCallback;
 import unnamed.HttpClient;
 import unnamed.HttpCallback;
-import unnamed.JsonUtils;
+import unnamed.GsonProvider;
 import unnamed.LanguageCodes;
 import unnamed.PublishCallback;
 import unnamed.ScreenUtils;
@@ -60,7 +60,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
         } else {
             // The extra holds the notice as JSON, not plain text; parseNoticeContent must run
             // after groupRole is read, because it picks a translation only for ordinary members.
-            GroupEntity.GroupNoticeDTO groupNoticeDTO = JsonUtils.gson().fromJson(groupNotice, GroupEntity.GroupNoticeDTO.class);
+            GroupEntity.GroupNoticeDTO groupNoticeDTO = GsonProvider.get().fromJson(groupNotice, GroupEntity.GroupNoticeDTO.class);
             groupNotice = parseNoticeContent(groupNoticeDTO);
         }
         noticeId = getIntent().getStringExtra("noticeId");
@@ -366,7 +366,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
         } else {
             // The original notice text is passed along with the trimmed edited text and the
             // language list as JSON, so the next screen can tell an edit from a new notice.
-            GroupNoticeTranslateActivity.start(this, chatId, groupNotice, noticeId, channelId, mBinding.noticeInput.getText().toString().trim(), JsonUtils.gson().toJson(languageList));
+            GroupNoticeTranslateActivity.start(this, chatId, groupNotice, noticeId, channelId, mBinding.noticeInput.getText().toString().trim(), GsonProvider.get().toJson(languageList));
         }
     }
     public final String parseNoticeContent(GroupEntity.GroupNoticeDTO groupNotice1) {

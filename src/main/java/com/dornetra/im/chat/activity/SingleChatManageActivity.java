@@ -37,7 +37,7 @@ import unnamed.ErrorMessages;
 import unnamed.GsonProvider;
 import unnamed.HttpResultCallback;
 import unnamed.ImageLoadHelper;
-import unnamed.LiveDataBus;
+import unnamed.EventBus;
 import unnamed.PopupDialog;
 import unnamed.RouterUtils;
 import unnamed.TimeFormatter;
@@ -131,7 +131,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
                 "false".equals(UserManager.getInstance().getClearHistoryEnabled()) ? View.GONE : View.VISIBLE);
         // This rechecks the same flag whenever "updateChatUpFile" is posted, so the entry follows
         // later changes. The observer is tied to this activity's lifecycle.
-        LiveDataBus.getInstance().with("updateChatUpFile").observe(this, data -> {
+        EventBus.getInstance().with("updateChatUpFile").observe(this, data -> {
             mBinding.chatDeleteHistoryTv.setVisibility(
                     "false".equals(UserManager.getInstance().getClearHistoryEnabled()) ? View.GONE : View.VISIBLE);
         });

@@ -28,7 +28,7 @@ import unnamed.CallbackHolder;
 import unnamed.UserManager;
 import unnamed.PopupManager;
 import unnamed.HttpCallback;
-import unnamed.JsonUtil;
+import unnamed.GsonProvider;
 import unnamed.EventBus;
 import unnamed.PreferenceUtil;
 import unnamed.ToastUtil;
@@ -507,7 +507,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
 
             @Override
             public void onSucceed(HttpData<List<String>> data) {
-                new StringBuilder().append("result").append(JsonUtil.getGson().toJson(data));
+                new StringBuilder().append("result").append(GsonProvider.getGson().toJson(data));
             }
         });
     }

@@ -13,7 +13,7 @@ import com.dornetra.im.chat.R;
 import com.dornetra.imsdk.netty.model.MsgBean;
 
 import unnamed.DateFormatUtils;
-import unnamed.FileTypeUtils;
+import unnamed.FileIconUtils;
 import unnamed.HighlightUtils;
 import unnamed.MsgUtils;
 
@@ -40,9 +40,9 @@ public class FileMsgHistoryAdapter extends BaseQuickAdapter<MsgBean, BaseViewHol
             orginName = item.getFileSimpleName();
         }
 
-        holder.setImageResource(R.id.item_file_history_type_icon, FileTypeUtils.getFileIcon(orginName));
+        holder.setImageResource(R.id.item_file_history_type_icon, FileIconUtils.getIconRes(orginName));
 
-        holder.setText(R.id.item_file_type_text, FileTypeUtils.getFileTypeText(orginName));
+        holder.setText(R.id.item_file_type_text, FileIconUtils.getExtensionText(orginName));
         SpannableStringBuilder spannableString = HighlightUtils.highlightKeyword(getContext(), orginName, keyword);
         holder.setText(R.id.item_file_name_tv, spannableString);
 

@@ -24,9 +24,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.FileTypeUtils;
+import unnamed.FileIconUtils;
 import unnamed.ImageLoader;
-import unnamed.MsgUtils;
+import unnamed.TextFitUtils;
 import unnamed.ToastHelper;
 import unnamed.UserManager;
 
@@ -223,7 +223,7 @@ public class FileSelectorAdapter extends BaseNodeAdapter {
         public static void ellipsizeName(TextView tvName, FileSelectorAdapter.FileNode node) {
             String fileName = FileUtils.getFileNameNoExtension(node.getFilePath());
             String suffixPart = "." + FileUtils.getFileExtension(node.getFilePath());
-            Pair<Boolean, String> objectPair = MsgUtils.ellipsizeFileName(tvName, fileName, suffixPart, 2);
+            Pair<Boolean, String> objectPair = TextFitUtils.fitFileName(tvName, fileName, suffixPart, 2);
             if (objectPair.first) {
                 node.setDisplayName(objectPair.second);
             }
@@ -238,8 +238,8 @@ public class FileSelectorAdapter extends BaseNodeAdapter {
             if (tempData.isFileType()) {
                 holder.setGone(R.id.iv_thumb_video, true);
                 holder.setGone(R.id.iv_thumb_file, false);
-                holder.setText(R.id.tv_file_extension, FileTypeUtils.getFileTypeText(tempData.getFilePath()));
-                holder.setBackgroundResource(R.id.iv_thumb_file, FileTypeUtils.getFileIcon(tempData.getFilePath()));
+                holder.setText(R.id.tv_file_extension, FileIconUtils.getExtensionText(tempData.getFilePath()));
+                holder.setBackgroundResource(R.id.iv_thumb_file, FileIconUtils.getIconRes(tempData.getFilePath()));
                 int position = getAdapter().getItemPosition(data);
                 // The bottom divider is hidden only on the last item of the whole list.
                 holder.setGone(R.id.divider_bottom, !getAdapter().getData().isEmpty() && position == getAdapter().getData().size() - 1);

@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ChatEventBus;
+import unnamed.EventBus;
 import unnamed.ChatHistoryManager;
 import unnamed.ImageLoaderManager;
 import unnamed.SearchKeywordUtils;
@@ -87,7 +87,7 @@ public class TextMsgHistoryFragment extends BaseFragment<FragmentTextMsgHistoryB
 
     @Override
     public void initListener() {
-        ChatEventBus.getInstance().with("chatHisTextSelectUser").observe(this, this::onSelectedUserChanged);
+        EventBus.getInstance().with("chatHisTextSelectUser").observe(this, this::onSelectedUserChanged);
         setClickListener(binding.llSelectUser, this::onSelectUserClicked);
         setClickListener(binding.tvReset, this::onResetClicked);
         setClickListener(binding.searchIv, this::onSearchClicked);
