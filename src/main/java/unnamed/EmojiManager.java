@@ -245,6 +245,20 @@ public final class EmojiManager {
         }
     }
 
+    /** A package the user added on the server: it joins the cache once, and the listeners reload the packages. */
+    public void addBigEmojiPackage(BigEmojiPackage added) {
+        boolean known = false;
+        for (BigEmojiPackage p : bigPackages) {
+            known |= Objects.equals(p.id, added.id);
+        }
+        if (!known) {
+            bigPackages.add(added);
+        }
+        for (ModifyListener listener : modifyListeners) {
+            listener.onPackagesChanged();
+        }
+    }
+
     public void addOnEmojiModifyListener(ModifyListener listener) {
         if (!modifyListeners.contains(listener)) {
             modifyListeners.add(listener);

@@ -3,6 +3,8 @@ package unnamed;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import okhttp3.Call;
+
 /**
  * A request's outcome, delivered on the main thread. Subclass it anonymously with the reply's type
  * as the type argument, e.g. new HttpCallback<HttpData<Foo>>(new CallbackHolder<>()) {...}.
@@ -10,6 +12,10 @@ import java.lang.reflect.Type;
 public abstract class HttpCallback<T> {
 
     public HttpCallback(CallbackHolder<T> holder) {
+    }
+
+    /** The request is about to be sent (on the caller's thread). */
+    public void onStart(Call call) {
     }
 
     public abstract void onSucceed(T result);

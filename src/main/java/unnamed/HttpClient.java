@@ -101,7 +101,9 @@ public final class HttpClient {
         for (Map.Entry<String, String> header : HeaderStore.getInstance().getHeaders().entrySet()) {
             request.header(header.getKey(), header.getValue());
         }
-        client.newCall(request.build()).enqueue(new Callback() {
+        Call call = client.newCall(request.build());
+        callback.onStart(call);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 deliver(owner, () -> callback.onFail(e));

@@ -86,6 +86,12 @@ public final class StubServer {
         routes.put("POST /stickers/collect/delete", this::favouriteDelete);
         routes.put("POST /stickers/package/used/list", this::usedPackages);
         routes.put("POST /stickers/package/used/delete", this::usedPackageDelete);
+        // mall
+        routes.put("GET /stickers/package/mall/list", this::mallPackages);
+        routes.put("GET /stickers/search/list", this::featuredStickers);
+        routes.put("GET /stickers/package/detail", this::packageDetail);
+        routes.put("GET /stickers/package/detail/byStickersId", this::packageOfSticker);
+        routes.put("POST /stickers/package/used/add", this::usedPackageAdd);
     }
 
     public static StubServer start(int port) {
@@ -591,5 +597,81 @@ public final class StubServer {
             return null;
         }
         return m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : m.group(2).trim();
+    }
+
+    // ---- mall ----
+
+    /** A GET request's query as a JSON object, for the body helpers. */
+    private static JsonObject query(Req r) {
+        return GSON.toJsonTree(r.query()).getAsJsonObject();
+    }
+
+    /** The package with its stickers, and whether uid added it. */
+    private JsonObject stickerPackage(StickerPackage p, String uid) {
+        JsonArray stickers = new JsonArray();
+        p.stickers().forEach(s -> stickers.add(sticker(s)));
+        return obj("id", p.id(), "name", p.name(), "description", p.description(), "thumbUrl", absolute(p.thumbUrl()),
+                "downLoad", state.addedPackages.getOrDefault(uid, List.of()).contains(p.id()), "stickersList", stickers);
+    }
+
+    /** Items pageNumber (from 1) of pageSize, as the rows (or records) with the total. */
+    private static JsonObject page(List<JsonObject> all, JsonObject q, String key) {
+        int size = num(q, "pageSize", 20);
+        long from = (long) (num(q, "pageNumber", 1) - 1) * size;
+        JsonArray items = new JsonArray();
+        for (long i = from; i < Math.min(all.size(), from + size); i++) {
+            items.add(all.get((int) i));
+        }
+        return obj(key, items, "total", all.size());
+    }
+
+    private JsonElement mallPackages(String caller, Req r) {
+        JsonObject q = query(r);
+        String uid = self(caller, q);
+        List<JsonObject> all = new ArrayList<>();
+        state.stickerPackages.values().forEach(p -> all.add(stickerPackage(p, uid)));
+        return page(all, q, "rows");
+    }
+
+    private JsonElement featuredStickers(String caller, Req r) {
+        JsonObject q = query(r);
+        self(caller, q);
+        List<JsonObject> all = new ArrayList<>();
+        state.stickerPackages.values().forEach(p -> p.stickers().forEach(s -> all.add(sticker(s))));
+        return page(all, q, "records");
+    }
+
+    private JsonElement packageDetail(String caller, Req r) {
+        JsonObject q = query(r);
+        StickerPackage p = state.stickerPackages.get(str(q, "stickersSetId"));
+        if (p == null) {
+            throw new ApiException(404, "package not found");
+        }
+        return stickerPackage(p, self(caller, q));
+    }
+
+    private JsonElement packageOfSticker(String caller, Req r) {
+        JsonObject q = query(r);
+        String id = str(q, "stickersId");
+        for (StickerPackage p : state.stickerPackages.values()) {
+            if (p.stickers().stream().anyMatch(s -> s.id().equals(id))) {
+                return stickerPackage(p, self(caller, q));
+            }
+        }
+        throw new ApiException(404, "sticker not found");
+    }
+
+    /** Adds the package to the caller's packages; one already added stays once. */
+    private JsonElement usedPackageAdd(String caller, Req r) {
+        JsonObject b = r.json();
+        List<String> mine = state.addedPackages.computeIfAbsent(self(caller, b), k -> new ArrayList<>());
+        String id = str(b, "stickersSetId");
+        if (!state.stickerPackages.containsKey(id)) {
+            throw new ApiException(404, "package not found");
+        }
+        if (!mine.contains(id)) {
+            mine.add(id);
+        }
+        return null;
     }
 }

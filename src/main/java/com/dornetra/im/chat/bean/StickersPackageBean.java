@@ -6,11 +6,13 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A sticker package: its name, cover and stickers. */
+/** A sticker package: its name, description, cover and stickers, and whether the user added it. */
 public class StickersPackageBean implements Parcelable {
     private String id;
     private String name;
+    private String description;
     private String thumbUrl;
+    private boolean downLoad;
     private List<StickersBean> stickersList = new ArrayList<>();
 
     public StickersPackageBean() {
@@ -19,7 +21,9 @@ public class StickersPackageBean implements Parcelable {
     protected StickersPackageBean(Parcel in) {
         id = in.readString();
         name = in.readString();
+        description = in.readString();
         thumbUrl = in.readString();
+        downLoad = in.readByte() != 0;
         stickersList = in.createTypedArrayList(StickersBean.CREATOR);
     }
 
@@ -39,7 +43,9 @@ public class StickersPackageBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(name);
+        dest.writeString(description);
         dest.writeString(thumbUrl);
+        dest.writeByte((byte) (downLoad ? 1 : 0));
         dest.writeTypedList(stickersList);
     }
 
@@ -54,6 +60,15 @@ public class StickersPackageBean implements Parcelable {
 
     public String getName() {
         return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** Whether the user added the package. */
+    public boolean getDownLoad() {
+        return downLoad;
     }
 
     public String getThumbUrl() {

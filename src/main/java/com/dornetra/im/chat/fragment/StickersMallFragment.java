@@ -48,13 +48,13 @@ import unnamed.CallbackHolder;
 import unnamed.EmojiManager;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnItemClickListener;
-import unnamed.OnItemLongClickListener;
-import unnamed.OnRefreshListener;
-import unnamed.PopupHelper;
-import unnamed.RefreshLayout;
-import unnamed.ToastHelper;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import unnamed.Popups;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
@@ -108,12 +108,12 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
     }
 
     @Override
-    public int p() {
+    public int getLayoutId() {
         return R.layout.fragment_stickers_mall;
     }
 
     @Override
-    public void o() {
+    public void initView() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             fragmentType = bundle.getInt("type");
@@ -124,7 +124,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
         // Missing user info falls back to an empty uid instead of null for the request builders.
         userUid = userInfo == null ? "" : userInfo.getUserUid();
 
-        b.tvTitle.setText(fragmentType == 1 ? R.string.chat_stickers_featured : R.string.chat_stickers_package_featured);
+        binding.tvTitle.setText(fragmentType == 1 ? R.string.chat_stickers_featured : R.string.chat_stickers_package_featured);
         // Featured uses 32 per page, eight full rows of the four-column grid; packages use 15.
         pageSize = fragmentType == 1 ? 32 : 15;
 
@@ -134,15 +134,15 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
     }
 
     @Override
-    public void n() {
+    public void initListener() {
         // Pull-down refresh is off and load-more is on, so the listener below fires for the next
         // page rather than for a reload.
-        b.srl.g(false);
+        binding.srl.setEnableRefresh(false);
 
-        b.srl.G(true);
-        b.srl.I(new OnRefreshListener() {
+        binding.srl.setEnableLoadMore(true);
+        binding.srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // loadData appends the next page; pageNumber only advances after a page that is
                 // not the last one.
                 loadData();
@@ -201,23 +201,23 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
             View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_chat_list_no_data, null);
             featuredAdapter.setEmptyView(emptyView);
 
-            b.rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            b.rv.addItemDecoration(new XGridBuilder(getContext())
+            binding.rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
+            binding.rv.addItemDecoration(new XGridBuilder(getContext())
                     .setHLineSpacing(20.0F)
                     .setHLineSpacing(16.0F)
                     .build());
 
-            b.rv.setAdapter(featuredAdapter);
+            binding.rv.setAdapter(featuredAdapter);
         } else {
             packageAdapter = new FrgStickersMallPackageRvAdapter();
 
             View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_chat_list_no_data, null);
             packageAdapter.setEmptyView(emptyView);
 
-            b.rv.setLayoutManager(new LinearLayoutManager(getContext()));
-            b.rv.setAdapter(packageAdapter);
+            binding.rv.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.rv.setAdapter(packageAdapter);
 
-            b.rv.addItemDecoration(new XLinearBuilder(getContext())
+            binding.rv.addItemDecoration(new XLinearBuilder(getContext())
                     .setSpacing(14.0F)
                     .setColor(0)
                     .build());
@@ -246,17 +246,17 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
 
             }
         });
 
-        new PopupHelper.Builder(getActivity())
-                .hasShadow(true)
+        new Popups.Builder(getActivity())
+                .hasShadowBg(true)
                 .atView(view)
                 .dismissOnBackPressed(true)
-                .animation(PopupAnimation.ScaleAlphaFromCenter)
-                .position(PopupPosition.Top)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                .popupPosition(PopupPosition.Top)
                 .asCustom(confirmPopup)
                 .show();
     }
@@ -272,7 +272,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                     @Override
                     public void onFail(Exception e) {
                         HttpExceptionHandler.resolveException(e);
-                        b.srl.r();
+                        binding.srl.finishLoadMore();
                     }
 
                     @Override
@@ -283,15 +283,15 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                             // 2 * 32 = 64 >= 60, so loading ends; otherwise the page counter moves
                             // on.
                             if (pageNumber * pageSize >= result.getData().getTotal()) {
-                                b.srl.v();
+                                binding.srl.finishLoadMoreWithNoMoreData();
                             } else {
                                 pageNumber++;
-                                b.srl.r();
+                                binding.srl.finishLoadMore();
                             }
                         } else {
                             // A null body stops this load but keeps load-more available so the
                             // same page can be fetched again.
-                            b.srl.r();
+                            binding.srl.finishLoadMore();
                         }
                     }
                 });
@@ -320,20 +320,20 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                             // Same end-of-list rule as the featured query, using rows and total
                             // from the package response.
                             if (pageNumber * pageSize >= result.getData().getTotal()) {
-                                b.srl.v();
+                                binding.srl.finishLoadMoreWithNoMoreData();
                             } else {
                                 pageNumber++;
-                                b.srl.r();
+                                binding.srl.finishLoadMore();
                             }
                         } else {
-                            b.srl.r();
+                            binding.srl.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         HttpExceptionHandler.resolveException(e);
-                        b.srl.r();
+                        binding.srl.finishLoadMore();
                     }
                 });
     }
@@ -362,7 +362,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                     public void onSucceed(HttpData<String> result) {
                         // The local emoji store is updated before the row shows 2, so the package
                         // can be used as soon as it appears added.
-                        EmojiManager.getInstance().addPackage(new BigEmojiPackage(bean));
+                        EmojiManager.getInstance().addBigEmojiPackage(new BigEmojiPackage(bean));
 
                         updateAddState(packageId, 2);
                     }
@@ -418,7 +418,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                 EmojiManager.getInstance().addSticker(sticker);
                 // A failure has no override here, so it gets only the default callback handling
                 // and no success toast.
-                ToastHelper.show(R.string.chat_link_toast_add_success);
+                ToastUtils.showToast(R.string.chat_link_toast_add_success);
             }
         });
     }
