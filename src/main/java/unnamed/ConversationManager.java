@@ -38,4 +38,9 @@ public final class ConversationManager {
         db.execSQL("UPDATE conversation SET last_time = MAX(last_time, ?), unread = unread + ? WHERE owner = ? AND peer_uid = ?",
                 new Object[]{time, unread ? 1 : 0, owner, peerUid});
     }
+
+    /** The chat's translation setting changed (TranslateManager has it): open screens of the chat hear its id. */
+    public void refreshTranslateSetting(String owner, String chatId) {
+        EventBus.getInstance().with("refreshTranslateSetting").postValue(chatId);
+    }
 }

@@ -70,6 +70,10 @@ final class ServerState {
     record StickerPackage(String id, String name, String description, String thumbUrl, List<Sticker> stickers) {
     }
 
+    /** A translate channel and the languages it translates into (slug -> name). */
+    record Channel(String id, String name, Map<String, String> languages) {
+    }
+
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     final List<MemReq> memreqs = new ArrayList<>();
@@ -82,6 +86,10 @@ final class ServerState {
     final Map<String, List<Sticker>> favourites = new HashMap<>(); // uid -> favourite stickers, oldest first
     final Map<String, Set<String>> authorities = new HashMap<>(); // uid -> authorities held, e.g. UPFILE
     int favouriteSeq;
+    final Map<String, Channel> channels = new LinkedHashMap<>();
+    /** uid -> dialog id -> that dialog's translation setting as uploaded, with its id. */
+    final Map<String, Map<String, com.google.gson.JsonObject>> translateConfigs = new HashMap<>();
+    int translateConfigSeq;
 
     ServerState() {
         String[][] seedUsers = {{"u1", "Ann"}, {"u2", "Bob"}, {"u3", "Cid"}, {"u4", "Dan"}, {"u5", "Eve"}, {"u6", "Fay"}};
@@ -114,6 +122,8 @@ final class ServerState {
             }
             stickerPackages.put(packs[p][0], new StickerPackage(packs[p][0], packs[p][1], packs[p][2], list.get(0).thumbUrl(), list));
         }
+        channels.put("c1", new Channel("c1", "Standard", orderedMap("en", "English", "fr", "French", "de", "German", "no", "Norwegian")));
+        channels.put("c2", new Channel("c2", "Regional", orderedMap("en", "English", "lbb", "Luxembourgish", "nor", "Norwegian (nor)")));
         addedPackages.put("u1", new ArrayList<>(List.of("p1", "p2")));
         addedPackages.put("u2", new ArrayList<>(List.of("p1")));
         for (Sticker s : List.of(stickerPackages.get("p1").stickers().get(0), stickerPackages.get("p2").stickers().get(0))) {
@@ -137,6 +147,14 @@ final class ServerState {
         }
         files.add(new StoredFile(name, png.toByteArray()));
         return "/files/" + files.size() + "/" + name;
+    }
+
+    private static Map<String, String> orderedMap(String... kv) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put(kv[i], kv[i + 1]);
+        }
+        return map;
     }
 
     private Group addGroup(String id, String name) {

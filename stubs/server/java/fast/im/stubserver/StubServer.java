@@ -92,6 +92,8 @@ public final class StubServer {
         routes.put("GET /stickers/package/detail", this::packageDetail);
         routes.put("GET /stickers/package/detail/byStickersId", this::packageOfSticker);
         routes.put("POST /stickers/package/used/add", this::usedPackageAdd);
+        routes.put("POST /translate/channel/list", this::translateChannels);
+        routes.put("POST /translate/config/upload", this::translateConfigUpload);
     }
 
     public static StubServer start(int port) {
@@ -673,5 +675,60 @@ public final class StubServer {
             mine.add(id);
         }
         return null;
+    }
+
+    private JsonElement translateChannels(String caller, Req r) {
+        if (!caller.equals(str(r.json(), "userUid"))) {
+            throw new ApiException(403, "not your channels");
+        }
+        JsonArray out = new JsonArray();
+        for (Channel c : state.channels.values()) {
+            JsonArray langs = new JsonArray();
+            c.languages().forEach((slug, name) -> langs.add(obj("slug", slug, "name", name)));
+            out.add(obj("id", c.id(), "name", c.name(), "lang_table", langs));
+        }
+        return out;
+    }
+
+    /** A switch, 0 or 1; on (1) needs a channel and one of its languages under the given keys. */
+    private boolean translateSide(JsonObject b, String switchKey, String channelKey, String langKey) {
+        String on = str(b, switchKey);
+        if (!on.matches("[01](\\.0*)?")) {
+            throw new ApiException(400, "bad " + switchKey);
+        }
+        Channel c = state.channels.get(String.valueOf(opt(b, channelKey)));
+        if (on.startsWith("1") && (c == null || !c.languages().containsKey(String.valueOf(opt(b, langKey))))) {
+            throw new ApiException(400, "language not offered");
+        }
+        return on.startsWith("1");
+    }
+
+    /** Saves the caller's setting for one dialog (level 1), in place of the one it had; answers its id. */
+    private JsonElement translateConfigUpload(String caller, Req r) {
+        JsonObject b = r.json();
+        Map<String, JsonObject> mine = state.translateConfigs.computeIfAbsent(self(caller, b), k -> new HashMap<>());
+        String dialog = str(b, "dialogId");
+        if (num(b, "level", 0) != 1 || dialog.isEmpty()) {
+            throw new ApiException(400, "level 1 needs a dialog");
+        }
+        JsonObject config = obj("id", mine.containsKey(dialog) ? mine.get(dialog).get("id") : "t" + ++state.translateConfigSeq,
+                "dialogId", dialog, "translateSwitch", translateSide(b, "translateSwitch", "channel", "targetLang") ? 1 : 0,
+                "receiveTranslateSwitch", translateSide(b, "receiveTranslateSwitch", "receiveChannel", "receiveTargetLang") ? 1 : 0);
+        for (String key : List.of("channel", "channelName", "targetLang", "targetLangName",
+                "receiveChannel", "receiveChannelName", "receiveTargetLang", "receiveTargetLangName")) {
+            config.addProperty(key, Objects.requireNonNullElse(opt(b, key), ""));
+        }
+        mine.put(dialog, config);
+        JsonArray ids = new JsonArray();
+        ids.add(config.get("id"));
+        return ids;
+    }
+
+    /** The translation setting the user saved for the dialog, or null: what a client reads back. */
+    public JsonObject translateConfig(String uid, String dialogId) {
+        synchronized (state) {
+            JsonObject config = state.translateConfigs.getOrDefault(uid, Map.of()).get(dialogId);
+            return config == null ? null : config.deepCopy();
+        }
     }
 }

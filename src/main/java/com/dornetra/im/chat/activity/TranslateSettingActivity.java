@@ -21,17 +21,17 @@ import com.dornetra.im.chat.pop.TranslatSelectPopup;
 import java.util.List;
 
 import unnamed.ChatHistoryManager;
-import unnamed.AppState;
+import unnamed.AppConfig;
 import unnamed.HttpClient;
 import unnamed.ConversationManager;
 import unnamed.CallbackHolder;
-import unnamed.UserManager;
-import unnamed.PopupManager;
+import unnamed.AccountManager;
+import unnamed.Popups;
 import unnamed.HttpCallback;
 import unnamed.GsonProvider;
 import unnamed.EventBus;
 import unnamed.PreferenceUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Screen for one chat's translation: "auto" fields hold the incoming-message settings, "send"
@@ -93,7 +93,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         // channel picker opens instead.
         if (autoChannel == null || TextUtils.isEmpty(autoChannel.getCode())) {
             showSelectPopup(false, true, "");
-            ToastUtil.showToast(getString(R.string.chat_translate_setting_tips1));
+            ToastUtils.showToast(getString(R.string.chat_translate_setting_tips1));
             return;
         }
         showSelectPopup(false, false, autoChannel.getCode());
@@ -107,12 +107,12 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         if (!mBinding.sbAutoTranslate.isChecked()) {
             if (autoChannel == null || TextUtils.isEmpty(autoChannel.getCode())) {
                 showSelectPopup(false, true, "");
-                ToastUtil.showToast(getString(R.string.chat_translate_setting_tips2));
+                ToastUtils.showToast(getString(R.string.chat_translate_setting_tips2));
                 return;
             }
             if (autoLanguage == null || TextUtils.isEmpty(autoLanguage.getCode())) {
                 showSelectPopup(false, false, autoChannel.getCode());
-                ToastUtil.showToast(getString(R.string.chat_translate_setting_tips2));
+                ToastUtils.showToast(getString(R.string.chat_translate_setting_tips2));
                 return;
             }
         }
@@ -160,7 +160,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
     private void onSendLanguageClick(View v) {
         if (sendChannel == null || TextUtils.isEmpty(sendChannel.getCode())) {
             showSelectPopup(true, true, "");
-            ToastUtil.showToast(getString(R.string.chat_translate_setting_tips1));
+            ToastUtils.showToast(getString(R.string.chat_translate_setting_tips1));
             return;
         }
         showSelectPopup(true, false, sendChannel.getCode());
@@ -174,12 +174,12 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         if (!mBinding.sbAutoTranslateRealtime.isChecked()) {
             if (sendChannel == null || TextUtils.isEmpty(sendChannel.getCode())) {
                 showSelectPopup(true, true, "");
-                ToastUtil.showToast(getString(R.string.chat_translate_setting_tips3));
+                ToastUtils.showToast(getString(R.string.chat_translate_setting_tips3));
                 return;
             }
             if (sendLanguage == null || TextUtils.isEmpty(sendLanguage.getCode())) {
                 showSelectPopup(true, false, sendChannel.getCode());
-                ToastUtil.showToast(getString(R.string.chat_translate_setting_tips3));
+                ToastUtils.showToast(getString(R.string.chat_translate_setting_tips3));
                 return;
             }
         }
@@ -224,7 +224,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
                         sendLanguage.getCode(), sendLanguage.getName()
                 );
                 uploadTranslateConfig();
-                ToastUtil.showToast(R.string.set_success);
+                ToastUtils.showToast(R.string.set_success);
                 return;
             }
             // Incoming side: a new channel clears the language and unchecks the switch on screen.
@@ -246,16 +246,16 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         });
 
         // Neither an outside touch nor the back key closes the popup.
-        new PopupManager.Builder(this)
+        new Popups.Builder(this)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
-                .setPopup(mPop)
+                .setCustomView(mPop)
                 .show();
     }
 
     private void onTranslateSwitchChanged(Object o) {
         // The screen closes as soon as translation is turned off app-wide.
-        if (!AppState.translateEnabled) {
+        if (!AppConfig.translateEnabled) {
             finish();
             return;
         }
@@ -264,7 +264,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
     @Override
     public void initView() {
         setTitle(getString(R.string.chat_translate_setting));
-        LoginModel user = UserManager.getInstance().getLoginModel();
+        LoginModel user = AccountManager.getInstance().getLoginModel();
         // With no logged-in user, userUid is "", so all lookups and preference keys use the empty
         // uid.
         userUid = null != user ? user.getUserUID() : "";
@@ -418,7 +418,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         TranslateManager.getInstance().updateAutoTranslateSetting(userUid, chatId, en);
         ConversationManager.getInstance().refreshTranslateSetting(userUid, chatId);
         if (status) {
-            ToastUtil.showToast(R.string.set_success);
+            ToastUtils.showToast(R.string.set_success);
         }
     }
 
@@ -462,7 +462,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         // The uid comes from ChatHistoryManager, not from the userUid field. Level 1 is sent for
         // this per-dialog config.
         mUploadTranalteConfigApi
-                .setUserUid(ChatHistoryManager.getInstance().getCurrentUser().getUid())
+                .setUserUid(ChatHistoryManager.getInstance().getLoginUser().getUserUid())
                 .setLevel(1)
                 .setDialogId(chatId);
 
