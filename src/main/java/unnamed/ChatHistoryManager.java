@@ -127,6 +127,54 @@ public final class ChatHistoryManager {
         send(new Api("/message/read").with("sMsgId", sMsgId).with("peerUid", peerUid), callback);
     }
 
+    /** A notice of the group; fetching it marks it read for the signed-in user. */
+    public void getGroupNotice(String groupId, String noticeId, GroupNoticeCallback callback) {
+        HttpClient.request(new Api("/group/notice/get").with("groupId", groupId).with("noticeId", noticeId),
+                new HttpCallback<HttpData<GroupEntity.GroupNoticeDTO>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<GroupEntity.GroupNoticeDTO> result) {
+                        callback.onSuccess(result.getData());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        callback.onFail(code(e), e.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Publishes a notice with its translations (JSON, or ""); pinned puts it on top, remind tells
+     * the members with a group-notice message. The callback gets the new notice's id.
+     */
+    public void publishGroupNotice(String groupId, String content, String translateContent, boolean pinned, boolean remind,
+                                   StringResultCallback callback) {
+        HttpClient.request(new Api("/group/notice/publish").with("groupId", groupId).with("content", content)
+                .with("translateContent", translateContent).with("pinned", pinned).with("remind", remind),
+                new HttpCallback<HttpData<String>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<String> result) {
+                        callback.onSuccess(result.getData());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        callback.onFail(code(e), e.getMessage());
+                    }
+                });
+    }
+
+    /** Replaces a notice's text and translations, as publishGroupNotice. */
+    public void updateGroupNotice(String groupId, String noticeId, String content, String translateContent, boolean pinned,
+                                  boolean remind, ResultCallback callback) {
+        send(new Api("/group/notice/update").with("groupId", groupId).with("noticeId", noticeId).with("content", content)
+                .with("translateContent", translateContent).with("pinned", pinned).with("remind", remind), callback);
+    }
+
+    public void deleteGroupNotice(String groupId, String noticeId, ResultCallback callback) {
+        send(new Api("/group/notice/delete").with("groupId", groupId).with("noticeId", noticeId), callback);
+    }
+
     private static void send(Api api, ResultCallback callback) {
         HttpClient.request(api, new HttpCallback<HttpData<Object>>(new CallbackHolder<>()) {
             @Override

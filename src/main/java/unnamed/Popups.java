@@ -20,6 +20,9 @@ public final class Popups {
         private PopupPosition popupPosition = PopupPosition.Bottom;
         private PopupAnimation popupAnimation;
         private BasePopupView popup;
+        private boolean darkTheme;
+        private Boolean lightStatusBar;
+        private SimpleCallback callback;
 
         public Builder(Context context) {
         }
@@ -68,6 +71,26 @@ public final class Popups {
             popup.atView = atView;
             popup.popupPosition = popupPosition;
             popup.popupAnimation = popupAnimation;
+            popup.isDarkTheme = darkTheme;
+            popup.isLightStatusBar = lightStatusBar;
+            popup.onShow = callback == null ? null : callback::onShow;
+            return this;
+        }
+
+        /** The popup draws itself in dark colours. */
+        public Builder darkTheme(boolean dark) {
+            darkTheme = dark;
+            return this;
+        }
+
+        /** While the popup is shown, the status bar's icons are dark (light true) or light. */
+        public Builder lightStatusBar(boolean light) {
+            lightStatusBar = light;
+            return this;
+        }
+
+        public Builder setPopupCallback(SimpleCallback callback) {
+            this.callback = callback;
             return this;
         }
 
@@ -77,6 +100,13 @@ public final class Popups {
 
         public BasePopupView show() {
             return popup.show();
+        }
+    }
+
+    /** Hears a popup's events; override the ones wanted. */
+    public static class SimpleCallback {
+        /** The popup was shown. */
+        public void onShow(BasePopupView popupView) {
         }
     }
 }

@@ -6,13 +6,18 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
+
+import java.util.function.Consumer;
 
 public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
@@ -22,6 +27,13 @@ public abstract class BasePopupView extends FrameLayout {
     public View atView;
     public PopupPosition popupPosition = PopupPosition.Bottom;
     public PopupAnimation popupAnimation;
+    /** The popup draws itself in dark colours. */
+    public boolean isDarkTheme;
+    /** While shown, the status bar's icons are dark (for a light popup); null leaves them. */
+    public Boolean isLightStatusBar;
+    /** Told each time the popup is shown. */
+    public Consumer<BasePopupView> onShow;
+    private boolean statusBarWasLight;
     private boolean created;
     private final OnBackPressedCallback back = new OnBackPressedCallback(true) {
         @Override
@@ -57,6 +69,10 @@ public abstract class BasePopupView extends FrameLayout {
         if (getParent() == null) {
             ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
             content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (isLightStatusBar != null) {
+                statusBarWasLight = statusBar().isAppearanceLightStatusBars();
+                statusBar().setAppearanceLightStatusBars(isLightStatusBar);
+            }
             if (dismissOnBackPressed && getContext() instanceof ComponentActivity) {
                 ((ComponentActivity) getContext()).getOnBackPressedDispatcher().addCallback(back);
             }
@@ -67,12 +83,23 @@ public abstract class BasePopupView extends FrameLayout {
                 inner.setAlpha(0f);
                 inner.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(150).start();
             }
+            if (onShow != null) {
+                onShow.accept(this);
+            }
         }
         return this;
     }
 
+    private WindowInsetsControllerCompat statusBar() {
+        Window window = ((Activity) getContext()).getWindow();
+        return WindowCompat.getInsetsController(window, window.getDecorView());
+    }
+
     public void dismiss() {
         back.remove();
+        if (getParent() != null && isLightStatusBar != null) {
+            statusBar().setAppearanceLightStatusBars(statusBarWasLight);
+        }
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }

@@ -112,6 +112,22 @@ final class ImServer {
         from.send(RESPONSE, ResponseMessage.newBuilder().setRequestId(m.getFp()).setStatus(status).setBody(id).build());
     }
 
+    /** Sends a message of the server's making, from fromUid, to every member of the group (fromUid too). */
+    void pushToGroup(String fromUid, String groupId, int msgType, String content) {
+        synchronized (state) {
+            String id = "s" + nextId++;
+            IMChatMessage m = IMChatMessage.newBuilder().setFp("push-" + id).setSMsgId(id).setFromUid(fromUid)
+                    .setFromNick(state.users.get(fromUid).nickName()).setToUid(groupId).setChatType(ChatType.GroupChat)
+                    .setMsgType(msgType).setContent(content).setSendTime(System.currentTimeMillis()).build();
+            state.messages.put(id, new ServerState.Message(id, fromUid, groupId));
+            for (String uid : state.group(groupId).members.keySet()) {
+                if (!deliver(uid, m)) {
+                    inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
+                }
+            }
+        }
+    }
+
     private boolean deliver(String uid, IMChatMessage m) {
         boolean online = false;
         for (Session s : sessions) {

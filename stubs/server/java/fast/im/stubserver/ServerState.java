@@ -70,6 +70,27 @@ final class ServerState {
     record StickerPackage(String id, String name, String description, String thumbUrl, List<Sticker> stickers) {
     }
 
+    /** A group notice; top 1 pins it, readers are the uids who have opened it. */
+    static final class Notice {
+        final String id, groupId, creator;
+        final long created;
+        String content, translateContent = "";
+        int top;
+        final Set<String> readers = new HashSet<>();
+
+        Notice(String id, String groupId, String creator, String content, long created) {
+            this.id = id;
+            this.groupId = groupId;
+            this.creator = creator;
+            this.content = content;
+            this.created = created;
+        }
+    }
+
+    /** A translate channel and the languages it translates into (slug -> name). */
+    record Channel(String id, String name, Map<String, String> languages) {
+    }
+
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     final List<MemReq> memreqs = new ArrayList<>();
@@ -82,6 +103,11 @@ final class ServerState {
     final Map<String, List<Sticker>> favourites = new HashMap<>(); // uid -> favourite stickers, oldest first
     final Map<String, Set<String>> authorities = new HashMap<>(); // uid -> authorities held, e.g. UPFILE
     int favouriteSeq;
+    final List<Notice> notices = new ArrayList<>();
+    int noticeSeq;
+    final Map<String, Channel> channels = new LinkedHashMap<>();
+    /** The translator's word tables: language slug -> lower-case English word -> its translation. */
+    final Map<String, Map<String, String>> words = new HashMap<>();
 
     ServerState() {
         String[][] seedUsers = {{"u1", "Ann"}, {"u2", "Bob"}, {"u3", "Cid"}, {"u4", "Dan"}, {"u5", "Eve"}, {"u6", "Fay"}};
@@ -114,6 +140,26 @@ final class ServerState {
             }
             stickerPackages.put(packs[p][0], new StickerPackage(packs[p][0], packs[p][1], packs[p][2], list.get(0).thumbUrl(), list));
         }
+        for (int i = 1; i <= 26; i++) { // g1's notices, an hour apart; the first is pinned
+            Notice n = new Notice("n" + ++noticeSeq, "g1", i % 2 == 0 ? "u2" : "u1", "Weekly update " + i,
+                    1_700_000_000_000L + i * 3_600_000L);
+            n.top = i == 1 ? 1 : 0;
+            notices.add(n);
+        }
+        channels.put("c1", new Channel("c1", "Standard", orderedMap("en", "English", "fr", "French", "de", "German", "no", "Norwegian")));
+        channels.put("c2", new Channel("c2", "Regional", orderedMap("en", "English", "lbb", "Luxembourgish", "nor", "Norwegian (nor)")));
+        String[] english = {"hello", "team", "meeting", "today", "tomorrow", "welcome"};
+        String[][] tables = {{"fr", "bonjour", "équipe", "réunion", "aujourd'hui", "demain", "bienvenue"},
+                {"de", "hallo", "Team", "Besprechung", "heute", "morgen", "willkommen"},
+                {"no", "hei", "lag", "møte", "i dag", "i morgen", "velkommen"},
+                {"nor", "hei", "lag", "møte", "i dag", "i morgen", "velkommen"},
+                {"lbb", "moien", "Equipe", "Reunioun", "haut", "muer", "wëllkomm"}};
+        for (String[] t : tables) {
+            Map<String, String> table = words.computeIfAbsent(t[0], k -> new HashMap<>());
+            for (int i = 0; i < english.length; i++) {
+                table.put(english[i], t[i + 1]);
+            }
+        }
         addedPackages.put("u1", new ArrayList<>(List.of("p1", "p2")));
         addedPackages.put("u2", new ArrayList<>(List.of("p1")));
         for (Sticker s : List.of(stickerPackages.get("p1").stickers().get(0), stickerPackages.get("p2").stickers().get(0))) {
@@ -137,6 +183,14 @@ final class ServerState {
         }
         files.add(new StoredFile(name, png.toByteArray()));
         return "/files/" + files.size() + "/" + name;
+    }
+
+    private static Map<String, String> orderedMap(String... kv) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put(kv[i], kv[i + 1]);
+        }
+        return map;
     }
 
     private Group addGroup(String id, String name) {

@@ -86,6 +86,14 @@ public final class StubServer {
         routes.put("POST /stickers/collect/delete", this::favouriteDelete);
         routes.put("POST /stickers/package/used/list", this::usedPackages);
         routes.put("POST /stickers/package/used/delete", this::usedPackageDelete);
+        // notices
+        routes.put("POST /group/notice/list", this::noticeList);
+        routes.put("POST /group/notice/get", this::noticeGet);
+        routes.put("POST /group/notice/publish", this::noticePublish);
+        routes.put("POST /group/notice/update", this::noticeUpdate);
+        routes.put("POST /group/notice/delete", this::noticeDelete);
+        routes.put("POST /translate/channel/list", this::translateChannels);
+        routes.put("POST /translate/to", this::translateTo);
     }
 
     public static StubServer start(int port) {
@@ -591,5 +599,134 @@ public final class StubServer {
             return null;
         }
         return m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : m.group(2).trim();
+    }
+
+    // ---- notices ----
+
+    private JsonObject notice(Notice n, String caller) {
+        User u = state.users.get(n.creator);
+        return obj("noticeId", n.id, "content", n.content, "translateContent", n.translateContent,
+                "noticeCreateNickName", u.nickName(), "userHeader", u.avatar(), "createTime", n.created,
+                "topStatus", n.top, "readStatus", n.readers.contains(caller) ? 1 : 0);
+    }
+
+    /** The group's notice with the request's noticeId; 41034 when there is none (it was deleted). */
+    private Notice findNotice(Group g, JsonObject b) {
+        String id = str(b, "noticeId");
+        return state.notices.stream().filter(n -> n.id.equals(id) && n.groupId.equals(g.groupId)).findFirst()
+                .orElseThrow(() -> new ApiException(41034, "notice deleted"));
+    }
+
+    private JsonElement noticeList(String caller, Req r) {
+        JsonObject b = r.json();
+        if (!caller.equals(str(b, "userUid"))) {
+            throw new ApiException(403, "not your list");
+        }
+        Group g = state.group(str(b, "groupId"));
+        state.member(g, caller);
+        int page = num(b, "pageNumber", 1);
+        int size = num(b, "pageSize", 25);
+        List<Notice> found = new ArrayList<>(state.notices.stream().filter(n -> n.groupId.equals(g.groupId)).toList());
+        found.sort(Comparator.comparingInt((Notice n) -> n.top).thenComparingLong(n -> n.created).reversed());
+        JsonArray rows = new JsonArray();
+        long from = (long) (page - 1) * size;
+        for (long i = from; i < Math.min(found.size(), from + size); i++) {
+            rows.add(notice(found.get((int) i), caller));
+        }
+        return obj("rows", rows, "total", found.size());
+    }
+
+    private JsonElement noticeGet(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.member(g, caller);
+        Notice n = findNotice(g, b);
+        n.readers.add(caller);
+        return notice(n, caller);
+    }
+
+    /** Sets a notice's text, translations and pin from the request, and tells the members when it asks to. */
+    private void writeNotice(String caller, Group g, Notice n, JsonObject b) {
+        String content = opt(b, "content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new ApiException(400, "empty notice");
+        }
+        String translations = opt(b, "translateContent");
+        n.content = content;
+        n.translateContent = translations == null ? "" : translations;
+        n.top = bool(b, "pinned") ? 1 : 0;
+        n.readers.clear();
+        n.readers.add(caller);
+        if (bool(b, "remind")) {
+            im.pushToGroup(caller, g.groupId, 21, GSON.toJson(obj("noticeId", n.id, "content", n.content,
+                    "translateContent", n.translateContent)));
+        }
+    }
+
+    private JsonElement noticePublish(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.manager(g, caller);
+        Notice n = new Notice("n" + (state.noticeSeq + 1), g.groupId, caller, "", System.currentTimeMillis());
+        writeNotice(caller, g, n, b);
+        state.noticeSeq++;
+        state.notices.add(n);
+        return new JsonPrimitive(n.id);
+    }
+
+    private JsonElement noticeUpdate(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.manager(g, caller);
+        writeNotice(caller, g, findNotice(g, b), b);
+        return null;
+    }
+
+    private JsonElement noticeDelete(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.manager(g, caller);
+        state.notices.remove(findNotice(g, b));
+        return null;
+    }
+
+    private JsonElement translateChannels(String caller, Req r) {
+        if (!caller.equals(str(r.json(), "userUid"))) {
+            throw new ApiException(403, "not your channels");
+        }
+        JsonArray out = new JsonArray();
+        for (Channel c : state.channels.values()) {
+            JsonArray langs = new JsonArray();
+            c.languages().forEach((slug, name) -> langs.add(obj("slug", slug, "name", name)));
+            out.add(obj("id", c.id(), "name", c.name(), "lang_table", langs));
+        }
+        return out;
+    }
+
+    /**
+     * Translates word by word from the language's word table, keeping words it lacks, and marks the
+     * result with the language; a text without letters cannot be translated (40422).
+     */
+    private JsonElement translateTo(String caller, Req r) {
+        JsonObject b = r.json();
+        if (!caller.equals(str(b, "userUid"))) {
+            throw new ApiException(403, "not your translation");
+        }
+        Channel c = state.channels.get(str(b, "channelCode"));
+        String to = str(b, "to");
+        String content = str(b, "content");
+        if (c == null || !c.languages().containsKey(to)) {
+            throw new ApiException(400, "language not offered");
+        }
+        if (content.codePoints().noneMatch(Character::isLetter)) {
+            throw new ApiException(40422, "nothing to translate");
+        }
+        Map<String, String> table = state.words.getOrDefault(to, Map.of());
+        Matcher m = Pattern.compile("\\p{L}+").matcher(content);
+        StringBuilder out = new StringBuilder("[" + to + "] ");
+        while (m.find()) {
+            m.appendReplacement(out, Matcher.quoteReplacement(table.getOrDefault(m.group().toLowerCase(Locale.ROOT), m.group())));
+        }
+        return new JsonPrimitive(m.appendTail(out).toString());
     }
 }

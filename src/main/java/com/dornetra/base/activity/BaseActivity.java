@@ -38,6 +38,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         mTvRightSubTitle = baseBinding.headerRightTv;
         mIvLeftBack.setOnClickListener(v -> finish());
         mBinding = inflateBinding(baseBinding.baseContent);
+        if (mBinding.getRoot().findViewById(fast.im.app.R.id.header_title_tv) != null) {
+            ((View) baseBinding.headerTitleTv.getParent()).setVisibility(View.GONE); // the screen has its own title bar
+        }
         initView();
         onEvent();
     }

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
@@ -33,19 +34,17 @@ import java.util.Locale;
 
 import unnamed.ChatHistoryManager;
 import unnamed.CallbackHolder;
-import unnamed.ErrorHelper;
+import unnamed.ErrorMessageHelper;
 import unnamed.EventBus;
-import unnamed.FinishCallback;
 import unnamed.HttpClient;
 import unnamed.HttpCallback;
 import unnamed.GsonProvider;
-import unnamed.LanguageCodes;
-import unnamed.PublishCallback;
-import unnamed.ScreenUtils;
+import unnamed.LanguageUtils;
+import unnamed.Popups;
+import unnamed.ResultCallback;
+import unnamed.StringResultCallback;
 import unnamed.ToastUtils;
-import unnamed.TranslateConfig;
-import unnamed.pn4;
-import unnamed.po5;
+import unnamed.AppConfig;
 
 public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding> {
 
@@ -71,7 +70,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
             mBinding.noticeInput.setEnabled(false);
             mBinding.tvPublishOriginal.setVisibility(View.GONE);
         } else {
-            mBinding.noticeInput.getLayoutParams().height = ScreenUtils.dp2px(268.0F);
+            mBinding.noticeInput.getLayoutParams().height = SizeUtils.dp2px(268.0F);
             mBinding.noticeInput.setEnabled(true);
             // translateMap is only non-null here when the notice extra carried translate content
             // that parsed, so the channel name and the already translated languages are loaded
@@ -166,11 +165,11 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
                         }
 
                     });
-            new po5.a(this)
-                    .u(!UiModeUtil.isDarkMode(this))
-                    .n(false)
-                    .r(UiModeUtil.isDarkMode(this))
-                    .f(actionPop)
+            new Popups.Builder(this)
+                    .lightStatusBar(!UiModeUtil.isDarkMode(this))
+                    .dismissOnTouchOutside(false)
+                    .darkTheme(UiModeUtil.isDarkMode(this))
+                    .asCustom(actionPop)
                     .show();
         }
     }
@@ -180,7 +179,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
             // already exists and is updated by noticeId, while an empty one creates a new notice.
             if (!TextUtils.isEmpty(groupNotice)) {
                 // 修改公告内容
-                ChatHistoryManager.getInstance().updateNotice(chatId, noticeId, notice, "", groupPinned, groupRemind, new FinishCallback() {
+                ChatHistoryManager.getInstance().updateGroupNotice(chatId, noticeId, notice, "", groupPinned, groupRemind, new ResultCallback() {
                     @Override
                     public void onSuccess() {
                         // The detail screen is closed as well so it cannot keep showing the text
@@ -191,12 +190,12 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
 
                     @Override
                     public void onFail(int i, String s) {
-                        ToastUtils.showShort(ErrorHelper.getInstance().parseMessage(i, s));
+                        ToastUtils.showShort(ErrorMessageHelper.getInstance().getMessage(i, s));
                     }
                 });
             } else {
                 // 新建公告内容
-                ChatHistoryManager.getInstance().publishNotice(chatId, notice, "", groupPinned, groupRemind, new PublishCallback() {
+                ChatHistoryManager.getInstance().publishGroupNotice(chatId, notice, "", groupPinned, groupRemind, new StringResultCallback() {
                     @Override
                     public void onSuccess(String s) {
                         notifyNoticeSaved(notice, getString(R.string.publish_success));
@@ -204,7 +203,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
 
                     @Override
                     public void onFail(int i, String s) {
-                        ToastUtils.showShort(ErrorHelper.getInstance().parseMessage(i, s));
+                        ToastUtils.showShort(ErrorMessageHelper.getInstance().getMessage(i, s));
                     }
                 });
             }
@@ -245,18 +244,18 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
             });
         }
 
-        new po5.a(this)
-                .n(false)
-                .o(Boolean.FALSE)
-                .B(new pn4() {
+        new Popups.Builder(this)
+                .dismissOnTouchOutside(false)
+                .hasShadowBg(Boolean.FALSE)
+                .setPopupCallback(new Popups.SimpleCallback() {
                     @Override
-                    public void h(BasePopupView popupView) {
-                        super.h(popupView);
+                    public void onShow(BasePopupView popupView) {
+                        super.onShow(popupView);
                     }
                 })
-                .g(mBinding.llTranslateChannel)
-                .A(PopupPosition.Bottom)   //手动指定弹窗的位置
-                .f(channelPopup)
+                .atView(mBinding.llTranslateChannel)
+                .popupPosition(PopupPosition.Bottom)   //手动指定弹窗的位置
+                .asCustom(channelPopup)
                 .show();
     }
     private void showLanguagePopup(View view) {
@@ -280,18 +279,18 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
                 });
             }
 
-            new po5.a(this)
-                    .n(false)
-                    .o(Boolean.FALSE)
-                    .B(new pn4() {
+            new Popups.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .hasShadowBg(Boolean.FALSE)
+                    .setPopupCallback(new Popups.SimpleCallback() {
                         @Override
-                        public void h(BasePopupView popupView) {
-                            super.h(popupView);
+                        public void onShow(BasePopupView popupView) {
+                            super.onShow(popupView);
                         }
                     })
-                    .g(mBinding.llTranslateLanguage)
-                    .A(PopupPosition.Bottom)   //手动指定弹窗的位置
-                    .f(languagePopup)
+                    .atView(mBinding.llTranslateLanguage)
+                    .popupPosition(PopupPosition.Bottom)   //手动指定弹窗的位置
+                    .asCustom(languagePopup)
                     .show();
         }
     }
@@ -311,7 +310,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
         // The translate controls need both the global switch and edit rights; the
         // "translate_switch" event re-runs this so a toggle elsewhere takes effect while this
         // screen is open.
-        boolean translateVisible = TranslateConfig.translateEnabled && groupRole != 0;
+        boolean translateVisible = AppConfig.translateEnabled && groupRole != 0;
         if (translateVisible) {
             mBinding.llTranslate.setVisibility(View.VISIBLE);
             mBinding.tvSubmitTranslate.setVisibility(View.VISIBLE);
@@ -399,7 +398,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
                 // 按系统默认语言获取翻译内容
                 String country = Locale.getDefault().getCountry();
                 String language = Locale.getDefault().getLanguage();
-                String currentLanguage = LanguageCodes.toSlug(country, language);
+                String currentLanguage = LanguageUtils.getLanguageKey(country, language);
                 // For Chinese the country and language pair is not enough to pick a variant, so
                 // the language tag is cut to at most seven characters and mapped instead; a tag of
                 // seven characters or more, such as "zh-Hans-CN", becomes "zh-Hans".
@@ -408,7 +407,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
                     if (languageTag.length() >= 7) {
                         languageTag = languageTag.substring(0, 7);
                     }
-                    currentLanguage = LanguageCodes.fromLanguageTag(languageTag);
+                    currentLanguage = LanguageUtils.getLanguageKeyByTag(languageTag);
                 }
                 if (!TextUtils.isEmpty(currentLanguage)) {
                     // The lookup by the device language overwrites the original content; if no
@@ -449,7 +448,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
         // display name of the saved channel.
         HttpClient.request(this,
                 new TranslateGetChannelAndLanguageListApi()
-                        .setUserUid(ChatHistoryManager.getInstance().getUser().getUid())
+                        .setUserUid(ChatHistoryManager.getInstance().getLoginUser().getUserUid())
                 , new HttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new CallbackHolder<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>()) {
                     @Override
                     public void onFail(Exception e) {
@@ -476,7 +475,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
     public final void loadLanguageList(boolean includeCurrentLanguage) {
         HttpClient.request(this,
                 new TranslateGetChannelAndLanguageListApi()
-                        .setUserUid(ChatHistoryManager.getInstance().getUser().getUid())
+                        .setUserUid(ChatHistoryManager.getInstance().getLoginUser().getUserUid())
                 , new HttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new CallbackHolder<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>()) {
                     @Override
                     public void onFail(Exception e) {

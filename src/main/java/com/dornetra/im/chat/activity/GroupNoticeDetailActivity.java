@@ -12,7 +12,6 @@ import com.dornetra.imsdk.db.greendao.GroupEntity;
 
 import java.text.SimpleDateFormat;
 
-import unnamed.ActionCallback;
 import unnamed.ChatHistoryManager;
 import unnamed.ErrorMessageHelper;
 import unnamed.EventBus;
@@ -21,7 +20,8 @@ import unnamed.GroupNoticeFormatter;
 import unnamed.GsonProvider;
 import unnamed.ImageLoader;
 import unnamed.LayoutDirectionUtil;
-import unnamed.ToastUtil;
+import unnamed.ResultCallback;
+import unnamed.ToastUtils;
 
 public class GroupNoticeDetailActivity extends BaseActivity<ActivityGroupNoticeDetailBinding> {
 
@@ -54,7 +54,7 @@ public class GroupNoticeDetailActivity extends BaseActivity<ActivityGroupNoticeD
             public void onFail(int erroCode, String message) {
                 hideDialog();
                 bindNotice();
-                ToastUtil.showText(ErrorMessageHelper.getInstance().getErrorMessage(erroCode, message));
+                ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(erroCode, message));
             }
         });
     }
@@ -80,7 +80,7 @@ public class GroupNoticeDetailActivity extends BaseActivity<ActivityGroupNoticeD
         ImageLoader.getInstance().load(notice != null ? notice.getUserHeader() : "")
                 .placeholder(R.mipmap.default_avatar)
                 .error(R.mipmap.default_avatar)
-                .setCircle(true)
+                .circle(true)
                 .into(mBinding.ivAvatar);
     }
 
@@ -117,11 +117,11 @@ public class GroupNoticeDetailActivity extends BaseActivity<ActivityGroupNoticeD
             return;
         }
         showLoadingDialog("");
-        ChatHistoryManager.getInstance().deleteGroupNotice(chatId, noticeId, new ActionCallback() {
+        ChatHistoryManager.getInstance().deleteGroupNotice(chatId, noticeId, new ResultCallback() {
             @Override
             public void onSuccess() {
                 hideDialog();
-                ToastUtil.showText(getString(R.string.publish_delete_success));
+                ToastUtils.show(getString(R.string.publish_delete_success));
                 EventBus.getInstance().with("updateGroupNotice").setValue(true);
                 finish();
             }
@@ -129,7 +129,7 @@ public class GroupNoticeDetailActivity extends BaseActivity<ActivityGroupNoticeD
             @Override
             public void onFail(int erroCode, String message) {
                 hideDialog();
-                ToastUtil.showText(ErrorMessageHelper.getInstance().getErrorMessage(erroCode, message));
+                ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(erroCode, message));
             }
         });
     }

@@ -23,10 +23,11 @@ import com.dornetra.im.chat.adapter.GroupNoticeListAdapter;
 import com.dornetra.im.chat.api.GroupNoticeListApi;
 import com.dornetra.im.chat.databinding.ActivityGroupNoticeListBinding;
 import com.dornetra.imsdk.db.greendao.GroupEntity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.function.Function;
 
-import unnamed.ActionCallback;
 import unnamed.CallbackHolder;
 import unnamed.ChatHistoryManager;
 import unnamed.ErrorMessageHelper;
@@ -36,9 +37,8 @@ import unnamed.GsonProvider;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.LayoutDirectionUtil;
-import unnamed.RefreshContainer;
-import unnamed.RefreshLoadListener;
-import unnamed.ToastUtil;
+import unnamed.ResultCallback;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeListBinding> {
@@ -130,10 +130,10 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
             public void onFail(int code, String message) {
                 hideDialog();
                 if (41034 == code) {
-                    ToastUtil.showTextRes(R.string.chat_group_notice_tips_delete);
-                    mBinding.srl.p();
+                    ToastUtils.showToast(R.string.chat_group_notice_tips_delete);
+                    mBinding.srl.autoRefresh();
                 } else {
-                    ToastUtil.showText(ErrorMessageHelper.getInstance().getErrorMessage(code, message));
+                    ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
                 }
             }
         });
@@ -161,18 +161,18 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
             return;
         }
         showLoadingDialog("");
-        ChatHistoryManager.getInstance().deleteGroupNotice(chatId, notice.getNoticeId(), new ActionCallback() {
+        ChatHistoryManager.getInstance().deleteGroupNotice(chatId, notice.getNoticeId(), new ResultCallback() {
             @Override
             public void onSuccess() {
                 hideDialog();
-                ToastUtil.showText(getString(R.string.publish_delete_success));
+                ToastUtils.show(getString(R.string.publish_delete_success));
                 EventBus.getInstance().with("updateGroupNotice").setValue(true);
             }
 
             @Override
             public void onFail(int erroCode, String message) {
                 hideDialog();
-                ToastUtil.showText(ErrorMessageHelper.getInstance().getErrorMessage(erroCode, message));
+                ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(erroCode, message));
             }
         });
     }
@@ -189,15 +189,15 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
     public void onEvent() {
         click(backButton, this::onBackClicked);
         click(rightButton, this::onAddClicked);
-        mBinding.srl.L(new RefreshLoadListener() {
+        mBinding.srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNumber++;
                 loadList();
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 loadList();
             }
@@ -205,7 +205,7 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
         EventBus.getInstance().withType("updateGroupNotice", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean changed) {
-                mBinding.srl.p();
+                mBinding.srl.autoRefresh();
             }
         });
     }
@@ -230,7 +230,7 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
     public final void loadList() {
         HttpClient.request(this, new GroupNoticeListApi()
                 .setGroupId(chatId)
-                .setUserUid(UserManager.getInstance().getUserInfo().getUserUID())
+                .setUserUid(UserManager.getInstance().getUserInfo().getUserUid())
                 .setPageNumber(pageNumber)
                 .setPageSize(pageSize), new HttpCallback<HttpData<GroupNoticeListApi.Result>>(new CallbackHolder<>()) {
             @Override
@@ -242,11 +242,11 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
                         adapter.addData(data.getData().getRows());
                         mBinding.rv.invalidateItemDecorations();
                     }
-                    mBinding.srl.w();
+                    mBinding.srl.finishRefresh();
                     if (pageNumber * pageSize > data.getData().getTotal()) {
-                        mBinding.srl.v();
+                        mBinding.srl.finishLoadMoreWithNoMoreData();
                     } else {
-                        mBinding.srl.r();
+                        mBinding.srl.finishLoadMore();
                     }
                 }
             }

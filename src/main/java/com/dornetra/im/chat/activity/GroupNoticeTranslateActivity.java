@@ -16,7 +16,7 @@ import com.luck.picture.lib.utils.UiModeUtil;
 import com.dornetra.base.activity.BaseActivity;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.api.TranslateToApi;
-import com.dornetra.base.http.exception.ResultException;
+import com.dornetra.base.http.ResultException;
 import com.dornetra.im.chat.R;
 import com.dornetra.im.chat.adapter.GroupNoticeTranslateAdapter;
 import com.dornetra.im.chat.adapter.TranslateModifyRvNoticeAdapter;
@@ -31,17 +31,17 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ChatHistoryManager;
-import unnamed.TranslateSettings;
+import unnamed.AppConfig;
 import unnamed.HttpClient;
 import unnamed.CallbackHolder;
 import unnamed.Popups;
-import unnamed.ErrorMessages;
+import unnamed.ErrorMessageHelper;
 import unnamed.StringResultCallback;
 import unnamed.ResultCallback;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.HttpCallback;
 import unnamed.EventBus;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoticeTranslateBinding> {
 
@@ -140,7 +140,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
     }
 
     private void onTranslateSwitch(Object dat) {
-        if (!TranslateSettings.enabled) {
+        if (!AppConfig.translateEnabled) {
             finish();
         }
     }
@@ -158,7 +158,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
                 .setContent(originalText)
                 .setChannelCode(channelId)
                 .setTo(l.getLanguage())
-                .setUserUid(ChatHistoryManager.getInstance().getCurrentUser().getUserUid()), new HttpCallback<HttpData<String>>(new CallbackHolder<>()) {
+                .setUserUid(ChatHistoryManager.getInstance().getLoginUser().getUserUid()), new HttpCallback<HttpData<String>>(new CallbackHolder<>()) {
 
             @Override
             public void onFail(Exception e) {
@@ -213,7 +213,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
 
 
     public final void onPublishSuccess(String msg) {
-        ToastHelper.show(msg);
+        ToastUtils.show(msg);
         EventBus.getInstance().with("updateGroupNotice").setValue(true);
 
         // Closes the notice list screen so it is rebuilt after the updateGroupNotice event.
@@ -230,7 +230,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
     public final void showPublishOptions(String content) {
         // Whitespace-only text is rejected; content must not be null here.
         if(TextUtils.isEmpty(content.trim())){
-            ToastHelper.showRes(R.string.chat_group_notice_tips_empty);
+            ToastUtils.showToast(R.string.chat_group_notice_tips_empty);
             return;
         }
         GroupNoticeActionPop pop = new GroupNoticeActionPop(this)
@@ -284,7 +284,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
         }
         if (first != null) {
             String showText = getString(R.string.group_notice_translateing_empty_tips, first.getLanguageName());
-            ToastHelper.show(showText);
+            ToastUtils.show(showText);
             return;
         }
         // Example: {"channelId":"c1","en":"Hello"}; the channel id is sent in the same map as the
@@ -297,7 +297,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
                 ChatHistoryManager.getInstance().updateGroupNotice(chatId, noticeId, content, toJson, originalPublish, translatePublish, new ResultCallback() {
                     @Override
                     public void onFail(int code, String msg) {
-                        ToastHelper.show(ErrorMessages.getInstance().getMessage(code, msg));
+                        ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, msg));
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
                 ChatHistoryManager.getInstance().publishGroupNotice(chatId, content, toJson, originalPublish, translatePublish, new StringResultCallback() {
                     @Override
                     public void onFail(int code, String msg) {
-                        ToastHelper.show(ErrorMessages.getInstance().getMessage(code, msg));
+                        ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, msg));
                     }
 
                     @Override

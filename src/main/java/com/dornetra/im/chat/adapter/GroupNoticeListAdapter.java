@@ -14,8 +14,8 @@ import com.dornetra.imsdk.db.greendao.GroupEntity;
 
 import java.text.SimpleDateFormat;
 
-import unnamed.GroupNoticeTextHelper;
-import unnamed.UserManager;
+import unnamed.AccountManager;
+import unnamed.GroupNoticeFormatter;
 
 public class GroupNoticeListAdapter extends BaseQuickAdapter<GroupEntity.GroupNoticeDTO, BaseViewHolder> {
 
@@ -27,7 +27,7 @@ public class GroupNoticeListAdapter extends BaseQuickAdapter<GroupEntity.GroupNo
         super(R.layout.item_ac_group_notice_list_rv);
         this.rtl = rtl;
         this.swipeEnabled = canSwipeMenu;
-        loginModel = UserManager.getInstance().getLoginModel();
+        loginModel = AccountManager.getInstance().getLoginModel();
         addChildClickViewIds(
                 R.id.area,
                 R.id.bt_modify,
@@ -46,11 +46,11 @@ public class GroupNoticeListAdapter extends BaseQuickAdapter<GroupEntity.GroupNo
         if (swipe_layout != null) {
             // The swipe direction is flipped for RTL layouts: the argument is true only when rtl
             // is false.
-            swipe_layout.g( rtl ? false : true);
+            swipe_layout.setLeftSwipe( rtl ? false : true);
             swipe_layout.setSwipeEnable(swipeEnabled);
         }
 
-        holder.setText(R.id.tv_content, GroupNoticeTextHelper.getDisplayContent(item));
+        holder.setText(R.id.tv_content, GroupNoticeFormatter.getContent(item));
         holder.setText(R.id.tv_time, TimeUtils.millis2String(item.getCreateTime(), new SimpleDateFormat("yyyy/MM/dd HH:mm:ss")));
         holder.setText(R.id.tv_name, item.getNoticeCreateNickName());
         // Only topStatus 1 shows the pinned label; any other value hides it.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornetra.im.chat.R;
 
-public class GroupNoticeTranslateAdapter extends BaseQuickAdapter<TranslateModifyRvNoticeAdapter.TranslateItem, BaseViewHolder> {
+public class GroupNoticeTranslateAdapter extends BaseQuickAdapter<TranslateModifyRvNoticeAdapter.LanguageItem, BaseViewHolder> {
 
     public GroupNoticeTranslateAdapter() {
         super(R.layout.item_group_notice_translate);
@@ -19,7 +19,7 @@ public class GroupNoticeTranslateAdapter extends BaseQuickAdapter<TranslateModif
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, TranslateModifyRvNoticeAdapter.TranslateItem item) {
+    public void convert(@NonNull BaseViewHolder holder, TranslateModifyRvNoticeAdapter.LanguageItem item) {
         TextView tv_content = (TextView) holder.getView(R.id.tv_content);
         // Until the item is translated, a "translating" placeholder is shown and the edit icon is
         // hidden.

@@ -18,7 +18,51 @@ public class GroupEntity {
         return groupAvatar;
     }
 
-    /** A group notice carried by a system message. */
+    /**
+     * A group notice: its text, its translations (a JSON map from language key to text, with the
+     * translate channel under "channelId"), who wrote it and when, whether it is pinned (topStatus
+     * 1) and whether the signed-in user has read it (readStatus 1).
+     */
     public static class GroupNoticeDTO {
+        private String noticeId;
+        private String content;
+        private String translateContent;
+        private String noticeCreateNickName;
+        private String userHeader;
+        private long createTime;
+        private int topStatus;
+        private int readStatus;
+
+        public String getNoticeId() {
+            return noticeId;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getTranslateContent() {
+            return translateContent;
+        }
+
+        public String getNoticeCreateNickName() {
+            return noticeCreateNickName;
+        }
+
+        public String getUserHeader() {
+            return userHeader;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public int getTopStatus() {
+            return topStatus;
+        }
+
+        public void setReadStatus(int readStatus) {
+            this.readStatus = readStatus;
+        }
     }
 }
