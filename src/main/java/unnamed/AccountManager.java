@@ -55,4 +55,15 @@ public final class AccountManager {
     public synchronized void setGroupActiveConfig(GroupActiveConfigurationApi.Result config) {
         this.groupActiveConfig = config;
     }
+
+    private int groupMessageInterval;
+
+    /** The least time, in seconds, between two of a member's messages to one group (0 for none). */
+    public synchronized int getGroupMessageInterval() {
+        return groupMessageInterval;
+    }
+
+    public synchronized void setGroupMessageInterval(int seconds) {
+        this.groupMessageInterval = seconds;
+    }
 }

@@ -8,18 +8,29 @@ import androidx.annotation.NonNull;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.ResultException;
 import com.dornetra.base.http.api.UserInfoApi;
+import com.dornetra.base.oss.core.UploadResult;
+import com.dornetra.imsdk.contact.db.ContactDaoManager;
+import com.dornetra.imsdk.contact.model.ContactEntity;
+import com.dornetra.imsdk.db.greendao.ConversationEntity;
 import com.dornetra.imsdk.db.greendao.GroupEntity;
+import com.dornetra.imsdk.http.api.MessageForwardPreCheckApi;
+import com.dornetra.imsdk.http.api.RecommendFriendApi;
+import com.dornetra.imsdk.netty.model.ImageMsgContent;
 import com.dornetra.imsdk.netty.model.GroupMember;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.hjq.http.config.IRequestApi;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * The IM SDK's facade for chats and groups: each call goes to the server and answers its callback
@@ -47,9 +58,29 @@ public final class ChatHistoryManager {
         currentChat = peerUid;
     }
 
-    /** Sends a message through the IM link; it is stored at once, and its listeners hear the ack. */
+    /**
+     * Sends a message through the IM link; it is stored at once, and its listeners hear the ack. An
+     * image from a local file is uploaded first, and goes with its address.
+     */
     public void sendMessage(MsgBean msg) {
-        ImClient.getInstance().send(msg);
+        String path = msg.getMessageType() == MsgBean.TYPE_IMAGE ? msg.getFilePath() : null;
+        if (path == null || !new File(path).isFile()) {
+            ImClient.getInstance().send(msg);
+            return;
+        }
+        HttpClient.upload("/file/upload", new File(path), Collections.singletonMap("type", "4"), new HttpCallback<HttpData<UploadResult>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<UploadResult> result) {
+                msg.setContent(GsonProvider.getGson().toJson(ImageMsgContent.from(msg.getContent()).uploadedTo(result.getData().getUrl())));
+                ImClient.getInstance().send(msg);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                msg.setSendStatus(MsgBean.STATUS_FAILED);
+                dispatch(msg, String.valueOf(code(e)));
+            }
+        });
     }
 
     /**
@@ -162,6 +193,116 @@ public final class ChatHistoryManager {
         @Override
         public String getApi() {
             return path;
+        }
+    }
+    // picker: what the forward target picker asks of the SDK
+
+    /** The signed-in user's stored message fp of the chat with chatId, or null. */
+    public MsgBean getMessage(String chatId, String fp) {
+        MsgBean msg = findMessage(null, fp);
+        return msg != null && msg.getTargetId().equals(chatId) ? msg : null;
+    }
+
+    /** Those of the messages fps of the chat with chatId that are stored, oldest first. */
+    public List<MsgBean> getMessages(String chatId, List<String> fps) {
+        List<MsgBean> list = new ArrayList<>();
+        for (String fp : fps) {
+            MsgBean msg = getMessage(chatId, fp);
+            if (msg != null) {
+                list.add(msg);
+            }
+        }
+        list.sort(Comparator.comparingLong(MsgBean::getLocalSendTime));
+        return list;
+    }
+
+    /** The signed-in user's conversations, with each peer's name and avatar from the contacts, newest first. */
+    public void queryConversations(boolean onlyUnread, ConversationCallback callback) {
+        String owner = getLoginUser().getUserUid();
+        List<ConversationEntity> all = ConversationManager.getInstance().getConversations(owner);
+        List<ConversationEntity> asked = onlyUnread ? ConversationManager.getInstance().getConversations(owner, true) : all;
+        for (List<ConversationEntity> list : Arrays.asList(all, asked)) {
+            for (ConversationEntity c : list) {
+                c.setMyId(owner);
+                ContactEntity friend = c.getDialogType() == 0 ? ContactDaoManager.getInstance().getFriend(owner, c.getPeerUid()) : null;
+                com.dornetra.imsdk.contact.model.GroupEntity group = c.getDialogType() == 1
+                        ? ContactDaoManager.getInstance().getGroup(owner, c.getPeerUid()) : null;
+                c.setUserName(friend != null ? friend.getNickname() : group != null ? group.getGroupName() : null);
+                c.setAvatar(friend != null ? friend.getAvatar() : group != null ? group.getGroupAvatar() : null);
+            }
+        }
+        callback.onConversationsLoaded(0, all, asked);
+        callback.onCompleted();
+    }
+
+    /** Asks the server which of the chats may not receive count forwarded messages. */
+    public void preCheck(List<MessageForwardPreCheckApi.Body> bodies, int count, PreCheckCallback callback) {
+        HttpClient.request(new MessageForwardPreCheckApi().setDialogs(bodies).setCount(count),
+                new HttpCallback<HttpData<List<MessageForwardPreCheckApi.Response>>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<List<MessageForwardPreCheckApi.Response>> result) {
+                        callback.onResult(result.getData() == null ? new ArrayList<>() : result.getData());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        callback.onFail(code(e), e.getMessage());
+                    }
+                });
+    }
+
+    public void forwardSingleMessage(MsgBean msg, ArrayList<ForwardRequest.Target> targets, boolean isGroupMsg, String remark,
+                                     ForwardCallback callback) {
+        forwardMultiMessages(Collections.singletonList(msg), targets, isGroupMsg, remark, callback);
+    }
+
+    /** Has the server send each target a copy of each message; the copies are kept as sent by this user. */
+    public void forwardMultiMessages(List<MsgBean> msgs, ArrayList<ForwardRequest.Target> targets, boolean isGroupMsg, String remark,
+                                     ForwardCallback callback) {
+        HttpClient.request(new ForwardRequest(msgs, targets, isGroupMsg, remark), new HttpCallback<HttpData<List<MsgBean>>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<List<MsgBean>> result) {
+                keepSent(result.getData());
+                callback.onResult(true, result);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.onResult(false, e instanceof ResultException ? ((ResultException) e).getHttpData() : null);
+            }
+        });
+    }
+
+    /** Sends a merged forward (type 18) through the IM link, as any message. */
+    public void sendForwardMessage(MsgBean msg) {
+        sendMessage(msg);
+    }
+
+    /** Has the server send the friend recommendId's contact card to each target; the cards are kept as sent by this user. */
+    public void recommendFriends(String recommendId, ArrayList<RecommendFriendApi.Request> targets, Consumer<Boolean> callback) {
+        HttpClient.request(new RecommendFriendApi().setRecommendId(recommendId).setTargets(targets),
+                new HttpCallback<HttpData<List<MsgBean>>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<List<MsgBean>> result) {
+                        keepSent(result.getData());
+                        callback.accept(true);
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        callback.accept(false);
+                    }
+                });
+    }
+
+    /** Stores messages the server sent on this user's behalf, and tells their chats' listeners. */
+    private void keepSent(List<MsgBean> sent) {
+        String owner = getLoginUser().getUserUid();
+        for (MsgBean msg : sent == null ? Collections.<MsgBean>emptyList() : sent) {
+            msg.setOwner(owner);
+            ChatMessageManager.getInstance().save(msg);
+            ConversationManager.getInstance().onMessage(owner, msg.getTargetId(), msg.getChatType(), msg.getLocalSendTime(), false);
+            dispatch(msg, "ok");
         }
     }
 }

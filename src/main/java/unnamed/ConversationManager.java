@@ -21,9 +21,14 @@ public final class ConversationManager {
     }
 
     public List<ConversationEntity> getConversations(String owner) {
+        return getConversations(owner, false);
+    }
+
+    /** The owner's conversations, or only those with unread messages. */
+    public List<ConversationEntity> getConversations(String owner, boolean onlyUnread) {
         List<ConversationEntity> list = new ArrayList<>();
-        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
-                "SELECT peer_uid, dialog_type FROM conversation WHERE owner = ? ORDER BY last_time DESC", new String[]{owner})) {
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery("SELECT peer_uid, dialog_type FROM conversation"
+                + " WHERE owner = ? AND unread >= ? ORDER BY last_time DESC", new String[]{owner, onlyUnread ? "1" : "0"})) {
             while (c.moveToNext()) {
                 list.add(new ConversationEntity(c.getString(0), c.getInt(1)));
             }

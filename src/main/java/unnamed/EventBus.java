@@ -3,16 +3,20 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The app's one event bus: a live-data channel per key. What one screen posts on a key reaches every
- * screen that observes that key, whatever name the bus has in its imports.
+ * screen that observes that key, whatever name the bus has in its imports. Registered subscribers
+ * also hear each object posted, at once, on the poster's thread.
  */
 public final class EventBus {
     private static final EventBus INSTANCE = new EventBus();
 
     private final Map<String, MutableLiveData<Object>> channels = new HashMap<>();
+    private final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
 
     private EventBus() {
     }
@@ -57,5 +61,24 @@ public final class EventBus {
 
     public <T> MutableLiveData<T> getEvent(String key) {
         return with(key);
+    }
+
+    public void register(Subscriber subscriber) {
+        subscribers.add(subscriber);
+    }
+
+    public void unregister(Subscriber subscriber) {
+        subscribers.remove(subscriber);
+    }
+
+    public void post(Object event) {
+        for (Subscriber subscriber : subscribers) {
+            subscriber.onEvent(event);
+        }
+    }
+
+    /** Hears the objects posted on the bus. */
+    public interface Subscriber {
+        void onEvent(Object event);
     }
 }

@@ -33,6 +33,19 @@ public final class Popups {
             return dismissOnTouchOutside(cancelable);
         }
 
+        public Builder setDismissOnTouchOutside(boolean dismiss) {
+            return dismissOnTouchOutside(dismiss);
+        }
+
+        /** The popup is drawn inside the screen's content, so it never covers the status or navigation bar. */
+        public Builder setHasStatusBar(boolean hasStatusBar) {
+            return this;
+        }
+
+        public Builder setHasNavigationBar(boolean hasNavigationBar) {
+            return this;
+        }
+
         public Builder dismissOnBackPressed(boolean dismiss) {
             dismissOnBackPressed = dismiss;
             return this;

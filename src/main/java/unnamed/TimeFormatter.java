@@ -13,6 +13,11 @@ public final class TimeFormatter {
     private TimeFormatter() {
     }
 
+    /** The current time, in milliseconds. */
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+
     /**
      * The time above a row: "HH:mm" today, "Yesterday HH:mm", "MM-dd HH:mm" earlier this year,
      * "yyyy-MM-dd HH:mm" before.

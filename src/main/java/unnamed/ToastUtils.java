@@ -28,4 +28,12 @@ public final class ToastUtils {
     public static void showToast(int resId) {
         show(Utils.getApp().getString(resId));
     }
+
+    public static void showText(String text) {
+        show(text);
+    }
+
+    public static void showRes(int resId) {
+        showToast(resId);
+    }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
 import com.dornetra.base.http.api.GroupActiveConfigurationApi;
+import com.dornetra.base.racing.models.BootInfo;
 import com.dornetra.base.http.api.UserInfoApi;
 
+import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The signed-in user's profile and the rights their role gives (as the server's config values,
@@ -67,5 +70,40 @@ public final class UserManager {
 
     public GroupActiveConfigurationApi.Result getGroupActiveConfig() {
         return AccountManager.getInstance().getGroupActiveConfig();
+    }
+
+    // picker
+
+    private final Map<String, Long> lastSendTimes = new ConcurrentHashMap<>();
+    private BootInfo bootInfo; // none until the start-up configuration is loaded
+
+    /** The signed-in user, as getCurrentUser. */
+    public UserInfoApi.UserInfo getLoginUser() {
+        return getCurrentUser();
+    }
+
+    /** The start-up configuration, or null before it arrives. */
+    public synchronized BootInfo getBootInfo() {
+        return bootInfo;
+    }
+
+    /** Whether the group send interval has passed since the user last sent to this chat. */
+    public boolean canSendMessage(String peerUid) {
+        Long last = lastSendTimes.get(peerUid);
+        return last == null || System.currentTimeMillis() - last >= AccountManager.getInstance().getGroupMessageInterval() * 1000L;
+    }
+
+    public void setLastSendTime(String peerUid, long time) {
+        lastSendTimes.put(peerUid, time);
+    }
+
+    /** canSendMessage under the name the picker uses. */
+    public boolean isSpecialPeer(String peerUid) {
+        return canSendMessage(peerUid);
+    }
+
+    /** setLastSendTime under the name the picker uses. */
+    public void updateLastTime(String peerUid, long time) {
+        setLastSendTime(peerUid, time);
     }
 }

@@ -38,6 +38,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         mTvRightSubTitle = baseBinding.headerRightTv;
         mIvLeftBack.setOnClickListener(v -> finish());
         mBinding = inflateBinding(baseBinding.baseContent);
+        // a screen whose layout has its own title bar shows that one instead
+        ((View) baseBinding.headerTitleTv.getParent()).setVisibility(
+                mBinding.getRoot().findViewById(baseBinding.headerTitleTv.getId()) != null ? View.GONE : View.VISIBLE);
         initView();
         onEvent();
     }

@@ -14,6 +14,10 @@ public class HttpData<T> {
         return msg;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     public T getData() {
         return data;
     }

@@ -37,7 +37,7 @@ import com.dornetra.imsdk.contact.model.ContactEntity;
 import com.dornetra.imsdk.contact.model.SubsetEntity;
 import com.dornetra.imsdk.db.greendao.ConversationEntity;
 import com.dornetra.imsdk.db.greendao.GroupEntity;
-import com.dornetra.imsdk.http.HttpData;
+import com.dornetra.base.http.HttpData;
 import com.dornetra.imsdk.http.api.MessageForwardPreCheckApi;
 import com.dornetra.imsdk.http.api.RecommendFriendApi;
 import com.dornetra.imsdk.netty.model.ImageMsgContent;
@@ -57,14 +57,14 @@ import unnamed.ForwardCallback;
 import unnamed.ForwardRequest;
 import unnamed.GroupDbManager;
 import unnamed.GsonProvider;
-import unnamed.ImEventBus;
+import unnamed.EventBus;
 import unnamed.MessageStatusManager;
 import unnamed.OnlineStatusManager;
-import unnamed.PopupBuilder;
+import unnamed.Popups;
 import unnamed.PreCheckCallback;
 import unnamed.RecommendListener;
 import unnamed.TimeFormatter;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
@@ -112,7 +112,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             MessageStatusManager.getInstance().updateStatus(msgBean.getTargetId(),
                     msgBean.getFp(), status);
             hideDialog();
-            ToastUtil.showRes(R.string.chat_message_toast_recommend_friend_success);
+            ToastUtils.showRes(R.string.chat_message_toast_recommend_friend_success);
             finish();
         }
     };
@@ -127,7 +127,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         } else {
             ossConfigType = "0";
         }
-        userUid = UserManager.getInstance().getLoginUser().getUserUID();
+        userUid = UserManager.getInstance().getLoginUser().getUserUid();
         // A missing action extra is treated as a single forward (274).
         action = getIntent().getIntExtra("action", 274);
         if (action == 274) {
@@ -135,13 +135,15 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             String msgFp = getIntent().getStringExtra("msgFp");
             // A single forward needs both a message fingerprint and a chat id that are not blank.
             if (msgFp == null || TextUtils.isEmpty(msgFp.trim()) || chatId == null || TextUtils.isEmpty(chatId.trim())) {
-                ToastUtil.showRes(R.string.chat_message_toast_forward_load_error);
+                ToastUtils.showRes(R.string.chat_message_toast_forward_load_error);
                 finish();
+                return;
             }
             forwardMsg = ChatHistoryManager.getInstance().getMessage(chatId, msgFp);
             if (forwardMsg == null) {
-                ToastUtil.showRes(R.string.chat_message_toast_forward_load_error);
+                ToastUtils.showRes(R.string.chat_message_toast_forward_load_error);
                 finish();
+                return;
             }
             isGroupMsg = getIntent().getBooleanExtra("isGroupMsg", false);
             if (!isGroupMsg) {
@@ -160,13 +162,15 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             // A multi forward needs a non-empty list of fingerprints and a chat id that is not
             // blank.
             if (msgFpList == null || msgFpList.isEmpty() || chatId == null || TextUtils.isEmpty(chatId.trim())) {
-                ToastUtil.showRes(R.string.chat_message_toast_forward_load_error);
+                ToastUtils.showRes(R.string.chat_message_toast_forward_load_error);
                 finish();
+                return;
             }
             forwardMsgList.addAll(ChatHistoryManager.getInstance().getMessages(chatId, msgFpList));
             if (forwardMsgList == null || forwardMsgList.isEmpty()) {
-                ToastUtil.showRes(R.string.chat_message_toast_forward_load_error);
+                ToastUtils.showRes(R.string.chat_message_toast_forward_load_error);
                 finish();
+                return;
             }
             isGroupMsg = getIntent().getBooleanExtra("isGroupMsg", false);
             isMergeMsg = getIntent().getBooleanExtra("isMergeMsg", false);
@@ -198,7 +202,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         updateSelectedCount();
         // Registered so that a recommend result delivered through the bus closes this screen. It
         // is unregistered in onDestroy.
-        ImEventBus.getInstance().register(recommendListener);
+        EventBus.getInstance().register(recommendListener);
     }
 
     public final void initAdapter() {
@@ -233,7 +237,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                     return;
                 }
                 if (secondNode.isStatusDisabled()) {
-                    ToastUtil.showText(getString(com.dornetra.imsdk.contact.R.string.member_user_disabled));
+                    ToastUtils.showText(getString(com.dornetra.imsdk.contact.R.string.member_user_disabled));
                     return;
                 }
                 if (secondNode.isSelected()) {
@@ -320,7 +324,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                 // The tapped position indexes into selectedNodes. That person is cleared in every
                 // section before the selection is refreshed.
                 resultNodes.forEach(group -> unselectGroupNodes(position, group));
-                searchAdapter.notifyItemRemoved(position);
+                searchAdapter.notifyDataSetChanged();
                 nodeAdapter.refreshSelection();
             }
         });
@@ -457,7 +461,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                     //保存群聊到本地
                     allowSendMessage = true;
                     GroupEntity groupEntity = new GroupEntity();
-                    groupEntity.setMyId(ChatHistoryManager.getInstance().getSelfInfo().getUid());
+                    groupEntity.setMyId(ChatHistoryManager.getInstance().getLoginUser().getUserUid());
                     groupEntity.setGroupId(next.getPeerUid());
                     String groupName = next.getGroupName();
                     if (TextUtils.isEmpty(groupName)) {
@@ -545,7 +549,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             @Override
             public void onFail(int code, String msg) {
                 hideDialog();
-                ToastUtil.showText(ErrorMessageHelper.getInstance().getErrorMessage(code, msg));
+                ToastUtils.showText(ErrorMessageHelper.getInstance().getMessage(code, msg));
             }
 
         });
@@ -580,7 +584,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             return;
         }
         MessageForwardConfirmPopup messageForwardConfirmPopup = new MessageForwardConfirmPopup(this, forwardMsg, selectedNodes);
-        new PopupBuilder.Builder(this).setDismissOnTouchOutside(false)
+        new Popups.Builder(this).setDismissOnTouchOutside(false)
                 .asCustom(messageForwardConfirmPopup).show();
         messageForwardConfirmPopup.setOnConfirmClickListener(() -> onForwardConfirmed());
     }
@@ -590,7 +594,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             return;
         }
         MessageForwardConfirmPopup messageForwardConfirmPopup = new MessageForwardConfirmPopup(this, forwardMsgList.size(), isMergeMsg, selectedNodes);
-        new PopupBuilder.Builder(this).setDismissOnTouchOutside(false)
+        new Popups.Builder(this).setDismissOnTouchOutside(false)
                 .asCustom(messageForwardConfirmPopup).show();
         messageForwardConfirmPopup.setOnConfirmClickListener(() -> onMergeForwardConfirmed());
     }
@@ -600,7 +604,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             return;
         }
         QrShareConfirmPopup qrShareConfirmPopup = new QrShareConfirmPopup(this, selectedNodes);
-        new PopupBuilder.Builder(this).setDismissOnTouchOutside(false)
+        new Popups.Builder(this).setDismissOnTouchOutside(false)
                 .asCustom(qrShareConfirmPopup).show();
         qrShareConfirmPopup.setOnConfirmClickListener(() -> {
             onForwardConfirmed();
@@ -630,31 +634,31 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                     public void onResult(boolean success, HttpData response) {
                         hideDialog();
                         if (success) {
-                            ToastUtil.showRes(R.string.chat_message_toast_forward_success);
+                            ToastUtils.showRes(R.string.chat_message_toast_forward_success);
                             setResult(RESULT_OK);
                             finish();
                         } else {
                             if (response == null) {
-                                ToastUtil.showRes(R.string.chat_message_toast_forward_fail);
+                                ToastUtils.showRes(R.string.chat_message_toast_forward_fail);
                                 return;
                             }
                             // Known business codes get a specific toast that includes the server
                             // message. Any other code falls back to the generic failure text.
                             switch (response.getCode()) {
                                 case 41002:
-                                    ToastUtil.showText(getString(R.string.business_code_41002_ext, response.getMsg() + ""));
+                                    ToastUtils.showText(getString(R.string.business_code_41002_ext, response.getMsg() + ""));
                                     break;
                                 case 41045:
-                                    ToastUtil.showText(getString(R.string.business_code_41045_ext, response.getMsg() + ""));
+                                    ToastUtils.showText(getString(R.string.business_code_41045_ext, response.getMsg() + ""));
                                     break;
                                 case 41046:
-                                    ToastUtil.showText(getString(R.string.business_code_41046_ext, response.getMsg() + ""));
+                                    ToastUtils.showText(getString(R.string.business_code_41046_ext, response.getMsg() + ""));
                                     break;
                                 case 41003:
-                                    ToastUtil.showText(getString(R.string.business_code_41003_ext, response.getMsg() + ""));
+                                    ToastUtils.showText(getString(R.string.business_code_41003_ext, response.getMsg() + ""));
                                     break;
                                 default:
-                                    ToastUtil.showRes(R.string.chat_message_toast_forward_fail);
+                                    ToastUtils.showRes(R.string.chat_message_toast_forward_fail);
                                     break;
                             }
                         }
@@ -675,29 +679,29 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                     public void onResult(boolean success, HttpData response) {
                         hideDialog();
                         if (success) {
-                            ToastUtil.showRes(R.string.chat_message_toast_forward_success);
+                            ToastUtils.showRes(R.string.chat_message_toast_forward_success);
                             setResult(RESULT_OK);
                             finish();
                         } else {
                             if (response == null) {
-                                ToastUtil.showRes(R.string.chat_message_toast_forward_fail);
+                                ToastUtils.showRes(R.string.chat_message_toast_forward_fail);
                                 return;
                             }
                             switch (response.getCode()) {
                                 case 41002:
-                                    ToastUtil.showText(getString(R.string.business_code_41002_ext, response.getMsg() + ""));
+                                    ToastUtils.showText(getString(R.string.business_code_41002_ext, response.getMsg() + ""));
                                     break;
                                 case 41045:
-                                    ToastUtil.showText(getString(R.string.business_code_41045_ext, response.getMsg() + ""));
+                                    ToastUtils.showText(getString(R.string.business_code_41045_ext, response.getMsg() + ""));
                                     break;
                                 case 41046:
-                                    ToastUtil.showText(getString(R.string.business_code_41046_ext, response.getMsg() + ""));
+                                    ToastUtils.showText(getString(R.string.business_code_41046_ext, response.getMsg() + ""));
                                     break;
                                 case 41003:
-                                    ToastUtil.showText(getString(R.string.business_code_41003_ext, response.getMsg() + ""));
+                                    ToastUtils.showText(getString(R.string.business_code_41003_ext, response.getMsg() + ""));
                                     break;
                                 default:
-                                    ToastUtil.showRes(R.string.chat_message_toast_forward_fail);
+                                    ToastUtils.showRes(R.string.chat_message_toast_forward_fail);
                                     break;
                             }
                         }
@@ -726,10 +730,10 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                 if (isGroupMsg) {
                     title = StringUtils.getString(R.string.chat_contacts_select_merge_forward_title_group);
                 } else if (isFileHelper) {
-                    String myNickname = UserManager.getInstance().getLoginUser().getNickname();
+                    String myNickname = UserManager.getInstance().getLoginUser().getNickName();
                     title = StringUtils.getString(R.string.chat_contacts_select_merge_forward_title_file_helper, myNickname);
                 } else {
-                    String myNickname = UserManager.getInstance().getLoginUser().getNickname();
+                    String myNickname = UserManager.getInstance().getLoginUser().getNickName();
                     ContactEntity contactEntity = ContactDaoManager.getInstance().getFriendInfo(userUid, chatId);
                     String friendNickname = contactEntity != null ? contactEntity.getNickname() : "";
                     title = StringUtils.getString(R.string.chat_contacts_select_merge_forward_title_single, myNickname, friendNickname);
@@ -763,7 +767,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             @Override
             public void onSuccess(Void result) {
                 hideDialog();
-                ToastUtil.showRes(R.string.chat_message_toast_forward_success);
+                ToastUtils.showRes(R.string.chat_message_toast_forward_success);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -771,7 +775,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             @Override
             public void onCancel() {
                 hideDialog();
-                ToastUtil.showRes(R.string.chat_message_toast_forward_success);
+                ToastUtils.showRes(R.string.chat_message_toast_forward_success);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -779,7 +783,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             @Override
             public void onFail(Throwable t) {
                 hideDialog();
-                ToastUtil.showRes(R.string.chat_message_toast_forward_success);
+                ToastUtils.showRes(R.string.chat_message_toast_forward_success);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -801,7 +805,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
 
             // The sent message is also posted on the event bus, so that open chat screens can pick
             // it up.
-            ImEventBus.getInstance().post(imageMsg);
+            EventBus.getInstance().post(imageMsg);
         }
 
     }
@@ -813,7 +817,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             return;
         }
         RecommendFriendConfirmPopup recommendFriendConfirmPopup = new RecommendFriendConfirmPopup(this, recommendName, selectedNodes);
-        new PopupBuilder.Builder(this).setDismissOnTouchOutside(false)
+        new Popups.Builder(this).setDismissOnTouchOutside(false)
                 .asCustom(recommendFriendConfirmPopup).show();
         recommendFriendConfirmPopup.setOnConfirmClickListener(() -> onRecommendConfirmed());
     }
@@ -835,16 +839,16 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
     private void onRecommendResult(boolean success) {
         hideDialog();
         if (success) {
-            ToastUtil.showRes(R.string.chat_message_toast_recommend_friend_success);
+            ToastUtils.showRes(R.string.chat_message_toast_recommend_friend_success);
             finish();
         } else {
-            ToastUtil.showRes(R.string.chat_message_toast_recommend_friend_error);
+            ToastUtils.showRes(R.string.chat_message_toast_recommend_friend_error);
         }
     }
 
     public final void showErrorPopup(List<MessageForwardPreCheckApi.Response> failedList) {
         MessageForwardErrorPopup messageForwardErrorPopup = new MessageForwardErrorPopup(this, hasFailedItems(failedList));
-        new PopupBuilder.Builder(this)
+        new Popups.Builder(this)
                 .setDismissOnTouchOutside(false)
                 .setHasStatusBar(false)
                 .setHasNavigationBar(false)
@@ -922,7 +926,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
 
             @Override
             public void onFail(Throwable t) {
-                ToastUtil.showText(t.getMessage());
+                ToastUtils.showText(t.getMessage());
             }
         });
     }
@@ -1091,7 +1095,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ImEventBus.getInstance().unregister(recommendListener);
+        EventBus.getInstance().unregister(recommendListener);
     }
 
     // Search covers subsets and groups only. A chat that appears only in the recent list is not

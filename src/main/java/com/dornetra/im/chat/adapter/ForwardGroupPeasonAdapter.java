@@ -30,7 +30,7 @@ public class ForwardGroupPeasonAdapter extends BaseQuickAdapter<SecondNode, Base
     public int nodeType=-1;
     public ForwardGroupPeasonAdapter(List<SecondNode> data,int nodeType) {
         super(R.layout.item_create_group_peason, data);
-        roleType = AppSettings.getInstance().getUserType();
+        roleType = AppSettings.getInstance().getRoleNameMode();
         this.nodeType=nodeType;
     }
 

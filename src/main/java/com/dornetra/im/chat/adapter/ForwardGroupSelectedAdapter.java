@@ -26,7 +26,7 @@ public class ForwardGroupSelectedAdapter extends BaseQuickAdapter<SecondNode, Ba
 
     public ForwardGroupSelectedAdapter(List<SecondNode> data) {
         super(R.layout.item_create_group_seleted_rv, data);
-        roleType = AppSettings.getInstance().getUserType();
+        roleType = AppSettings.getInstance().getRoleNameMode();
         addChildClickViewIds(R.id.bt_delete);
     }
 

@@ -53,7 +53,7 @@ public class ForwardNodeAdapter extends BaseNodeAdapter {
         // The group header spans the full row in a grid layout. Both providers forward clicks to
         // listener only when one is set.
         addFullSpanNodeProvider(firstNodeProvider);
-        nodeType= AppSettings.getInstance().getUserType();
+        nodeType= AppSettings.getInstance().getRoleNameMode();
         ChildNodeProvider childNodeProvider=new ChildNodeProvider(nodeType);
         childNodeProvider.setListener(new ChildNodeProvider.Listener() {
             @Override

@@ -1,21 +1,63 @@
 package com.dornetra.imsdk.db.greendao;
 
-/** A group as the local store keeps it. */
+/**
+ * A group as the local store keeps it, for its owner (myId): userGroupRole is the owner's role in it
+ * (0 member, 1 admin, 2 owner); groupStatus -1 marks a group only known by name, not yet loaded.
+ */
 public class GroupEntity {
     private String groupId;
     private String groupName;
     private String groupAvatar;
+    private String myId;
+    private int userGroupRole;
+    private int groupStatus;
 
     public String getGroupId() {
         return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
     public String getGroupName() {
         return groupName;
     }
 
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
     public String getGroupAvatar() {
         return groupAvatar;
+    }
+
+    public void setGroupAvatar(String groupAvatar) {
+        this.groupAvatar = groupAvatar;
+    }
+
+    public String getMyId() {
+        return myId;
+    }
+
+    public void setMyId(String myId) {
+        this.myId = myId;
+    }
+
+    public int getUserGroupRole() {
+        return userGroupRole;
+    }
+
+    public void setUserGroupRole(int userGroupRole) {
+        this.userGroupRole = userGroupRole;
+    }
+
+    public int getGroupStatus() {
+        return groupStatus;
+    }
+
+    public void setGroupStatus(int groupStatus) {
+        this.groupStatus = groupStatus;
     }
 
     /** A group notice carried by a system message. */

@@ -7,15 +7,35 @@ import java.util.List;
 
 /**
  * The body of a merged forward (type 18): a title and the forwarded messages, as ForwardMessage
- * carries them (each entry an IMChatMessage).
+ * carries them (each entry an IMChatMessage); type 1 when they come from a group chat, 0 otherwise.
  */
 public class MergeForwardMessage extends MsgContent {
+    private int type;
     private String title;
     private List<Entry> messageList;
 
     public static MergeForwardMessage from(String json) {
         MergeForwardMessage content = new Gson().fromJson(json, MergeForwardMessage.class);
         return content == null ? new MergeForwardMessage() : content;
+    }
+
+    /** A bundle of the messages, in the order given. */
+    public static MergeForwardMessage obtain(int type, String title, List<MsgBean> msgs) {
+        MergeForwardMessage content = new MergeForwardMessage();
+        content.type = type;
+        content.title = title;
+        content.messageList = new ArrayList<>();
+        for (MsgBean msg : msgs) {
+            Entry e = new Entry();
+            e.fp = msg.getFp();
+            e.fromUid = msg.getFromRealUid();
+            e.fromNick = msg.getFromNickName();
+            e.msgType = msg.getMessageType();
+            e.content = msg.getContent();
+            e.sendTime = msg.getLocalSendTime();
+            content.messageList.add(e);
+        }
+        return content;
     }
 
     public String getTitle() {

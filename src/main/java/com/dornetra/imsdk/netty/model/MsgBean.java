@@ -55,6 +55,7 @@ public class MsgBean {
     // What the chat screen knows of the sender and of who has read it, and the row's own state;
     // none of it travels or is stored with the message.
     private String fromAvatar;
+    private int fromDisableStatus;
     private int groupMemberRole;
     private long activityScore;
     private int sendTotalCount;
@@ -70,6 +71,29 @@ public class MsgBean {
         msg.targetId = targetId;
         msg.chatType = chatType;
         msg.messageType = TYPE_TEXT;
+        msg.content = new Gson().toJson(content);
+        msg.sendStatus = STATUS_SENDING;
+        msg.localSendTime = System.currentTimeMillis();
+        msg.isRead = 1;
+        return msg;
+    }
+
+    /** A new merged forward (type 18) from the signed-in user to targetId. */
+    public static MsgBean obtainForwardMessage(String targetId, int chatType, MergeForwardMessage content) {
+        return obtain(targetId, chatType, TYPE_FORWARD, content);
+    }
+
+    /** A new image message from the signed-in user to targetId. */
+    public static MsgBean obtainImageMsg(String targetId, int chatType, ImageMsgContent content) {
+        return obtain(targetId, chatType, TYPE_IMAGE, content);
+    }
+
+    private static MsgBean obtain(String targetId, int chatType, int type, MsgContent content) {
+        MsgBean msg = new MsgBean();
+        msg.fp = UUID.randomUUID().toString();
+        msg.targetId = targetId;
+        msg.chatType = chatType;
+        msg.messageType = type;
         msg.content = new Gson().toJson(content);
         msg.sendStatus = STATUS_SENDING;
         msg.localSendTime = System.currentTimeMillis();
@@ -253,6 +277,11 @@ public class MsgBean {
 
     public void setFromAvatar(String fromAvatar) {
         this.fromAvatar = fromAvatar;
+    }
+
+    /** Whether the sender's account is disabled (other than 0). */
+    public void setFromDisableStatus(int fromDisableStatus) {
+        this.fromDisableStatus = fromDisableStatus;
     }
 
     /** The sender's role in the group: 0 member, 1 admin, 2 owner, 3 robot. */
