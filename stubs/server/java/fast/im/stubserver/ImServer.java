@@ -73,22 +73,32 @@ final class ImServer {
         }
     }
 
+    /** A message's status (200, or 403/404 when it may not be sent) and, when sent, the message as kept. */
+    record Routed(int status, IMChatMessage stored) {
+    }
+
     /** Keeps the message, acknowledges it and hands it to its recipients. */
     private void route(Session from, IMChatMessage m) {
+        Routed r = post(from.uid, m);
+        from.send(RESPONSE, ResponseMessage.newBuilder().setRequestId(m.getFp()).setStatus(r.status())
+                .setBody(r.stored() == null ? "" : r.stored().getSMsgId()).build());
+    }
+
+    /** Keeps a message from fromUid and hands it to its recipients: the peer, or every other group member. */
+    Routed post(String fromUid, IMChatMessage m) {
         List<String> to = new ArrayList<>();
         int status = 200;
-        String id = "";
         IMChatMessage stored = null;
         synchronized (state) {
             if (m.getChatType() == ChatType.GroupChat) {
                 ServerState.Group g = state.groups.get(m.getToUid());
                 if (g == null) {
                     status = 404;
-                } else if (!g.members.containsKey(from.uid)) {
+                } else if (!g.members.containsKey(fromUid)) {
                     status = 403;
                 } else {
                     for (String uid : g.members.keySet()) {
-                        if (!uid.equals(from.uid)) {
+                        if (!uid.equals(fromUid)) {
                             to.add(uid);
                         }
                     }
@@ -99,9 +109,9 @@ final class ImServer {
                 to.add(m.getToUid());
             }
             if (status == 200) {
-                id = "s" + nextId++;
-                state.messages.put(id, new ServerState.Message(id, from.uid, m.getToUid()));
-                stored = m.toBuilder().setSMsgId(id).setFromUid(from.uid).setFromNick(state.users.get(from.uid).nickName()).build();
+                String id = "s" + nextId++;
+                state.messages.put(id, new ServerState.Message(id, fromUid, m.getToUid()));
+                stored = m.toBuilder().setSMsgId(id).setFromUid(fromUid).setFromNick(state.users.get(fromUid).nickName()).build();
                 for (String uid : to) {
                     if (!deliver(uid, stored)) {
                         inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(stored);
@@ -109,7 +119,12 @@ final class ImServer {
                 }
             }
         }
-        from.send(RESPONSE, ResponseMessage.newBuilder().setRequestId(m.getFp()).setStatus(status).setBody(id).build());
+        return new Routed(status, stored);
+    }
+
+    /** Whether the user has a live IM connection. */
+    boolean isOnline(String uid) {
+        return sessions.stream().anyMatch(s -> uid.equals(s.uid));
     }
 
     private boolean deliver(String uid, IMChatMessage m) {

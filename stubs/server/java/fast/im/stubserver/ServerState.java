@@ -82,6 +82,14 @@ final class ServerState {
     final Map<String, List<Sticker>> favourites = new HashMap<>(); // uid -> favourite stickers, oldest first
     final Map<String, Set<String>> authorities = new HashMap<>(); // uid -> authorities held, e.g. UPFILE
     int favouriteSeq;
+    // picker: friends (uid -> friend uid -> the owner's subset holding them, "" for the default one),
+    // each user's own subsets, and the users whose accounts are disabled
+    record Subset(String ugUuid, String ugName) {
+    }
+
+    final Map<String, Map<String, String>> friends = new HashMap<>();
+    final Map<String, List<Subset>> subsets = new HashMap<>();
+    final Set<String> disabled = new HashSet<>();
 
     ServerState() {
         String[][] seedUsers = {{"u1", "Ann"}, {"u2", "Bob"}, {"u3", "Cid"}, {"u4", "Dan"}, {"u5", "Eve"}, {"u6", "Fay"}};
@@ -120,6 +128,13 @@ final class ServerState {
             favourites.computeIfAbsent("u1", k -> new ArrayList<>()).add(new Sticker("f" + ++favouriteSeq, s.name(),
                     s.thumbUrl(), s.contentUrl(), s.width(), s.height(), s.size(), s.stickersKey()));
         }
+        // picker: u1's friends u2, u3 (in u1's subset "Work"), u4 and u5 (disabled); u2 and u3 are friends too
+        subsets.put("u1", new ArrayList<>(List.of(new Subset("sw1", "Work"))));
+        for (String[] f : new String[][]{{"u1", "u2", "sw1"}, {"u1", "u3", "sw1"}, {"u1", "u4", ""}, {"u1", "u5", ""}, {"u2", "u3", ""}}) {
+            friends.computeIfAbsent(f[0], k -> new HashMap<>()).put(f[1], f[2]);
+            friends.computeIfAbsent(f[1], k -> new HashMap<>()).put(f[0], "");
+        }
+        disabled.add("u5");
     }
 
     /** Keeps a 64x64 PNG of one colour as a file and gives its path on this server. */
@@ -177,5 +192,11 @@ final class ServerState {
         Group g = groups.get(groupId);
         Member m = g == null ? null : g.members.get(uid);
         return m != null && m.role >= 1;
+    }
+
+    // picker
+
+    boolean areFriends(String uid, String other) {
+        return friends.getOrDefault(uid, Map.of()).containsKey(other);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the app's API server: start/stop, routing, JSON envelope, auth and the endpoints.
 package fast.im.stubserver;
 
+import com.dornetra.imsdk.proto.message.ChatType;
+import com.dornetra.imsdk.proto.message.IMChatMessage;
 import com.dradario.network.proto.Nav;
 
 import com.google.gson.*;
@@ -86,6 +88,13 @@ public final class StubServer {
         routes.put("POST /stickers/collect/delete", this::favouriteDelete);
         routes.put("POST /stickers/package/used/list", this::usedPackages);
         routes.put("POST /stickers/package/used/delete", this::usedPackageDelete);
+        // picker
+        routes.put("POST /friend/list", this::friendList);
+        routes.put("POST /friend/subsets", this::friendSubsets);
+        routes.put("POST /group/list", this::groupList);
+        routes.put("POST /message/forward/precheck", this::forwardPreCheck);
+        routes.put("POST /message/forward", this::forward);
+        routes.put("POST /friend/recommend", this::recommend);
     }
 
     public static StubServer start(int port) {
@@ -591,5 +600,129 @@ public final class StubServer {
             return null;
         }
         return m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : m.group(2).trim();
+    }
+    // ---- picker: friends, subsets, groups, forwarding and contact cards ----
+
+    private JsonElement friendList(String caller, Req r) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, String> f : state.friends.getOrDefault(caller, Map.of()).entrySet()) {
+            User u = state.users.get(f.getKey());
+            out.add(obj("friendUserUID", u.uid(), "userName", u.uid(), "nickname", u.nickName(), "remarks", "",
+                    "avatar", u.avatar(), "disableStatus", state.disabled.contains(u.uid()) ? 1 : 0, "ugUuid", f.getValue(),
+                    "online", im.isOnline(u.uid())));
+        }
+        return out;
+    }
+
+    /** The caller's subsets, after the default one (ugUuid ""), which holds the friends in no other. */
+    private JsonElement friendSubsets(String caller, Req r) {
+        JsonArray out = new JsonArray();
+        out.add(obj("ugUuid", "", "ugName", "", "isDefault", true));
+        for (Subset sub : state.subsets.getOrDefault(caller, List.of())) {
+            out.add(obj("ugUuid", sub.ugUuid(), "ugName", sub.ugName(), "isDefault", false));
+        }
+        return out;
+    }
+
+    private JsonElement groupList(String caller, Req r) {
+        JsonArray out = new JsonArray();
+        for (Group g : state.groups.values()) {
+            if (g.members.containsKey(caller)) {
+                out.add(obj("groupId", g.groupId, "groupName", g.name, "groupAvatar", g.avatar, "userGroupRole", g.members.get(caller).role));
+            }
+        }
+        return out;
+    }
+
+    /** Why the caller may not send to the chat: 41002 not a friend, 41003 not in the group; 0 when they may. */
+    private int refusal(String caller, String peer, boolean group) {
+        if (group) {
+            Group g = state.groups.get(peer);
+            return g != null && g.members.containsKey(caller) ? 0 : 41003;
+        }
+        return state.areFriends(caller, peer) ? 0 : 41002;
+    }
+
+    private static String refusalText(int code) {
+        return code == 41002 ? "not friends" : "not a group member";
+    }
+
+    /** The chats that may not receive the forward, each with why. */
+    private JsonElement forwardPreCheck(String caller, Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(r.json(), "dialogs")) {
+            JsonObject d = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            String id = str(d, "dialogId");
+            boolean group = "1".equals(opt(d, "dialogType"));
+            int code = refusal(caller, id, group);
+            if (code != 0) {
+                out.add(obj("dialogInfo", obj("dialogId", id, "dialogType", group ? 1 : 0, "nickname", opt(d, "nickname"),
+                        "avatar", opt(d, "avatar")), "exceptionInfo", obj("code", code, "message", refusalText(code),
+                        "codeMsg", refusalText(code))));
+            }
+        }
+        return out;
+    }
+
+    /** The chats of a request's targets, as peer id and whether a group; all must accept the caller's messages. */
+    private Map<String, Boolean> targets(String caller, JsonObject b) {
+        Map<String, Boolean> out = new LinkedHashMap<>();
+        for (JsonElement e : array(b, "targets")) {
+            JsonObject t = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            out.put(str(t, "peerUid"), bool(t, "group"));
+        }
+        if (out.isEmpty()) {
+            throw new ApiException(400, "no targets");
+        }
+        out.forEach((peer, group) -> {
+            int code = refusal(caller, peer, group);
+            if (code != 0) {
+                throw new ApiException(code, refusalText(code) + ": " + peer);
+            }
+        });
+        return out;
+    }
+
+    /** Sends the message from the caller on the IM link and gives it as the sender keeps it. */
+    private JsonObject send(String caller, String peer, boolean group, int msgType, String content) {
+        long now = System.currentTimeMillis();
+        IMChatMessage m = IMChatMessage.newBuilder().setFp(UUID.randomUUID().toString()).setToUid(peer)
+                .setChatType(group ? ChatType.GroupChat : ChatType.SingleChat).setMsgType(msgType).setContent(content)
+                .setSendTime(now).build();
+        IMChatMessage kept = im.post(caller, m).stored();
+        return obj("fp", kept.getFp(), "sMsgId", kept.getSMsgId(), "fromUid", caller, "fromNickName", kept.getFromNick(),
+                "targetId", peer, "chatType", group ? 1 : 0, "messageType", msgType, "content", content, "sendStatus", 2,
+                "localSendTime", now, "isRead", 1);
+    }
+
+    /** Sends each target a copy of each message, in order. */
+    private JsonElement forward(String caller, Req r) {
+        JsonObject b = r.json();
+        Map<String, Boolean> to = targets(caller, b);
+        JsonArray messages = array(b, "messages");
+        if (messages.isEmpty()) {
+            throw new ApiException(400, "no messages");
+        }
+        JsonArray out = new JsonArray();
+        to.forEach((peer, group) -> {
+            for (JsonElement e : messages) {
+                JsonObject m = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                out.add(send(caller, peer, group, (int) measure(m, "msgType"), str(m, "content")));
+            }
+        });
+        return out;
+    }
+
+    /** Sends a friend's contact card (type 3) to each target. */
+    private JsonElement recommend(String caller, Req r) {
+        JsonObject b = r.json();
+        User u = state.users.get(str(b, "recommendId"));
+        if (u == null || !state.areFriends(caller, u.uid())) {
+            throw new ApiException(41002, refusalText(41002));
+        }
+        String card = GSON.toJson(obj("userId", u.uid(), "nickName", u.nickName(), "userName", u.uid(), "headPicUrl", u.avatar()));
+        JsonArray out = new JsonArray();
+        targets(caller, b).forEach((peer, group) -> out.add(send(caller, peer, group, 3, card)));
+        return out;
     }
 }

@@ -42,7 +42,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         ((View) baseBinding.headerTitleTv.getParent()).setVisibility(
                 mBinding.getRoot().findViewById(baseBinding.headerTitleTv.getId()) != null ? View.GONE : View.VISIBLE);
         initView();
-        onEvent();
+        if (!isFinishing()) { // a screen that gave up in initView has no events to wire
+            onEvent();
+        }
     }
 
     /** The binding class named by the first type argument of cls or its superclasses that is one. */

@@ -8,9 +8,9 @@ import com.dornetra.im.chat.R;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Tells that some chosen chats can't receive it. "View" lists them (onCancelClick); when others can
- * still receive it, "Continue" sends to those (onConfirmClick), else "OK" only drops the failed
- * ones from the choice (onConfirm).
+ * Tells that some chosen chats can't receive it. "View" lists them (onCancelClick) and leaves the
+ * popup open; when others can still receive it, "Continue" sends to those (onConfirmClick), else
+ * "OK" only drops the failed ones from the choice (onConfirm).
  */
 public class MessageForwardErrorPopup extends BasePopupView {
     private final boolean canContinue;
@@ -39,7 +39,6 @@ public class MessageForwardErrorPopup extends BasePopupView {
         TextView view = findViewById(R.id.tv_cancel);
         view.setText(R.string.chat_forward_error_view);
         view.setOnClickListener(v -> {
-            dismiss();
             if (listener != null) {
                 listener.onCancelClick();
             }
