@@ -9,13 +9,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Builds the divider of a vertical list: a gap of the spacing (dp) below every row but the last,
- * painted in the colour (0 leaves it clear).
- */
+/** Builds the divider of a vertical list: a gap of the given dp between rows, filled with a colour. */
 public class XLinearBuilder {
     private final float density;
-    private float spacing;
+    private int spacing;
     private int color;
 
     public XLinearBuilder(Context context) {
@@ -23,7 +20,7 @@ public class XLinearBuilder {
     }
 
     public XLinearBuilder setSpacing(float dp) {
-        spacing = dp;
+        spacing = Math.round(dp * density);
         return this;
     }
 
@@ -33,27 +30,23 @@ public class XLinearBuilder {
     }
 
     public RecyclerView.ItemDecoration build() {
-        int gap = Math.round(spacing * density);
+        int gap = spacing;
         Paint paint = new Paint();
         paint.setColor(color);
         return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                        @NonNull RecyclerView.State state) {
-                int position = parent.getChildAdapterPosition(view);
-                outRect.bottom = position != RecyclerView.NO_POSITION && position < state.getItemCount() - 1 ? gap : 0;
+                outRect.set(0, parent.getChildAdapterPosition(view) == 0 ? 0 : gap, 0, 0);
             }
 
             @Override
             public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                if (color == 0) {
-                    return;
-                }
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     View child = parent.getChildAt(i);
-                    int position = parent.getChildAdapterPosition(child);
-                    if (position != RecyclerView.NO_POSITION && position < state.getItemCount() - 1) {
-                        c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + gap, paint);
+                    if (parent.getChildAdapterPosition(child) > 0) {
+                        c.drawRect(parent.getPaddingLeft(), child.getTop() - gap, parent.getWidth() - parent.getPaddingRight(),
+                                child.getTop(), paint);
                     }
                 }
             }
