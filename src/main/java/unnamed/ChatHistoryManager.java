@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
 
 /**
  * The IM SDK's facade for chats and groups: each call goes to the server and answers its callback
@@ -143,6 +144,112 @@ public final class ChatHistoryManager {
 
     private static int code(Exception e) {
         return e instanceof ResultException ? ((ResultException) e).getHttpData().getCode() : -1;
+    }
+
+    // ---- history, receipts and deletes (sysnotice) ----
+
+    private static final int HISTORY_PAGE = 20;
+    private final Map<String, List<ChatHistoryListener>> historyListeners = new ConcurrentHashMap<>();
+
+    public void addHistoryListener(String sessionId, ChatHistoryListener listener) {
+        historyListeners.computeIfAbsent(sessionId, k -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    public void removeHistoryListener(String sessionId, ChatHistoryListener listener) {
+        historyListeners.getOrDefault(sessionId, new ArrayList<>()).remove(listener);
+    }
+
+    public void removeMessageListener(String sessionId, ChatMessageListener listener) {
+        messageListeners.getOrDefault(sessionId, new ArrayList<>()).remove(listener);
+    }
+
+    /**
+     * Fetches the page of the chat's history just older than anchor (null: the newest page) into the
+     * local store. The chat's history listeners then get the loadedCount messages held plus the page,
+     * oldest first, with the server's total; or onHistoryFinished when there is no older page. The
+     * server needs neither first, isGroup nor the total held.
+     */
+    public void loadHistory(String sessionId, boolean first, boolean isGroup, MsgBean anchor, int loadedCount, int totalCount) {
+        Api api = new Api("/message/history").with("peerUid", sessionId).with("size", HISTORY_PAGE)
+                .with("before", anchor == null ? null : anchor.getsMsgId());
+        List<ChatHistoryListener> listeners = historyListeners.getOrDefault(sessionId, Collections.emptyList());
+        HttpClient.request(api, new HttpCallback<HttpData<HistoryPage>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<HistoryPage> result) {
+                String owner = getLoginUser().getUserUid();
+                List<MsgBean> page = result.getData().rows;
+                for (MsgBean msg : page) {
+                    msg.setOwner(owner);
+                    msg.setSendStatus(MsgBean.STATUS_SENT);
+                    ChatMessageManager.getInstance().save(msg);
+                }
+                List<MsgBean> held = ChatMessageManager.getInstance().getMessages(owner, sessionId, 0, loadedCount + page.size());
+                for (ChatHistoryListener listener : listeners) {
+                    if (page.isEmpty()) {
+                        listener.onHistoryFinished(page, true);
+                    } else {
+                        listener.onHistoryLoaded(new ArrayList<>(held), result.getData().total);
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                for (ChatHistoryListener listener : listeners) {
+                    listener.onHistoryError();
+                }
+            }
+        });
+    }
+
+    /** Tells the server the chat is read up to msg, from fromUid; the callback gets msg's fp and whether it was taken. */
+    public void markRead(MsgBean msg, String fromUid, String sessionId, boolean isGroup, BiConsumer<String, Boolean> callback) {
+        sendReceipt(msg.getsMsgId(), fromUid, new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                callback.accept(msg.getFp(), true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.accept(msg.getFp(), false);
+            }
+        });
+    }
+
+    /** Deletes the messages from the server (if remote), then from the local store; the callback gets their fps. */
+    public void deleteMessages(List<MsgBean> messages, boolean remote, BiConsumer<List<String>, Boolean> callback) {
+        ArrayList<String> ids = new ArrayList<>();
+        List<String> fps = new ArrayList<>();
+        for (MsgBean msg : messages) {
+            ids.add(msg.getsMsgId());
+            fps.add(msg.getFp());
+        }
+        ResultCallback local = new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                for (MsgBean msg : messages) {
+                    ChatMessageManager.getInstance().delete(msg.getOwner(), msg.getFp());
+                }
+                callback.accept(fps, true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.accept(fps, false);
+            }
+        };
+        if (remote) {
+            send(new Api("/message/delete").with("sMsgIds", ids), local);
+        } else {
+            local.onSuccess();
+        }
+    }
+
+    /** One page of a chat's history, oldest first, and how many messages the chat has. */
+    private static final class HistoryPage {
+        List<MsgBean> rows;
+        int total;
     }
 
     /** A request whose fields are its map entries. */

@@ -72,6 +72,10 @@ public final class ChatMessageManager {
         return newest.isEmpty() ? null : newest.get(0);
     }
 
+    public void delete(String owner, String fp) {
+        ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = ? AND fp = ?", new String[]{owner, fp});
+    }
+
     private List<MsgBean> query(String where, String[] args, String limit) {
         List<MsgBean> list = new ArrayList<>();
         try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().query("message", COLUMNS.split(", "), where, args,

@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -43,6 +44,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
         return this;
+    }
+
+    /** Only a refresh is asked for; a push past the end just ends at once. */
+    public RefreshLayout setOnRefreshListener(OnRefreshListener refresh) {
+        return setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh.onRefresh(refreshLayout);
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                finishLoadMore();
+            }
+        });
     }
 
     public RefreshLayout setEnableRefresh(boolean enabled) {

@@ -198,4 +198,19 @@ final class ImServer {
         in.readFully(bytes);
         return bytes;
     }
+
+    // sysnotice
+    /** A message the server itself sends to uid as from: kept, and delivered now or at their login; gives its id. */
+    String push(String from, String uid, ChatType type, int msgType, String content, long time) {
+        synchronized (state) {
+            String id = "s" + nextId++;
+            state.messages.put(id, new ServerState.Message(id, from, uid));
+            IMChatMessage m = IMChatMessage.newBuilder().setFp(id).setSMsgId(id).setFromUid(from).setToUid(uid)
+                    .setChatType(type).setMsgType(msgType).setContent(content).setSendTime(time).build();
+            if (!deliver(uid, m)) {
+                inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
+            }
+            return id;
+        }
+    }
 }

@@ -178,4 +178,13 @@ final class ServerState {
         Member m = g == null ? null : g.members.get(uid);
         return m != null && m.role >= 1;
     }
+
+    // sysnotice: system notices, sent from SYSTEM_UID, whose chat with each user holds them
+    static final String SYSTEM_UID = "system";
+
+    record Notice(String id, long time, String content) {
+    }
+
+    final Map<String, List<Notice>> systemNotices = new HashMap<>(); // uid -> their notices, oldest first
+    long lastNoticeTime;
 }

@@ -86,6 +86,9 @@ public final class StubServer {
         routes.put("POST /stickers/collect/delete", this::favouriteDelete);
         routes.put("POST /stickers/package/used/list", this::usedPackages);
         routes.put("POST /stickers/package/used/delete", this::usedPackageDelete);
+        // sysnotice
+        routes.put("POST /message/history", this::messageHistory);
+        routes.put("POST /message/delete", this::messageDelete);
     }
 
     public static StubServer start(int port) {
@@ -591,5 +594,69 @@ public final class StubServer {
             return null;
         }
         return m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : m.group(2).trim();
+    }
+
+    // ---- sysnotice: system notices ----
+
+    /** The admin's action: a system notice for uid, kept for their history and pushed on the IM link; gives its id. */
+    public String pushSystemNotice(String uid, String title, String notice, String images) {
+        synchronized (state) {
+            long time = state.lastNoticeTime = Math.max(System.currentTimeMillis(), state.lastNoticeTime + 1);
+            String content = GSON.toJson(obj("title", title, "notice", notice, "images", images));
+            String id = im.push(ServerState.SYSTEM_UID, uid, com.dornetra.imsdk.proto.message.ChatType.SystemNotice, 100, content, time);
+            state.systemNotices.computeIfAbsent(uid, k -> new ArrayList<>()).add(new Notice(id, time, content));
+            return id;
+        }
+    }
+
+    /** How many of uid's notices are newer than the newest one they have read. */
+    public int unreadSystemNotices(String uid) {
+        synchronized (state) {
+            List<Notice> mine = state.systemNotices.getOrDefault(uid, List.of());
+            int unread = mine.size();
+            for (int i = 0; i < mine.size(); i++) {
+                if (state.readMessages.contains(mine.get(i).id())) {
+                    unread = mine.size() - 1 - i;
+                }
+            }
+            return unread;
+        }
+    }
+
+    /** A page of the caller's chat with peerUid: the size messages just older than before (or the newest), oldest first. Only system notices are kept. */
+    private JsonElement messageHistory(String caller, Req r) {
+        JsonObject b = r.json();
+        if (!str(b, "peerUid").equals(ServerState.SYSTEM_UID)) {
+            throw new ApiException(404, "no history kept for this chat");
+        }
+        List<Notice> mine = state.systemNotices.getOrDefault(caller, List.of());
+        String before = opt(b, "before");
+        int end = mine.size();
+        if (before != null) {
+            end = mine.stream().map(Notice::id).toList().indexOf(before);
+            if (end < 0) {
+                throw new ApiException(404, "message not found");
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (Notice n : mine.subList(Math.max(0, end - num(b, "size", 20)), end)) {
+            rows.add(obj("fp", n.id(), "sMsgId", n.id(), "fromUid", ServerState.SYSTEM_UID, "targetId", ServerState.SYSTEM_UID,
+                    "chatType", 4, "messageType", 100, "content", n.content(), "localSendTime", n.time()));
+        }
+        return obj("rows", rows, "total", mine.size());
+    }
+
+    /** Deletes the caller's messages with these ids, all or none. */
+    private JsonElement messageDelete(String caller, Req r) {
+        Set<String> ids = new HashSet<>();
+        for (JsonElement e : array(r.json(), "sMsgIds")) {
+            ids.add(e.getAsString());
+        }
+        List<Notice> mine = state.systemNotices.getOrDefault(caller, new ArrayList<>());
+        if (mine.stream().filter(n -> ids.contains(n.id())).count() != ids.size()) {
+            throw new ApiException(404, "message not found");
+        }
+        mine.removeIf(n -> ids.contains(n.id()));
+        return null;
     }
 }

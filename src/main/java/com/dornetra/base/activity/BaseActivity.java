@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
@@ -38,8 +39,24 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         mTvRightSubTitle = baseBinding.headerRightTv;
         mIvLeftBack.setOnClickListener(v -> finish());
         mBinding = inflateBinding(baseBinding.baseContent);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // off while the screen handles it, so a back press it passes on gets the default
+                setEnabled(false);
+                if (!onHandleOnBackPressed()) {
+                    getOnBackPressedDispatcher().onBackPressed();
+                }
+                setEnabled(true);
+            }
+        });
         initView();
         onEvent();
+    }
+
+    /** Back: true when the screen has handled it, false for the default (closing the screen). */
+    public boolean onHandleOnBackPressed() {
+        return false;
     }
 
     /** The binding class named by the first type argument of cls or its superclasses that is one. */

@@ -46,7 +46,7 @@ public class SystemNoticeDetailActivity extends BaseActivity<ActivitySystemNotic
             String[] images = noticeImages.split(",");
             // With "a,b", only "a" is loaded. split always returns at least one element, so index
             // 0 exists.
-            ImageLoader.getInstance().load(images[0]).roundedCorners(ConvertUtils.dp2px(12)).into(mBinding.detailIv);
+            ImageLoader.getInstance().load(images[0]).roundCorners(ConvertUtils.dp2px(12)).into(mBinding.detailIv);
         }
     }
 

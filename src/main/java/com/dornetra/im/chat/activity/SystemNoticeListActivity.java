@@ -20,15 +20,15 @@ import com.dornetra.imsdk.netty.model.SystemNoticeMessage;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.ChatHistoryListener;
 import unnamed.ChatHistoryManager;
 import unnamed.ChatMessageListener;
-import unnamed.JsonHelper;
-import unnamed.PopupHelper;
-import unnamed.i24;
-import unnamed.rg3;
-import unnamed.wf3;
-import unnamed.x15;
+import unnamed.GsonProvider;
+import unnamed.Popups;
+import unnamed.ToastUtils;
 
 /**
  * Lists the system notices of one session. It supports paging toward older items, live arrivals
@@ -61,13 +61,11 @@ public class SystemNoticeListActivity extends BaseActivity<ActivityGroupSendList
             }
             messages.add(message);
             mBinding.rv.invalidateItemDecorations();
-            // The inserted item is notified at the new size, which is one past the index of the
-            // message just added.
-            noticeAdapter.notifyItemInserted(messages.size());
+            noticeAdapter.notifyItemInserted(messages.size() - 1);
             if (!noticeAdapter.isSelectMode()) {
                 // Auto-scrolling is skipped in select mode, so the user's position is kept while
                 // they pick items.
-                mBinding.rv.smoothScrollToPosition(messages.size());// 滚动到最后一项
+                mBinding.rv.smoothScrollToPosition(messages.size() - 1);// 滚动到最后一项
             }
         }
     };
@@ -87,7 +85,7 @@ public class SystemNoticeListActivity extends BaseActivity<ActivityGroupSendList
             // Each batch replaces the whole list rather than being merged into it.
             messages.addAll(0, history);
             noticeAdapter.notifyDataSetChanged();
-            mBinding.refreshLayout.w();
+            mBinding.refreshLayout.finishRefresh();
             if (messages.size() - 1 < 0) {
                 return;
             }
@@ -102,7 +100,7 @@ public class SystemNoticeListActivity extends BaseActivity<ActivityGroupSendList
 
         @Override
         public void onHistoryFinished(List<MsgBean> messages, boolean remote) {
-            mBinding.refreshLayout.w();
+            mBinding.refreshLayout.finishRefresh();
         }
 
         @Override
@@ -134,15 +132,15 @@ public class SystemNoticeListActivity extends BaseActivity<ActivityGroupSendList
                 null,
                 messages.size(), totalCount);
         ChatHistoryManager.getInstance().addMessageListener(sessionId, messageListener);
-        ChatHistoryManager.getInstance().openSession(sessionId);
+        ChatHistoryManager.getInstance().setCurrentChat(sessionId);
     }
 
     @Override
     public void onEvent() {
         click(mTvRightSubTitle, this::onDeleteClick);
-        mBinding.refreshLayout.K(new rg3() {
+        mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull i24 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh pages toward older notices. The oldest message held is the
                 // anchor, or null when the list is still empty.
                 if (messages.isEmpty()) {
@@ -167,9 +165,9 @@ public class SystemNoticeListActivity extends BaseActivity<ActivityGroupSendList
             }
         });
 
-        noticeAdapter.setOnItemClickListener(new wf3() {
+        noticeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (noticeAdapter.isSelectMode()) {
                     MsgBean message = messages.get(position);
                     if (message == null) {
@@ -184,7 +182,7 @@ public class SystemNoticeListActivity extends BaseActivity<ActivityGroupSendList
                     }
                     // The message content is parsed as JSON into the notice fields that are passed
                     // to the detail screen.
-                    SystemNoticeMessage detail = JsonHelper.getGson().fromJson(message.getContent(), SystemNoticeMessage.class);
+                    SystemNoticeMessage detail = GsonProvider.getGson().fromJson(message.getContent(), SystemNoticeMessage.class);
                     SystemNoticeDetailActivity.startNoticeDetail(SystemNoticeListActivity.this
                             , detail.getTitle(), detail.getNotice(), detail.getImages());
                 }
@@ -251,7 +249,7 @@ public class SystemNoticeListActivity extends BaseActivity<ActivityGroupSendList
             }
             exitSelectMode();
         } else {
-            x15.f(R.string.chat_message_toast_delete_fail);
+            ToastUtils.showToast(R.string.chat_message_toast_delete_fail);
         }
         hideDialog();
     }
@@ -260,9 +258,9 @@ public class SystemNoticeListActivity extends BaseActivity<ActivityGroupSendList
         // The popup is not cancelable, so only its own buttons close it. Deletion happens only on
         // confirm.
         CustomPopup customPopup = new CustomPopup(this, getResources().getString(R.string.system_notice_delete), getResources().getString(R.string.system_notice_delete_tip));
-        new PopupHelper.Builder(this)
-                .cancelable(false)
-                .custom(customPopup)
+        new Popups.Builder(this)
+                .setCancelable(false)
+                .setCustomView(customPopup)
                 .show();
 
         customPopup.setOnConfirmClickListener(() -> deleteMessages(messages));
@@ -278,6 +276,13 @@ public class SystemNoticeListActivity extends BaseActivity<ActivityGroupSendList
         if (noticeAdapter.isSelectMode()) {
             noticeAdapter.exitSelectMode();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ChatHistoryManager.getInstance().removeHistoryListener(sessionId, historyListener);
+        ChatHistoryManager.getInstance().removeMessageListener(sessionId, messageListener);
+        super.onDestroy();
     }
 
     @Override
