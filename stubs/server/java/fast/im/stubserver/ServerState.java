@@ -253,4 +253,13 @@ final class ServerState {
     boolean areFriends(String uid, String other) {
         return friends.getOrDefault(uid, Map.of()).containsKey(other);
     }
+
+    // sysnotice: system notices, sent from SYSTEM_UID, whose chat with each user holds them
+    static final String SYSTEM_UID = "system";
+
+    record SystemNotice(String id, long time, String content) {
+    }
+
+    final Map<String, List<SystemNotice>> systemNotices = new HashMap<>(); // uid -> their notices, oldest first
+    long lastNoticeTime;
 }
