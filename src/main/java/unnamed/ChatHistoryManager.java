@@ -11,6 +11,9 @@ import com.dornetra.base.http.api.UserInfoApi;
 import com.dornetra.imsdk.db.greendao.GroupEntity;
 import com.dornetra.imsdk.netty.model.GroupMember;
 import com.dornetra.imsdk.netty.model.MsgBean;
+import com.dornetra.imsdk.netty.model.call.BizCallEvent;
+import com.dornetra.imsdk.netty.model.call.GroupCallNotifyEvent;
+import com.google.gson.JsonElement;
 import com.hjq.http.config.IRequestApi;
 
 import java.util.ArrayList;
@@ -125,6 +128,37 @@ public final class ChatHistoryManager {
     /** Tells the peer that this user has read up to the message sMsgId. */
     public void sendReceipt(String sMsgId, String peerUid, ResultCallback callback) {
         send(new Api("/message/read").with("sMsgId", sMsgId).with("peerUid", peerUid), callback);
+    }
+
+    /** The group's call going on, as a biz event (isBiz) or a notify event; null when there is none. */
+    public void getGroupCallInfo(String groupId, boolean isBiz, CallInfoCallback callback) {
+        HttpClient.request(new Api("/phone/group/info").with("chatId", groupId).with("biz", isBiz), new HttpCallback<HttpData<JsonElement>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<JsonElement> result) {
+                callback.onCallInfo(isBiz, GsonProvider.get().fromJson(result.getData(), isBiz ? BizCallEvent.class : GroupCallNotifyEvent.class));
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.onFail(code(e), e.getMessage());
+            }
+        });
+    }
+
+    /** Takes the members out of the group. */
+    public void removeGroupMembers(String groupId, ArrayList<String> userUids, ResultCallback callback) {
+        send(new Api("/group/members/remove").with("groupId", groupId).with("userUids", userUids), callback);
+    }
+
+    /** Makes the member the group's owner, and the user an ordinary member. */
+    public void transferGroupOwner(String groupId, String userUid, ResultCallback callback) {
+        send(new Api("/group/transfer").with("groupId", groupId).with("userUid", userUid), callback);
+    }
+
+    /** status 1 mutes the members until endTime (-1 for ever), 0 lifts their mute. */
+    public void updateMemberForbid(String groupId, int status, long endTime, ArrayList<String> userUids, ForbidCallback callback) {
+        send(new Api("/group/forbid/update").with("groupId", groupId).with("status", status).with("endTime", endTime)
+                .with("userUids", userUids), callback);
     }
 
     private static void send(Api api, ResultCallback callback) {

@@ -90,6 +90,29 @@ public final class HttpClient {
         enqueue(null, new Request.Builder().url(server.getHost() + path).post(body.build()), callback);
     }
 
+    /**
+     * Posts the request and waits for the reply, parsed into the token's type: null when the reply
+     * is empty or the owner was destroyed meanwhile. Blocks, so not for the main thread.
+     */
+    public static <T> T postSync(LifecycleOwner owner, IRequestApi api, ResponseTypeToken<T> type) throws IOException {
+        Request.Builder request = withHeaders(new Request.Builder().url(url(api)).post(RequestBody.create(GSON.toJson(api), JSON)));
+        try (Response response = client.newCall(request.build()).execute()) {
+            String body = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + body);
+            }
+            boolean gone = owner != null && owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
+            return gone || body.trim().isEmpty() ? null : GSON.fromJson(body, type.getType());
+        }
+    }
+
+    private static Request.Builder withHeaders(Request.Builder request) {
+        for (Map.Entry<String, String> header : HeaderStore.getInstance().getHeaders().entrySet()) {
+            request.header(header.getKey(), header.getValue());
+        }
+        return request;
+    }
+
     private static String url(IRequestApi api) {
         if (server == null) {
             throw new IllegalStateException("HttpClient.init was not called");
@@ -98,10 +121,7 @@ public final class HttpClient {
     }
 
     private static <T> void enqueue(LifecycleOwner owner, Request.Builder request, HttpCallback<T> callback) {
-        for (Map.Entry<String, String> header : HeaderStore.getInstance().getHeaders().entrySet()) {
-            request.header(header.getKey(), header.getValue());
-        }
-        client.newCall(request.build()).enqueue(new Callback() {
+        client.newCall(withHeaders(request).build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 deliver(owner, () -> callback.onFail(e));

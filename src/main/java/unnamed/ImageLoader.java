@@ -46,6 +46,11 @@ public final class ImageLoader {
         return new Load(url);
     }
 
+    /** An image of the app's resources: a request with no url, which shows it as its placeholder. */
+    public Load load(int resId) {
+        return new Load(null).placeholder(resId);
+    }
+
     /**
      * Like load; isPassword marks an image stored encrypted, which the stand-in server never
      * does, so it changes nothing here.

@@ -65,6 +65,13 @@ public final class UserManager {
         this.copyForbidden = copyForbidden == null ? "" : copyForbidden;
     }
 
+    private String showRoleName;
+
+    /** "true" when role names are shown next to user names; null before the server said. */
+    public synchronized String getShowRoleName() {
+        return showRoleName;
+    }
+
     public GroupActiveConfigurationApi.Result getGroupActiveConfig() {
         return AccountManager.getInstance().getGroupActiveConfig();
     }

@@ -33,6 +33,7 @@ final class ServerState {
         String name, avatar = "";
         final Map<String, Member> members = new LinkedHashMap<>(); // join order
         final List<Robot> robots = new ArrayList<>();
+        final Map<String, Long> muted = new LinkedHashMap<>(); // uid -> mute end time, -1 for ever
 
         Group(String groupId, String name) {
             this.groupId = groupId;
@@ -177,5 +178,37 @@ final class ServerState {
         Group g = groups.get(groupId);
         Member m = g == null ? null : g.members.get(uid);
         return m != null && m.role >= 1;
+    }
+
+    /** A call: one-to-one (chatId null, to the one invited user) or a group's; the hash names it. */
+    static final class Call {
+        final String hash, chatId, from;
+        final int mode; // 0 video, 1 voice
+        final Set<String> invited = new LinkedHashSet<>(), joined = new LinkedHashSet<>();
+        String state, reason; // one-to-one: requested, accepted, confirmed, discarded; group: active, ended
+
+        Call(String hash, String chatId, String from, int mode, String state) {
+            this.hash = hash;
+            this.chatId = chatId;
+            this.from = from;
+            this.mode = mode;
+            this.state = state;
+            joined.add(from);
+        }
+    }
+
+    record Complaint(String from, String targetId, String type, String content) {
+    }
+
+    final Map<String, Call> calls = new LinkedHashMap<>(); // hash -> call
+    final List<Complaint> complaints = new ArrayList<>();
+    int callSeq;
+
+    Call call(String hash) {
+        Call c = calls.get(hash);
+        if (c == null) {
+            throw new StubServer.ApiException(404, "call not found");
+        }
+        return c;
     }
 }

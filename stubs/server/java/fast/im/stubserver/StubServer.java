@@ -86,6 +86,21 @@ public final class StubServer {
         routes.put("POST /stickers/collect/delete", this::favouriteDelete);
         routes.put("POST /stickers/package/used/list", this::usedPackages);
         routes.put("POST /stickers/package/used/delete", this::usedPackageDelete);
+        // chatparts
+        routes.put("POST /phone/requestCall", this::phoneRequest);
+        routes.put("POST /phone/acceptCall", (c, r) -> phoneStep(c, r, "requested", "accepted"));
+        routes.put("POST /phone/confirmCall", (c, r) -> phoneStep(c, r, "accepted", "confirmed"));
+        routes.put("POST /phone/discardCall", this::phoneDiscard);
+        routes.put("POST /phone/group/request", this::groupCallRequest);
+        routes.put("POST /phone/group/accept", (c, r) -> groupCallJoin(c, r, true));
+        routes.put("POST /phone/group/join", (c, r) -> groupCallJoin(c, r, false));
+        routes.put("POST /phone/group/invite", this::groupCallInvite);
+        routes.put("POST /phone/group/discard", this::groupCallDiscard);
+        routes.put("POST /phone/group/info", this::groupCallInfo);
+        routes.put("POST /group/members/remove", this::removeMembers);
+        routes.put("POST /group/transfer", this::transferOwner);
+        routes.put("POST /group/forbid/update", this::updateForbid);
+        routes.put("POST /complain/add", this::complain);
     }
 
     public static StubServer start(int port) {
@@ -283,7 +298,8 @@ public final class StubServer {
         Group g = state.group(str(r.json(), "groupId"));
         Member me = state.member(g, caller);
         return obj("groupId", g.groupId, "groupName", g.name, "groupAvatar", g.avatar, "memberCount", g.members.size(),
-                "userGroupRole", me.role, "nicknameInGroup", me.groupNickname);
+                "userGroupRole", me.role, "nicknameInGroup", me.groupNickname,
+                "groupMemberList", groupMemberList(g));
     }
 
     private JsonElement updateName(String caller, Req r) {
@@ -591,5 +607,249 @@ public final class StubServer {
             return null;
         }
         return m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : m.group(2).trim();
+    }
+
+    // ---- chatparts: calls, member operations, complaints ----
+
+    private JsonArray groupMemberList(Group g) {
+        JsonArray list = new JsonArray();
+        for (Member m : g.members.values()) {
+            User u = state.users.get(m.uid);
+            list.add(obj("userUid", m.uid, "userAvatar", u.avatar(), "userNickname", u.nickName(),
+                    "groupNickname", m.groupNickname, "role", m.role));
+        }
+        return list;
+    }
+
+    /** The uids in the array field, each required to be a member of g. */
+    private List<String> memberUids(Group g, JsonObject b, String key) {
+        List<String> uids = new ArrayList<>();
+        for (JsonElement e : array(b, key)) {
+            uids.add(state.member(g, e.getAsString()).uid);
+        }
+        return uids;
+    }
+
+    /** Whether me may act on m: the owner on anyone else, an admin on ordinary members. */
+    private static boolean outranks(Member me, Member m) {
+        return me != m && (me.role == 2 || me.role == 1 && m.role == 0);
+    }
+
+    private Call newCall(String chatId, String caller, JsonObject b) {
+        String mode = str(b, "mode");
+        if (!mode.equals("0") && !mode.equals("1")) {
+            throw new ApiException(400, "bad mode");
+        }
+        Call c = new Call("call" + ++state.callSeq, chatId, caller, Integer.parseInt(mode), chatId == null ? "requested" : "active");
+        state.calls.put(c.hash, c);
+        return c;
+    }
+
+    private JsonElement phoneRequest(String caller, Req r) {
+        JsonObject b = r.json();
+        String to = str(b, "to_id");
+        if (!state.users.containsKey(to) || to.equals(caller)) {
+            throw new ApiException(404, "user not found");
+        }
+        Call c = newCall(null, caller, b);
+        c.invited.add(to);
+        return phoneCall(c);
+    }
+
+    /** The callee accepts a requested call, then the caller confirms the accepted one. */
+    private JsonElement phoneStep(String caller, Req r, String from, String to) {
+        Call c = state.call(str(r.json(), "hash"));
+        if (c.chatId != null || !caller.equals(from.equals("requested") ? c.invited.iterator().next() : c.from)) {
+            throw new ApiException(403, "not your call");
+        }
+        if (!c.state.equals(from)) {
+            throw new ApiException(409, "call is " + c.state);
+        }
+        c.state = to;
+        c.joined.add(caller);
+        return phoneCall(c);
+    }
+
+    private JsonElement phoneDiscard(String caller, Req r) {
+        JsonObject b = r.json();
+        Call c = state.call(str(b, "hash"));
+        if (c.chatId != null || !c.from.equals(caller) && !c.invited.contains(caller)) {
+            throw new ApiException(403, "not your call");
+        }
+        if (c.state.equals("discarded")) {
+            throw new ApiException(409, "call is discarded");
+        }
+        c.state = "discarded";
+        c.reason = opt(b, "reason");
+        return phoneCall(c);
+    }
+
+    private JsonObject phoneCall(Call c) {
+        return obj("hash", c.hash, "state", c.state, "mode", c.mode, "from_id", c.from, "to_id", c.invited.iterator().next(),
+                "discard_reason", c.reason);
+    }
+
+    private Call liveCall(String groupId) {
+        for (Call c : state.calls.values()) {
+            if (groupId.equals(c.chatId) && c.state.equals("active")) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private JsonElement groupCallRequest(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "chatId"));
+        state.member(g, caller);
+        List<String> invited = b.has("to_id") ? memberUids(g, b, "to_id") : List.of();
+        if (liveCall(g.groupId) != null) {
+            throw new ApiException(409, "the group already has a call");
+        }
+        Call c = newCall(g.groupId, caller, b);
+        c.invited.addAll(invited);
+        return groupCall(c, "request");
+    }
+
+    /** An invited member accepts (invitedOnly), or any member joins. */
+    private JsonElement groupCallJoin(String caller, Req r, boolean invitedOnly) {
+        Call c = state.call(str(r.json(), "hash"));
+        if (c.chatId == null || !c.state.equals("active")) {
+            throw new ApiException(409, "no such group call going on");
+        }
+        if (invitedOnly ? !c.invited.contains(caller) : !state.group(c.chatId).members.containsKey(caller)) {
+            throw new ApiException(403, "not invited");
+        }
+        c.joined.add(caller);
+        return groupCall(c, invitedOnly ? "accept" : "join");
+    }
+
+    private JsonElement groupCallInvite(String caller, Req r) {
+        JsonObject b = r.json();
+        Call c = joinedCall(caller, b);
+        c.invited.addAll(memberUids(state.group(c.chatId), b, "user_id"));
+        return groupCall(c, "invite");
+    }
+
+    /** The caller leaves; the call ends when no one is left in it. */
+    private JsonElement groupCallDiscard(String caller, Req r) {
+        JsonObject b = r.json();
+        Call c = joinedCall(caller, b);
+        c.joined.remove(caller);
+        c.reason = opt(b, "reason");
+        if (c.joined.isEmpty()) {
+            c.state = "ended";
+        }
+        return groupCall(c, "discard");
+    }
+
+    private Call joinedCall(String caller, JsonObject b) {
+        Call c = state.call(str(b, "hash"));
+        if (c.chatId == null || !c.state.equals("active") || !c.joined.contains(caller)) {
+            throw new ApiException(403, "not in this call");
+        }
+        return c;
+    }
+
+    private JsonObject groupCall(Call c, String action) {
+        return obj("hash", c.hash, "chat_id", c.chatId, "action", action, "mode", c.mode, "participants", callUsers(c),
+                "reason", c.reason);
+    }
+
+    private JsonArray callUsers(Call c) {
+        JsonArray list = new JsonArray();
+        for (String uid : c.joined) {
+            User u = state.users.get(uid);
+            list.add(obj("id", uid, "name", u.nickName(), "avatar", u.avatar()));
+        }
+        return list;
+    }
+
+    /** The group's call going on as a notify event, or as a biz event when biz is asked for; null when none. */
+    private JsonElement groupCallInfo(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "chatId"));
+        state.member(g, caller);
+        Call c = liveCall(g.groupId);
+        if (c == null) {
+            return null;
+        }
+        if ("true".equals(opt(b, "biz"))) {
+            return obj("chatId", g.groupId, "callId", c.hash, "callType", c.mode == 0 ? 2 : 1, "roomUsers", callUsers(c));
+        }
+        JsonArray ids = new JsonArray();
+        c.joined.forEach(ids::add);
+        return obj("chat_id", g.groupId, "hash", c.hash, "mode", c.mode, "participants", ids, "participantDTOs", callUsers(c));
+    }
+
+    private JsonElement removeMembers(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        Member me = state.manager(g, caller);
+        List<String> uids = memberUids(g, b, "userUids");
+        for (String uid : uids) {
+            if (!outranks(me, g.members.get(uid))) {
+                throw new ApiException(403, "may not remove " + uid);
+            }
+        }
+        uids.forEach(g.members::remove);
+        return null;
+    }
+
+    private JsonElement transferOwner(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        Member me = state.member(g, caller);
+        Member to = state.member(g, str(b, "userUid"));
+        if (me.role != 2 || to == me) {
+            throw new ApiException(403, "owner only, to another member");
+        }
+        me.role = 0;
+        to.role = 2;
+        return null;
+    }
+
+    /** status 1 mutes the members until endTime (-1 for ever), 0 lifts their mute. */
+    private JsonElement updateForbid(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        Member me = state.manager(g, caller);
+        String status = str(b, "status");
+        String end = str(b, "endTime");
+        if (!status.matches("[01]") || !end.matches("-?\\d{1,15}")) {
+            throw new ApiException(400, "bad status or endTime");
+        }
+        List<String> uids = memberUids(g, b, "userUids");
+        for (String uid : uids) {
+            if (!outranks(me, g.members.get(uid))) {
+                throw new ApiException(403, "may not mute " + uid);
+            }
+        }
+        for (String uid : uids) {
+            if (status.equals("1")) {
+                g.muted.put(uid, Long.parseLong(end));
+            } else {
+                g.muted.remove(uid);
+            }
+        }
+        return null;
+    }
+
+    /** A report on a user (type 0) or on a group of the caller's (type 1). */
+    private JsonElement complain(String caller, Req r) {
+        JsonObject b = r.json();
+        String type = str(b, "type");
+        String target = str(b, "targetId");
+        String content = opt(b, "content");
+        if (type.equals("1")) {
+            state.member(state.group(target), caller);
+        } else if (!type.equals("0") || !state.users.containsKey(target)) {
+            throw new ApiException(404, "user not found");
+        }
+        if (content == null || content.isBlank()) {
+            throw new ApiException(400, "empty complaint");
+        }
+        state.complaints.add(new Complaint(caller, target, type, content.trim()));
+        return null;
     }
 }

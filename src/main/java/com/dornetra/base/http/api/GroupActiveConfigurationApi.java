@@ -23,10 +23,15 @@ public class GroupActiveConfigurationApi implements IRequestApi {
             return levels;
         }
 
-        /** A level: from minScore up, a member is shown with its alias. */
+        /** A level, by name: from minScore up, a member is shown with its alias. */
         public static class LevelsDTO {
+            private String level;
             private String alias;
             private long minScore;
+
+            public String getLevel() {
+                return level;
+            }
 
             public String getAlias() {
                 return alias;

@@ -1100,11 +1100,11 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
 
         // The entry with id "-1" is the @all option and always comes first. Members with role 3
         // are left out.
-        List<MessageAtPickerPopup.AtItem> list = new CopyOnWriteArrayList<>();
-        list.add(new MessageAtPickerPopup.AtItem("-1", null, getString(R.string.chat_group_at_all)));
+        List<MessageAtPickerPopup.AtMember> list = new CopyOnWriteArrayList<>();
+        list.add(new MessageAtPickerPopup.AtMember("-1", null, getString(R.string.chat_group_at_all)));
         for (GroupMember member : memberList) {
             if (member.getRole() == 3) continue;
-            list.add(new MessageAtPickerPopup.AtItem(member.getUserUid(), member.getUserAvatar(), member.getUserNickname(), member.getRealSendName(), member.getNicknameInGroup(), member.getRoleName(), member.getRoleNameEn(),member.getHeadWearUrl()));
+            list.add(new MessageAtPickerPopup.AtMember(member.getUserUid(), member.getUserAvatar(), member.getUserNickname(), member.getRealSendName(), member.getNicknameInGroup(), member.getRoleName(), member.getRoleNameEn(),member.getHeadWearUrl()));
         }
 
         // The popup is reused across opens, and only its items are refreshed.

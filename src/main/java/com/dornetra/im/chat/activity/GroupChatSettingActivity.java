@@ -248,9 +248,9 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
 
         mBinding.groupInfoLayout.chatGroupCount.setText(groupCount);
 
-        memberAdapter.setOnMemberActionListener(new GroupSettingMemberAdapter.OnMemberActionListener() {
+        memberAdapter.setActionListener(new GroupSettingMemberAdapter.ActionListener() {
             @Override
-            public void onRemoveClick() {
+            public void onDelete() {
                 Intent intent = ActivityRouter.buildIntent("com.dornetra.imsdk.contact.activity.ContactRemoveActivity");
                 intent.putExtra("mChatId", chatId);
                 intent.putExtra("isGroupChat", true);
@@ -260,7 +260,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
             }
 
             @Override
-            public void onAddClick() {
+            public void onAdd() {
                 boolean needVerify = false;
                 if (group != null) {
                     // Verification applies only to ordinary members. Roles 1 and 2 add people

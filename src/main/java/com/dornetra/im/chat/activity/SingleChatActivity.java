@@ -261,8 +261,8 @@ public class SingleChatActivity extends ChatActivity<ActivityChatBinding> {
 
 	public final void showAtPicker() {
 		// Picker gets exactly two entries: the logged-in user first, then the peer.
-		List<MessageAtPickerPopup.Member> members = new CopyOnWriteArrayList<>();
-		MessageAtPickerPopup.Member self = new MessageAtPickerPopup.Member(
+		List<MessageAtPickerPopup.AtMember> members = new CopyOnWriteArrayList<>();
+		MessageAtPickerPopup.AtMember self = new MessageAtPickerPopup.AtMember(
 				ChatHistoryManager.getInstance().getLoginUser().getUserUid(),
 				ChatHistoryManager.getInstance().getLoginUser().getAvatar(),
 				ChatHistoryManager.getInstance().getLoginUser().getNickName(),
@@ -277,7 +277,7 @@ public class SingleChatActivity extends ChatActivity<ActivityChatBinding> {
 		String groupRoleName = f == null ? "" : f.getRoleName();
 		String groupRoleNameEn = f == null ? "" : f.getRoleNameEn();
 		String userColor = f == null ? "" : f.getHeadWearUrl();
-		MessageAtPickerPopup.Member lc = new MessageAtPickerPopup.Member(chatId, chatAvatar, chatName, groupRoleName, groupRoleNameEn, userColor);
+		MessageAtPickerPopup.AtMember lc = new MessageAtPickerPopup.AtMember(chatId, chatAvatar, chatName, groupRoleName, groupRoleNameEn, userColor);
 		members.add(lc);
 		KeyboardUtils.hideSoftInput(getWindow());
 		new PopupHelper.Builder(this)

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import unnamed.AppSettings;
 import unnamed.ImageLoader;
-import unnamed.RoleConfigManager;
+import unnamed.RoleConfigCache;
 
 public class GroupSettingMemberAdapter extends RecyclerView.Adapter<GroupSettingMemberAdapter.MemberViewHolder> {
 
@@ -41,7 +41,7 @@ public class GroupSettingMemberAdapter extends RecyclerView.Adapter<GroupSetting
     public GroupSettingMemberAdapter(List<GroupMember> groupMembers, boolean canManage) {
         this.canManage = canManage;
         this.roleNameMode = AppSettings.getInstance().getRoleNameMode();
-        this.roleConfigs = RoleConfigManager.getInstance().getRoleConfigs();
+        this.roleConfigs = RoleConfigCache.getInstance().getRoleConfigs();
         if (this.canManage) {
             this.maxCount = 4;
         }
@@ -64,7 +64,7 @@ public class GroupSettingMemberAdapter extends RecyclerView.Adapter<GroupSetting
         this.canManage = canManage;
         this.showActions = showActions;
         this.roleNameMode = AppSettings.getInstance().getRoleNameMode();
-        this.roleConfigs = RoleConfigManager.getInstance().getRoleConfigs();
+        this.roleConfigs = RoleConfigCache.getInstance().getRoleConfigs();
         if (this.canManage) {
             this.maxCount = 4;
         } else {

@@ -48,7 +48,7 @@ public class MessageAtPickerPopupAdapter extends BaseQuickAdapter<MessageAtPicke
         ContactDaoManager contactManager = ContactDaoManager.getInstance();
         // Runs a friend lookup for every bind. A friend remark wins over the group nickname, which
         // wins over the nickname.
-        ContactEntity contactEntity = contactManager.getFriend(UserManager.getInstance().getUserInfo().getUserUID(), item.getUserId());
+        ContactEntity contactEntity = contactManager.getFriend(UserManager.getInstance().getUserInfo().getUserUid(), item.getUserId());
         String remarks = "";
         if (contactEntity != null) {
             remarks = contactEntity.getRemarks();

@@ -8,6 +8,10 @@ public class GroupMember {
     private String userAvatar;
     private String userNickname;
     private String groupNickname;
+    private int role;
+    private int roleId;
+    private String roleName;
+    private String roleNameEn;
 
     public String getUserUid() {
         return userUid;
@@ -20,5 +24,31 @@ public class GroupMember {
     /** The nickname in the group when there is one, else the user's own. */
     public String getRealShowName() {
         return TextUtils.isEmpty(groupNickname) ? userNickname : groupNickname;
+    }
+
+    /** The member's role in the group: 2 owner, 1 admin, 0 member. */
+    public int getRole() {
+        return role;
+    }
+
+    /** The user's role, as the role configurations name it. */
+    public int getRoleId() {
+        return roleId;
+    }
+
+    public String getRoleName() {
+        return roleName;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public String getRoleNameEn() {
+        return roleNameEn;
+    }
+
+    public void setRoleNameEn(String roleNameEn) {
+        this.roleNameEn = roleNameEn;
     }
 }
