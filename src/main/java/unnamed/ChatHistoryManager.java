@@ -156,7 +156,7 @@ public final class ChatHistoryManager {
     }
 
     /** status 1 mutes the members until endTime (-1 for ever), 0 lifts their mute. */
-    public void updateMemberForbid(String groupId, int status, long endTime, ArrayList<String> userUids, ForbidCallback callback) {
+    public void updateMemberForbid(String groupId, int status, long endTime, ArrayList<String> userUids, ResultCallback callback) {
         send(new Api("/group/forbid/update").with("groupId", groupId).with("status", status).with("endTime", endTime)
                 .with("userUids", userUids), callback);
     }
