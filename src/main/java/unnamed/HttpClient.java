@@ -95,7 +95,10 @@ public final class HttpClient {
      * is empty or the owner was destroyed meanwhile. Blocks, so not for the main thread.
      */
     public static <T> T postSync(LifecycleOwner owner, IRequestApi api, ResponseTypeToken<T> type) throws IOException {
-        Request.Builder request = withHeaders(new Request.Builder().url(url(api)).post(RequestBody.create(GSON.toJson(api), JSON)));
+        Request.Builder request = new Request.Builder().url(url(api)).post(RequestBody.create(GSON.toJson(api), JSON));
+        for (Map.Entry<String, String> header : HeaderStore.getInstance().getHeaders().entrySet()) {
+            request.header(header.getKey(), header.getValue());
+        }
         try (Response response = client.newCall(request.build()).execute()) {
             String body = response.body().string();
             if (!response.isSuccessful()) {
@@ -106,13 +109,6 @@ public final class HttpClient {
         }
     }
 
-    private static Request.Builder withHeaders(Request.Builder request) {
-        for (Map.Entry<String, String> header : HeaderStore.getInstance().getHeaders().entrySet()) {
-            request.header(header.getKey(), header.getValue());
-        }
-        return request;
-    }
-
     private static String url(IRequestApi api) {
         if (server == null) {
             throw new IllegalStateException("HttpClient.init was not called");
@@ -121,7 +117,10 @@ public final class HttpClient {
     }
 
     private static <T> void enqueue(LifecycleOwner owner, Request.Builder request, HttpCallback<T> callback) {
-        client.newCall(withHeaders(request).build()).enqueue(new Callback() {
+        for (Map.Entry<String, String> header : HeaderStore.getInstance().getHeaders().entrySet()) {
+            request.header(header.getKey(), header.getValue());
+        }
+        client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 deliver(owner, () -> callback.onFail(e));
