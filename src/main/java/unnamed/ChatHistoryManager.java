@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.Utils;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.ResultException;
 import com.dornetra.base.http.api.UserInfoApi;
@@ -13,6 +17,7 @@ import com.dornetra.imsdk.netty.model.GroupMember;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.hjq.http.config.IRequestApi;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -163,5 +168,32 @@ public final class ChatHistoryManager {
         public String getApi() {
             return path;
         }
+    }
+
+    public Context getContext() {
+        return Utils.getApp();
+    }
+
+    /** Where a file message of the chat is downloaded to: its own folder, under the file's name. */
+    public String getDownloadPath(String chatId, MsgBean msg) {
+        String name = new File(MsgUtils.getFileInfo(msg).first).getName();
+        return new File(getContext().getFilesDir(), "download/" + chatId + "/" + msg.getFp() + "/" + name).getPath();
+    }
+
+    /** Keeps where the message's file now is on this device. */
+    public void updateLocalFilePath(String chatId, String fp, String path) {
+        ChatMessageManager.getInstance().updateLocalPath(getLoginUser().getUserUid(), fp, path);
+    }
+
+    /** The chat's files that are on this device (downloaded or sent from it), newest first. */
+    public void queryChatFiles(String chatId, Utils.Consumer<ArrayList<ReceivedFile>> callback) {
+        ArrayList<ReceivedFile> files = new ArrayList<>();
+        for (MsgBean msg : ChatMessageManager.getInstance().getLocalFileMessages(getLoginUser().getUserUid(), chatId)) {
+            if (FileUtils.isFileExists(msg.getLocalFilePath())) {
+                Pair<String, Long> info = MsgUtils.getFileInfo(msg);
+                files.add(new ReceivedFile(info.first, msg.getLocalFilePath(), info.second, msg.getFromNickName()));
+            }
+        }
+        callback.accept(files);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /** The message store: each user's messages, by chat, in the local database. */
 public final class ChatMessageManager {
     private static final ChatMessageManager INSTANCE = new ChatMessageManager();
-    private static final String COLUMNS = "owner, fp, s_msg_id, peer_uid, chat_type, from_uid, from_nick, msg_type, content, send_status, send_time, is_read";
+    private static final String COLUMNS = "owner, fp, s_msg_id, peer_uid, chat_type, from_uid, from_nick, msg_type, content, send_status, send_time, is_read, local_path";
 
     private ChatMessageManager() {
     }
@@ -38,6 +38,7 @@ public final class ChatMessageManager {
         values.put("send_status", msg.getSendStatus());
         values.put("send_time", msg.getLocalSendTime());
         values.put("is_read", msg.getIsRead());
+        values.put("local_path", msg.getLocalFilePath());
         ImDbHelper.getInstance().getWritableDatabase().insertWithOnConflict("message", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -72,6 +73,19 @@ public final class ChatMessageManager {
         return newest.isEmpty() ? null : newest.get(0);
     }
 
+    /** Records where the owner's message with this fp had its file downloaded to. */
+    public void updateLocalPath(String owner, String fp, String path) {
+        ContentValues values = new ContentValues();
+        values.put("local_path", path);
+        ImDbHelper.getInstance().getWritableDatabase().update("message", values, "owner = ? AND fp = ?", new String[]{owner, fp});
+    }
+
+    /** The file messages of the chat with peerUid whose file is on this device, newest first. */
+    public List<MsgBean> getLocalFileMessages(String owner, String peerUid) {
+        return query("owner = ? AND peer_uid = ? AND msg_type = ? AND local_path IS NOT NULL",
+                new String[]{owner, peerUid, String.valueOf(MsgBean.TYPE_FILE)}, null);
+    }
+
     private List<MsgBean> query(String where, String[] args, String limit) {
         List<MsgBean> list = new ArrayList<>();
         try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().query("message", COLUMNS.split(", "), where, args,
@@ -90,6 +104,7 @@ public final class ChatMessageManager {
                 msg.setSendStatus(c.getInt(9));
                 msg.setLocalSendTime(c.getLong(10));
                 msg.setIsRead(c.getInt(11));
+                msg.setLocalFilePath(c.getString(12));
                 list.add(msg);
             }
         }

@@ -12,5 +12,8 @@ public abstract class ImageRequest {
     /** Cuts the image to a circle. */
     public abstract ImageRequest circleCrop(boolean circle);
 
+    /** Fills the view, cutting off what overflows. */
+    public abstract ImageRequest centerCrop(boolean crop);
+
     public abstract void into(ImageView view);
 }

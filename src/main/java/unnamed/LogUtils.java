@@ -10,4 +10,8 @@ public final class LogUtils {
     public static void log(String message) {
         Log.i("app", message);
     }
+
+    public static void log(String tag, String message) {
+        Log.i(tag, message);
+    }
 }

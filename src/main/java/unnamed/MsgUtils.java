@@ -16,4 +16,9 @@ public final class MsgUtils {
         long size = content.has("size") && !content.get("size").isJsonNull() ? content.get("size").getAsLong() : 0L;
         return new Pair<>(MessageBinder.string(content, "name"), size);
     }
+
+    /** Where a file can be downloaded: a path on the server gets the server's address in front. */
+    public static String getDownloadUrl(String path) {
+        return path == null || path.startsWith("http") ? path : AccountManager.getInstance().getServerUrl() + path;
+    }
 }

@@ -19,6 +19,8 @@ public final class Popups {
         private View atView;
         private PopupPosition popupPosition = PopupPosition.Bottom;
         private PopupAnimation popupAnimation;
+        private boolean isDarkTheme;
+        private boolean isLightStatusBar;
         private BasePopupView popup;
 
         public Builder(Context context) {
@@ -60,6 +62,18 @@ public final class Popups {
             return this;
         }
 
+        /** Dark status-bar icons while the popup shows. */
+        public Builder lightStatusBar(boolean light) {
+            isLightStatusBar = light;
+            return this;
+        }
+
+        /** Dark colours for the popup's content. */
+        public Builder isDarkTheme(boolean dark) {
+            isDarkTheme = dark;
+            return this;
+        }
+
         public Builder setCustomView(BasePopupView popup) {
             this.popup = popup;
             popup.dismissOnTouchOutside = dismissOnTouchOutside;
@@ -68,6 +82,8 @@ public final class Popups {
             popup.atView = atView;
             popup.popupPosition = popupPosition;
             popup.popupAnimation = popupAnimation;
+            popup.isDarkTheme = isDarkTheme;
+            popup.isLightStatusBar = isLightStatusBar;
             return this;
         }
 

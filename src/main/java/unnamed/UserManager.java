@@ -65,6 +65,11 @@ public final class UserManager {
         this.copyForbidden = copyForbidden == null ? "" : copyForbidden;
     }
 
+    /** The largest file the user may send, in MB, as the server said; null before it did. */
+    public synchronized String getMaxFileSize() {
+        return currentUser == null ? null : currentUser.getMaxFileSize();
+    }
+
     public GroupActiveConfigurationApi.Result getGroupActiveConfig() {
         return AccountManager.getInstance().getGroupActiveConfig();
     }

@@ -6,10 +6,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
+import androidx.core.view.WindowCompat;
 
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
@@ -22,6 +24,9 @@ public abstract class BasePopupView extends FrameLayout {
     public View atView;
     public PopupPosition popupPosition = PopupPosition.Bottom;
     public PopupAnimation popupAnimation;
+    /** Dark colours for the popup's content (applyDarkTheme), and dark status-bar icons while it shows. */
+    public boolean isDarkTheme;
+    public boolean isLightStatusBar;
     private boolean created;
     private final OnBackPressedCallback back = new OnBackPressedCallback(true) {
         @Override
@@ -52,11 +57,18 @@ public abstract class BasePopupView extends FrameLayout {
             inflate(getContext(), getImplLayoutId(), this);
             created = true;
             onCreate();
+            if (isDarkTheme) {
+                applyDarkTheme();
+            }
         }
         setBackgroundColor(hasShadowBg ? Color.parseColor("#66000000") : Color.TRANSPARENT);
         if (getParent() == null) {
             ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
             content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (isLightStatusBar) {
+                Window window = ((Activity) getContext()).getWindow();
+                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
+            }
             if (dismissOnBackPressed && getContext() instanceof ComponentActivity) {
                 ((ComponentActivity) getContext()).getOnBackPressedDispatcher().addCallback(back);
             }
@@ -69,6 +81,10 @@ public abstract class BasePopupView extends FrameLayout {
             }
         }
         return this;
+    }
+
+    /** Recolours the content for a dark theme; called once, after onCreate, when isDarkTheme is set. */
+    protected void applyDarkTheme() {
     }
 
     public void dismiss() {

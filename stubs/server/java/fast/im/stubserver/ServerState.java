@@ -82,6 +82,7 @@ final class ServerState {
     final Map<String, List<Sticker>> favourites = new HashMap<>(); // uid -> favourite stickers, oldest first
     final Map<String, Set<String>> authorities = new HashMap<>(); // uid -> authorities held, e.g. UPFILE
     int favouriteSeq;
+    int maxFileSizeMb = 200; // the largest file a user may send
 
     ServerState() {
         String[][] seedUsers = {{"u1", "Ann"}, {"u2", "Bob"}, {"u3", "Cid"}, {"u4", "Dan"}, {"u5", "Eve"}, {"u6", "Fay"}};

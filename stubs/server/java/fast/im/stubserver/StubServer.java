@@ -181,8 +181,21 @@ public final class StubServer {
         }
         if (f == null || !f.name().equals(rest.substring(slash + 1))) {
             send(ex, 404, "text/plain", new byte[0]);
-        } else {
+            return;
+        }
+        // a byte range "bytes=start-" or "bytes=start-end" gets just those bytes (206)
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        int total = f.bytes().length;
+        if (!range.matches()) {
             send(ex, 200, "application/octet-stream", f.bytes());
+        } else if (Long.parseLong(range.group(1)) >= total) {
+            ex.getResponseHeaders().set("Content-Range", "bytes */" + total);
+            send(ex, 416, "text/plain", new byte[0]);
+        } else {
+            int start = Integer.parseInt(range.group(1));
+            int end = range.group(2).isEmpty() ? total - 1 : (int) Math.min(Long.parseLong(range.group(2)), total - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + total);
+            send(ex, 206, "application/octet-stream", Arrays.copyOfRange(f.bytes(), start, end + 1));
         }
     }
 
@@ -276,7 +289,7 @@ public final class StubServer {
         if (u == null) {
             throw new ApiException(404, "user not found");
         }
-        return obj("userUid", u.uid(), "nickName", u.nickName(), "avatar", u.avatar());
+        return obj("userUid", u.uid(), "nickName", u.nickName(), "avatar", u.avatar(), "maxFileSize", String.valueOf(state.maxFileSizeMb));
     }
 
     private JsonElement groupInfo(String caller, Req r) {

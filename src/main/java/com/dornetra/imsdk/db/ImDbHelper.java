@@ -27,7 +27,7 @@ public final class ImDbHelper extends SQLiteOpenHelper {
                 + " last_time INTEGER NOT NULL DEFAULT 0, unread INTEGER NOT NULL DEFAULT 0, PRIMARY KEY (owner, peer_uid))");
         db.execSQL("CREATE TABLE message (owner TEXT NOT NULL, fp TEXT NOT NULL, s_msg_id TEXT, peer_uid TEXT NOT NULL,"
                 + " chat_type INTEGER NOT NULL, from_uid TEXT, from_nick TEXT, msg_type INTEGER NOT NULL, content TEXT,"
-                + " send_status INTEGER NOT NULL, send_time INTEGER NOT NULL, is_read INTEGER NOT NULL, PRIMARY KEY (owner, fp))");
+                + " send_status INTEGER NOT NULL, send_time INTEGER NOT NULL, is_read INTEGER NOT NULL, local_path TEXT, PRIMARY KEY (owner, fp))");
         db.execSQL("CREATE TABLE contact_group (owner TEXT NOT NULL, gid TEXT NOT NULL, group_name TEXT, PRIMARY KEY (owner, gid))");
     }
 

@@ -24,6 +24,7 @@ public class UserInfoApi implements IRequestApi {
         private String userUid;
         private String nickName;
         private String avatar;
+        private String maxFileSize;
 
         public String getUserUid() {
             return userUid;
@@ -35,6 +36,11 @@ public class UserInfoApi implements IRequestApi {
 
         public String getAvatar() {
             return avatar;
+        }
+
+        /** The largest file the user may send, in MB. */
+        public String getMaxFileSize() {
+            return maxFileSize;
         }
     }
 }

@@ -25,7 +25,6 @@ import com.dornetra.base.activity.BaseActivity;
 import com.dornetra.im.chat.R;
 import com.dornetra.im.chat.databinding.ActivityFileDetailBinding;
 import com.dornetra.im.chat.pop.FileDetailActionPop;
-import com.dornetra.imsdk.cache.file.FileUtil;
 import com.dornetra.imsdk.netty.model.MsgBean;
 
 import java.io.File;
@@ -34,13 +33,13 @@ import java.util.List;
 
 import unnamed.ChatHistoryManager;
 import unnamed.FileCryptoUtils;
-import unnamed.FileEncryptUtils;
 import unnamed.FileIconUtils;
-import unnamed.LogManager;
-import unnamed.MsgFileUtils;
-import unnamed.PermissionUtils;
-import unnamed.PopupBuilder;
+import unnamed.LogUtils;
+import unnamed.MsgUtils;
+import unnamed.PermissionHelper;
+import unnamed.Popups;
 import unnamed.StorageUtils;
+import unnamed.TextFitUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -70,13 +69,13 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
         // A missing chatId or msgFp gives no message to show, so the screen closes before any
         // field that depends on msg is touched.
         if (TextUtils.isEmpty(chatId) || TextUtils.isEmpty(msgFp)) {
-            ToastUtils.showRes(R.string.chat_file_detail_error_no_such_msg);
+            ToastUtils.showToast(R.string.chat_file_detail_error_no_such_msg);
             finish();
             return;
         }
         msg = ChatHistoryManager.getInstance().getMsg(chatId, msgFp);
         if (msg == null) {
-            ToastUtils.showRes(R.string.chat_file_detail_error_no_such_msg);
+            ToastUtils.showToast(R.string.chat_file_detail_error_no_such_msg);
             finish();
             return;
         }
@@ -109,7 +108,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
      */
     public final void bindFileInfo() {
         // 文件信息
-        fileInfo = MsgFileUtils.getFileInfo(msg);
+        fileInfo = MsgUtils.getFileInfo(msg);
         String resolvedName = FileUtils.getFileNameNoExtension(fileInfo.first);
         String resolvedExtension = FileUtils.getFileExtension(fileInfo.first);
         // 文件名
@@ -153,14 +152,14 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
      * 应用文件名省略样式
      */
     private void applyTitleEllipsis(String resolvedName, String resolvedExtension) {
-        MsgFileUtils.setMiddleEllipsis(headerTitleView, resolvedName, "." + resolvedExtension, 2);
+        TextFitUtils.fitFileName(headerTitleView, resolvedName, "." + resolvedExtension, 2);
     }
 
     /**
      * 应用名称省略样式
      */
     private void applyNameEllipsis(String resolvedName, String resolvedExtension) {
-        MsgFileUtils.setMiddleEllipsis(mBinding.tvFileName, resolvedName, "." + resolvedExtension, 2);
+        TextFitUtils.fitFileName(mBinding.tvFileName, resolvedName, "." + resolvedExtension, 2);
     }
 
     public final void restoreDownloadState(DownloadEntity entity) {
@@ -221,7 +220,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
      * 文件下载点击事件
      */
     public final void handleDownloadClick() {
-        PermissionUtils.requestStorage(new PermissionUtils.Callback() {
+        PermissionHelper.request(new PermissionHelper.Callback() {
             @Override
             public void onGranted(@NonNull List<String> permissionsGranted) {
                 if (downloadId == -1) {
@@ -231,11 +230,11 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
                         // The message fp is passed as the key tag, which is what
                         // getFirstDownloadEntityByKeyTag and isSameTask later match on.
                         downloadId = Aria.download(this)
-                                .load(MsgFileUtils.getDownloadUrl(msg.getFilePath()), msg.getFp())
+                                .load(MsgUtils.getDownloadUrl(msg.getFilePath()), msg.getFp())
                                 .setFilePath(ChatHistoryManager.getInstance().getDownloadPath(chatId, msg))
                                 .create();
                     } else {
-                        ToastUtils.showRes(R.string.device_storage_too_low);
+                        ToastUtils.showToast(R.string.device_storage_too_low);
                     }
                 } else {
                     // When isDownloadEnded reports one of states 3 to 6, a second click stops the
@@ -287,13 +286,13 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
         // downloaded file through msg.
         msg.setLocalFilePath(filePath);
         // 判断是否加密
-        if (FileEncryptUtils.isEncrypted(filePath)) {
+        if (FileCryptoUtils.isEncrypted(filePath)) {
             // 异步解密，解密文件
             PictureThreadUtils.executeByIo(new PictureThreadUtils.SimpleTask<String>() {
                 @Override
                 public void onFail(Throwable t) {
                     super.onFail(t);
-                    LogManager.getInstance().writeLog("EncryptFile", String.format("文件解密失败，调用类：%s,失败原因：%s", FileDetailActivity.class.getSimpleName(), t.toString()));
+                    LogUtils.log("EncryptFile", String.format("文件解密失败，调用类：%s,失败原因：%s", FileDetailActivity.class.getSimpleName(), t.toString()));
                 }
 
                 @Override
@@ -361,7 +360,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
         // After a failure the id is cleared, so the next click creates a new task instead of
         // resuming the failed one.
         downloadId = -1;
-        ToastUtils.showText(StringUtils.getString(R.string.chat_file_detail_error_download_fail));
+        ToastUtils.showToast(StringUtils.getString(R.string.chat_file_detail_error_download_fail));
         updateButtonState();
     }
 
@@ -379,7 +378,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
     public final void openFile() {
         // The path may be the downloaded file or, after decryption finishes, the decrypted copy;
         // whichever is stored now is opened.
-        File file = FileUtil.getFile(msg.getLocalFilePath());
+        File file = FileUtils.getFileByPath(msg.getLocalFilePath());
         // 配置intent
         Intent intent = new Intent();
         // 设置flag
@@ -399,7 +398,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
             //打开文件
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showText(StringUtils.getString(R.string.chat_file_detail_error_no_support_app));
+            ToastUtils.showToast(StringUtils.getString(R.string.chat_file_detail_error_no_support_app));
         }
     }
 
@@ -451,7 +450,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
                         openContactsSelect();
                     }
                 });
-        new PopupBuilder.Builder(this)
+        new Popups.Builder(this)
                 .lightStatusBar(!UiModeUtil.isDarkMode(this))
                 .hasShadowBg(false)
                 .isDarkTheme(UiModeUtil.isDarkMode(this))

@@ -30,13 +30,12 @@ import com.dornetra.im.chat.pop.FileSelectorChangeDirPopup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppPopup;
 import unnamed.ChatHistoryManager;
-import unnamed.FileNameHelper;
 import unnamed.FileUriHelper;
 import unnamed.PermissionHelper;
+import unnamed.Popups;
 import unnamed.ReceivedFile;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.VideoThumbnailHelper;
 
@@ -87,7 +86,7 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
         String title = getString(R.string.chat_file_selector_title_in_chat, appWord);
         titleView.setText(title);
         // step 5：申请权限，权限授予后加载列表
-        PermissionHelper.request(new PermissionHelper.GrantCallback() {
+        PermissionHelper.request(new PermissionHelper.Callback() {
             @Override
             public void onGranted(@NonNull List<String> permissions) {
                 // step 5.1：没有 chatId 时只展示系统视频，否则先拉取聊天内文件
@@ -187,14 +186,14 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
             Uri uri = intent.getData();
             if (uri == null) {
                 // step 2.1：选择器返回空，作为无效文件处理
-                ToastHelper.show(R.string.chat_file_selector_error_invalid);
+                ToastUtils.showToast(R.string.chat_file_selector_error_invalid);
                 return;
             }
             // step 3：将 uri 转为文件路径
             String path = FileUriHelper.getPath(this, uri);
             if (TextUtils.isEmpty(path)) {
                 // step 3.1：转换失败，作为无效文件处理
-                ToastHelper.show(R.string.chat_file_selector_error_invalid);
+                ToastUtils.showToast(R.string.chat_file_selector_error_invalid);
                 return;
             }
             // step 4：大小校验（上限以 MB 计，读取失败时默认 200）
@@ -211,7 +210,7 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
             // Megabytes become bytes here, so 200 gives a limit of 209,715,200 bytes; a file of
             // exactly that size is still accepted.
             if (fileSize > maxFileSize * 1024 * 1024) {
-                ToastHelper.show(R.string.ps_select_above_max_size);
+                ToastUtils.showToast(R.string.ps_select_above_max_size);
                 return;
             }
             // step 5：外部文件按单选处理，回传路径并结束页面
@@ -355,7 +354,7 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
             FileSelectorAdapter.FileNode fileNode = new FileSelectorAdapter.FileNode();
             // true marks a chat file and false marks a system video, as set in queryVideos.
             fileNode.setFileType(true);
-            fileNode.setFilePath(FileNameHelper.getDisplayName(entity.getFileName()));
+            fileNode.setFilePath(FileUtils.getFileName(entity.getFileName()));
             fileNode.setFileHash(entity.getFilePath());
             fileNode.setFileSize(entity.getFileSize());
             fileNode.setRemark(entity.getRemark());
@@ -460,12 +459,12 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
                 openFile();
             }
         });
-        new AppPopup.Builder(this)
+        new Popups.Builder(this)
                 .lightStatusBar(!UiModeUtil.isDarkMode(this))
-                .shadowBackground(false)
-                .darkTheme(UiModeUtil.isDarkMode(this))
-                .anchorView(mBinding.areaHeader.attach)
-                .customPopup(pop)
+                .hasShadowBg(false)
+                .isDarkTheme(UiModeUtil.isDarkMode(this))
+                .atView(mBinding.areaHeader.attach)
+                .asCustom(pop)
                 .show();
     }
 
@@ -475,7 +474,7 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
      * 完成后回调在 {@link #onFilePicked(ActivityResult)}
      */
     public final void openFile() {
-        PermissionHelper.request(new PermissionHelper.GrantCallback() {
+        PermissionHelper.request(new PermissionHelper.Callback() {
             @Override
             public void onGranted(@NonNull List<String> permissions) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

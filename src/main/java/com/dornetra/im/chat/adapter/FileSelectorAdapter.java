@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.FileIconUtils;
 import unnamed.ImageLoader;
 import unnamed.TextFitUtils;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
@@ -207,7 +207,7 @@ public class FileSelectorAdapter extends BaseNodeAdapter {
          * cannot be parsed as a long.
          */
         public FileNodeProvider() {
-            String maxFileSize = UserManager.getInstance().getMaxFileSizeMb();
+            String maxFileSize = UserManager.getInstance().getMaxFileSize();
             maxSizeMb = 200L;
             try {
                 maxSizeMb = Long.parseLong(maxFileSize);
@@ -249,7 +249,7 @@ public class FileSelectorAdapter extends BaseNodeAdapter {
                 holder.setGone(R.id.divider_bottom, false);
                 ImageView itemView = holder.findView(R.id.iv_thumb_video);
                 if (itemView != null) {
-                    ImageLoader.getInstance().loadThumbnail(tempData.getThumbUrl(), true)
+                    ImageLoader.getInstance().loadWithCache(tempData.getThumbUrl(), true)
                             .centerCrop(true)
                             .into(itemView);
                 }
@@ -281,7 +281,7 @@ public class FileSelectorAdapter extends BaseNodeAdapter {
             // arithmetic is in long because maxSizeMb is long. Oversized files are never added to
             // the selection.
             if (tempData.getFileSize() > maxSizeMb * 1024 * 1024) {
-                ToastHelper.show(R.string.ps_select_above_max_size);
+                ToastUtils.showToast(R.string.ps_select_above_max_size);
                 return;
             }
             if (getAdapter() != null && getAdapter() instanceof FileSelectorAdapter) {

@@ -52,6 +52,7 @@ public class MsgBean {
     private int sendStatus;
     private long localSendTime;
     private int isRead;
+    private String localFilePath;
     // What the chat screen knows of the sender and of who has read it, and the row's own state;
     // none of it travels or is stored with the message.
     private String fromAvatar;
@@ -171,6 +172,15 @@ public class MsgBean {
 
     public void setIsRead(int isRead) {
         this.isRead = isRead;
+    }
+
+    /** Where a file message's file was downloaded to on this device, or null. */
+    public String getLocalFilePath() {
+        return localFilePath;
+    }
+
+    public void setLocalFilePath(String localFilePath) {
+        this.localFilePath = localFilePath;
     }
 
     /** Whether the owner sent it. */

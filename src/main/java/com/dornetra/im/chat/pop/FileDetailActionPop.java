@@ -1,0 +1,57 @@
+package com.dornetra.im.chat.pop;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.dornetra.im.chat.R;
+import com.lxj.xpopup.core.BasePopupView;
+
+/** The file page's "more" sheet: Open and Forward. A tap closes it, then tells the listener. */
+public class FileDetailActionPop extends BasePopupView {
+    private OnActionListener listener;
+
+    public FileDetailActionPop(Context context) {
+        super(context);
+    }
+
+    public FileDetailActionPop setOnActionListener(OnActionListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.pop_file_detail_action;
+    }
+
+    @Override
+    protected void onCreate() {
+        findViewById(R.id.tv_open).setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onOpen();
+            }
+        });
+        findViewById(R.id.tv_forward).setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onForward();
+            }
+        });
+    }
+
+    @Override
+    protected void applyDarkTheme() {
+        findViewById(R.id.area_pop).setBackgroundColor(ContextCompat.getColor(getContext(), R.color.file_popup_dark));
+        ((TextView) findViewById(R.id.tv_open)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
+        ((TextView) findViewById(R.id.tv_forward)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
+    }
+
+    public interface OnActionListener {
+        void onOpen();
+
+        void onForward();
+    }
+}

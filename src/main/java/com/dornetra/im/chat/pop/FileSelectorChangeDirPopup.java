@@ -1,0 +1,56 @@
+package com.dornetra.im.chat.pop;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.dornetra.im.chat.R;
+import com.lxj.xpopup.core.BasePopupView;
+
+/** The file picker's source menu: files in the chat, or files on the device. A tap closes it, then tells the listener. */
+public class FileSelectorChangeDirPopup extends BasePopupView {
+    private OnSelectListener listener;
+
+    public FileSelectorChangeDirPopup(Context context) {
+        super(context);
+    }
+
+    public void setOnSelectListener(OnSelectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.pop_file_selector_change_dir;
+    }
+
+    @Override
+    protected void onCreate() {
+        findViewById(R.id.tv_chat_files).setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onChatFilesSelected();
+            }
+        });
+        findViewById(R.id.tv_device_files).setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onExternalFilesSelected();
+            }
+        });
+    }
+
+    @Override
+    protected void applyDarkTheme() {
+        findViewById(R.id.area_pop).setBackgroundColor(ContextCompat.getColor(getContext(), R.color.file_popup_dark));
+        ((TextView) findViewById(R.id.tv_chat_files)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
+        ((TextView) findViewById(R.id.tv_device_files)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
+    }
+
+    public interface OnSelectListener {
+        void onChatFilesSelected();
+
+        void onExternalFilesSelected();
+    }
+}

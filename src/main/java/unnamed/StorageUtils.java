@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.blankj.utilcode.util.Utils;
+
+/** Free space where the app keeps its files. */
+public final class StorageUtils {
+    private StorageUtils() {
+    }
+
+    /** Whether at least this many bytes are free for the app. */
+    public static boolean hasFreeSpace(long bytes) {
+        return Utils.getApp().getFilesDir().getUsableSpace() >= bytes;
+    }
+}
