@@ -35,8 +35,8 @@ final class Downloader {
     private static final Map<Object, AptNormalTaskListener<DownloadTask>> LISTENERS = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static HandlerThread thread;
-    private static Handler worker;
+    private static final HandlerThread THREAD = new HandlerThread("Aria");
+    private static final Handler WORKER;
     private final DownloadEntity entity;
     private final DownloadTask task;
     private final byte[] buffer = new byte[8192];
@@ -45,6 +45,11 @@ final class Downloader {
     private volatile boolean removeFile;
     private Response response;
     private RandomAccessFile file;
+
+    static {
+        THREAD.start();
+        WORKER = new Handler(THREAD.getLooper());
+    }
 
     private Downloader(DownloadEntity entity) {
         this.entity = entity;
@@ -94,7 +99,7 @@ final class Downloader {
         entity.setState(PRE);
         entity.save();
         send(l -> l.onPre(d.task));
-        worker().post(d::connect);
+        WORKER.post(d::connect);
     }
 
     static void stop(long id) {
@@ -126,15 +131,6 @@ final class Downloader {
                 new File(stored.getFilePath()).delete();
             }
         }
-    }
-
-    private static synchronized Handler worker() {
-        if (thread == null || !thread.isAlive()) {
-            thread = new HandlerThread("Aria");
-            thread.start();
-            worker = new Handler(thread.getLooper());
-        }
-        return worker;
     }
 
     private static void send(Event event) {
@@ -175,7 +171,7 @@ final class Downloader {
             if (offset > 0) {
                 send(l -> l.onTaskResume(task));
             }
-            worker().post(this::read);
+            WORKER.post(this::read);
         } catch (IOException e) {
             finish(FAIL, e);
         }
@@ -207,7 +203,7 @@ final class Downloader {
             if (entity.getPercent() != percent) {
                 send(l -> l.onTaskRunning(task));
             }
-            worker().post(this::read);
+            WORKER.post(this::read);
         } catch (IOException e) {
             finish(FAIL, e);
         }

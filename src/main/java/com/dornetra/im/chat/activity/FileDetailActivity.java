@@ -73,7 +73,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
             finish();
             return;
         }
-        msg = ChatHistoryManager.getInstance().getMsg(chatId, msgFp);
+        msg = ChatHistoryManager.getInstance().getMessage(chatId, msgFp);
         if (msg == null) {
             ToastUtils.showToast(R.string.chat_file_detail_error_no_such_msg);
             finish();
