@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
+import java.util.function.BiConsumer;
 
 /**
  * The IM SDK's facade for chats and groups: each call goes to the server and answers its callback
@@ -162,6 +163,54 @@ public final class ChatHistoryManager {
         send(new Api("/message/read").with("sMsgId", sMsgId).with("peerUid", peerUid), callback);
     }
 
+    /** A notice of the group; fetching it marks it read for the signed-in user. */
+    public void getGroupNotice(String groupId, String noticeId, GroupNoticeCallback callback) {
+        HttpClient.request(new Api("/group/notice/get").with("groupId", groupId).with("noticeId", noticeId),
+                new HttpCallback<HttpData<GroupEntity.GroupNoticeDTO>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<GroupEntity.GroupNoticeDTO> result) {
+                        callback.onSuccess(result.getData());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        callback.onFail(code(e), e.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Publishes a notice with its translations (JSON, or ""); pinned puts it on top, remind tells
+     * the members with a group-notice message. The callback gets the new notice's id.
+     */
+    public void publishGroupNotice(String groupId, String content, String translateContent, boolean pinned, boolean remind,
+                                   StringResultCallback callback) {
+        HttpClient.request(new Api("/group/notice/publish").with("groupId", groupId).with("content", content)
+                .with("translateContent", translateContent).with("pinned", pinned).with("remind", remind),
+                new HttpCallback<HttpData<String>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<String> result) {
+                        callback.onSuccess(result.getData());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        callback.onFail(code(e), e.getMessage());
+                    }
+                });
+    }
+
+    /** Replaces a notice's text and translations, as publishGroupNotice. */
+    public void updateGroupNotice(String groupId, String noticeId, String content, String translateContent, boolean pinned,
+                                  boolean remind, ResultCallback callback) {
+        send(new Api("/group/notice/update").with("groupId", groupId).with("noticeId", noticeId).with("content", content)
+                .with("translateContent", translateContent).with("pinned", pinned).with("remind", remind), callback);
+    }
+
+    public void deleteGroupNotice(String groupId, String noticeId, ResultCallback callback) {
+        send(new Api("/group/notice/delete").with("groupId", groupId).with("noticeId", noticeId), callback);
+    }
+
     private static void send(Api api, ResultCallback callback) {
         HttpClient.request(api, new HttpCallback<HttpData<Object>>(new CallbackHolder<>()) {
             @Override
@@ -178,6 +227,112 @@ public final class ChatHistoryManager {
 
     private static int code(Exception e) {
         return e instanceof ResultException ? ((ResultException) e).getHttpData().getCode() : -1;
+    }
+
+    // ---- history, receipts and deletes (sysnotice) ----
+
+    private static final int HISTORY_PAGE = 20;
+    private final Map<String, List<ChatHistoryListener>> historyListeners = new ConcurrentHashMap<>();
+
+    public void addHistoryListener(String sessionId, ChatHistoryListener listener) {
+        historyListeners.computeIfAbsent(sessionId, k -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    public void removeHistoryListener(String sessionId, ChatHistoryListener listener) {
+        historyListeners.getOrDefault(sessionId, new ArrayList<>()).remove(listener);
+    }
+
+    public void removeMessageListener(String sessionId, ChatMessageListener listener) {
+        messageListeners.getOrDefault(sessionId, new ArrayList<>()).remove(listener);
+    }
+
+    /**
+     * Fetches the page of the chat's history just older than anchor (null: the newest page) into the
+     * local store. The chat's history listeners then get the loadedCount messages held plus the page,
+     * oldest first, with the server's total; or onHistoryFinished when there is no older page. The
+     * server needs neither first, isGroup nor the total held.
+     */
+    public void loadHistory(String sessionId, boolean first, boolean isGroup, MsgBean anchor, int loadedCount, int totalCount) {
+        Api api = new Api("/message/history").with("peerUid", sessionId).with("size", HISTORY_PAGE)
+                .with("before", anchor == null ? null : anchor.getsMsgId());
+        List<ChatHistoryListener> listeners = historyListeners.getOrDefault(sessionId, Collections.emptyList());
+        HttpClient.request(api, new HttpCallback<HttpData<HistoryPage>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<HistoryPage> result) {
+                String owner = getLoginUser().getUserUid();
+                List<MsgBean> page = result.getData().rows;
+                for (MsgBean msg : page) {
+                    msg.setOwner(owner);
+                    msg.setSendStatus(MsgBean.STATUS_SENT);
+                    ChatMessageManager.getInstance().save(msg);
+                }
+                List<MsgBean> held = ChatMessageManager.getInstance().getMessages(owner, sessionId, 0, loadedCount + page.size());
+                for (ChatHistoryListener listener : listeners) {
+                    if (page.isEmpty()) {
+                        listener.onHistoryFinished(page, true);
+                    } else {
+                        listener.onHistoryLoaded(new ArrayList<>(held), result.getData().total);
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                for (ChatHistoryListener listener : listeners) {
+                    listener.onHistoryError();
+                }
+            }
+        });
+    }
+
+    /** Tells the server the chat is read up to msg, from fromUid; the callback gets msg's fp and whether it was taken. */
+    public void markRead(MsgBean msg, String fromUid, String sessionId, boolean isGroup, BiConsumer<String, Boolean> callback) {
+        sendReceipt(msg.getsMsgId(), fromUid, new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                callback.accept(msg.getFp(), true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.accept(msg.getFp(), false);
+            }
+        });
+    }
+
+    /** Deletes the messages from the server (if remote), then from the local store; the callback gets their fps. */
+    public void deleteMessages(List<MsgBean> messages, boolean remote, BiConsumer<List<String>, Boolean> callback) {
+        ArrayList<String> ids = new ArrayList<>();
+        List<String> fps = new ArrayList<>();
+        for (MsgBean msg : messages) {
+            ids.add(msg.getsMsgId());
+            fps.add(msg.getFp());
+        }
+        ResultCallback local = new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                for (MsgBean msg : messages) {
+                    ChatMessageManager.getInstance().delete(msg.getOwner(), msg.getFp());
+                }
+                callback.accept(fps, true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.accept(fps, false);
+            }
+        };
+        if (remote) {
+            send(new Api("/message/delete").with("sMsgIds", ids), local);
+        } else {
+            local.onSuccess();
+        }
+    }
+
+    /** One page of a chat's history, oldest first, and how many messages the chat has. */
+    private static final class HistoryPage {
+        List<MsgBean> rows;
+        int total;
     }
 
     /** A request whose fields are its map entries. */

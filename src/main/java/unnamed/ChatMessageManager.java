@@ -73,6 +73,10 @@ public final class ChatMessageManager {
         return newest.isEmpty() ? null : newest.get(0);
     }
 
+    public void delete(String owner, String fp) {
+        ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = ? AND fp = ?", new String[]{owner, fp});
+    }
+
     /** Records where the owner's message with this fp had its file downloaded to. */
     public void updateLocalPath(String owner, String fp, String path) {
         ContentValues values = new ContentValues();

@@ -19,9 +19,10 @@ public final class Popups {
         private View atView;
         private PopupPosition popupPosition = PopupPosition.Bottom;
         private PopupAnimation popupAnimation;
-        private boolean isDarkTheme;
-        private boolean isLightStatusBar;
         private BasePopupView popup;
+        private boolean darkTheme;
+        private Boolean lightStatusBar;
+        private SimpleCallback callback;
 
         public Builder(Context context) {
         }
@@ -75,18 +76,6 @@ public final class Popups {
             return this;
         }
 
-        /** Dark status-bar icons while the popup shows. */
-        public Builder lightStatusBar(boolean light) {
-            isLightStatusBar = light;
-            return this;
-        }
-
-        /** Dark colours for the popup's content. */
-        public Builder isDarkTheme(boolean dark) {
-            isDarkTheme = dark;
-            return this;
-        }
-
         public Builder setCustomView(BasePopupView popup) {
             this.popup = popup;
             popup.dismissOnTouchOutside = dismissOnTouchOutside;
@@ -95,8 +84,26 @@ public final class Popups {
             popup.atView = atView;
             popup.popupPosition = popupPosition;
             popup.popupAnimation = popupAnimation;
-            popup.isDarkTheme = isDarkTheme;
-            popup.isLightStatusBar = isLightStatusBar;
+            popup.isDarkTheme = darkTheme;
+            popup.isLightStatusBar = lightStatusBar;
+            popup.onShow = callback == null ? null : callback::onShow;
+            return this;
+        }
+
+        /** The popup draws itself in dark colours. */
+        public Builder darkTheme(boolean dark) {
+            darkTheme = dark;
+            return this;
+        }
+
+        /** While the popup is shown, the status bar's icons are dark (light true) or light. */
+        public Builder lightStatusBar(boolean light) {
+            lightStatusBar = light;
+            return this;
+        }
+
+        public Builder setPopupCallback(SimpleCallback callback) {
+            this.callback = callback;
             return this;
         }
 
@@ -106,6 +113,13 @@ public final class Popups {
 
         public BasePopupView show() {
             return popup.show();
+        }
+    }
+
+    /** Hears a popup's events; override the ones wanted. */
+    public static class SimpleCallback {
+        /** The popup was shown. */
+        public void onShow(BasePopupView popupView) {
         }
     }
 }

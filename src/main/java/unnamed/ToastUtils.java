@@ -29,6 +29,14 @@ public final class ToastUtils {
         show(Utils.getApp().getString(resId));
     }
 
+    public static void showShort(String text) {
+        show(text);
+    }
+
+    public static void showShort(int resId) {
+        showToast(resId);
+    }
+
     public static void showText(String text) {
         show(text);
     }

@@ -127,6 +127,22 @@ final class ImServer {
         return sessions.stream().anyMatch(s -> uid.equals(s.uid));
     }
 
+    /** Sends a message of the server's making, from fromUid, to every member of the group (fromUid too). */
+    void pushToGroup(String fromUid, String groupId, int msgType, String content) {
+        synchronized (state) {
+            String id = "s" + nextId++;
+            IMChatMessage m = IMChatMessage.newBuilder().setFp("push-" + id).setSMsgId(id).setFromUid(fromUid)
+                    .setFromNick(state.users.get(fromUid).nickName()).setToUid(groupId).setChatType(ChatType.GroupChat)
+                    .setMsgType(msgType).setContent(content).setSendTime(System.currentTimeMillis()).build();
+            state.messages.put(id, new ServerState.Message(id, fromUid, groupId));
+            for (String uid : state.group(groupId).members.keySet()) {
+                if (!deliver(uid, m)) {
+                    inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
+                }
+            }
+        }
+    }
+
     private boolean deliver(String uid, IMChatMessage m) {
         boolean online = false;
         for (Session s : sessions) {
@@ -212,5 +228,20 @@ final class ImServer {
         byte[] bytes = new byte[in.readInt()];
         in.readFully(bytes);
         return bytes;
+    }
+
+    // sysnotice
+    /** A message the server itself sends to uid as from: kept, and delivered now or at their login; gives its id. */
+    String push(String from, String uid, ChatType type, int msgType, String content, long time) {
+        synchronized (state) {
+            String id = "s" + nextId++;
+            state.messages.put(id, new ServerState.Message(id, from, uid));
+            IMChatMessage m = IMChatMessage.newBuilder().setFp(id).setSMsgId(id).setFromUid(from).setToUid(uid)
+                    .setChatType(type).setMsgType(msgType).setContent(content).setSendTime(time).build();
+            if (!deliver(uid, m)) {
+                inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
+            }
+            return id;
+        }
     }
 }

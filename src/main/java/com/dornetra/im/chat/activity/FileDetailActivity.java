@@ -453,7 +453,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
         new Popups.Builder(this)
                 .lightStatusBar(!UiModeUtil.isDarkMode(this))
                 .hasShadowBg(false)
-                .isDarkTheme(UiModeUtil.isDarkMode(this))
+                .darkTheme(UiModeUtil.isDarkMode(this))
                 .asCustom(moreActionPop)
                 .show();
     }

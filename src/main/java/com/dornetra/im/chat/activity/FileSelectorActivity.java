@@ -462,7 +462,7 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
         new Popups.Builder(this)
                 .lightStatusBar(!UiModeUtil.isDarkMode(this))
                 .hasShadowBg(false)
-                .isDarkTheme(UiModeUtil.isDarkMode(this))
+                .darkTheme(UiModeUtil.isDarkMode(this))
                 .atView(mBinding.areaHeader.attach)
                 .asCustom(pop)
                 .show();

@@ -1,9 +1,9 @@
 package com.dornetra.im.chat.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 
 import com.dornetra.im.chat.R;
 import com.lxj.xpopup.core.BasePopupView;
@@ -27,6 +27,11 @@ public class FileSelectorChangeDirPopup extends BasePopupView {
 
     @Override
     protected void onCreate() {
+        if (isDarkTheme) {
+            findViewById(R.id.area_pop).setBackgroundColor(Color.parseColor("#303030"));
+            ((TextView) findViewById(R.id.tv_chat_files)).setTextColor(Color.WHITE);
+            ((TextView) findViewById(R.id.tv_device_files)).setTextColor(Color.WHITE);
+        }
         findViewById(R.id.tv_chat_files).setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
@@ -39,13 +44,6 @@ public class FileSelectorChangeDirPopup extends BasePopupView {
                 listener.onExternalFilesSelected();
             }
         });
-    }
-
-    @Override
-    protected void applyDarkTheme() {
-        findViewById(R.id.area_pop).setBackgroundColor(ContextCompat.getColor(getContext(), R.color.file_popup_dark));
-        ((TextView) findViewById(R.id.tv_chat_files)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
-        ((TextView) findViewById(R.id.tv_device_files)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
     }
 
     public interface OnSelectListener {
