@@ -109,6 +109,7 @@ final class ServerState {
     final Map<String, Channel> channels = new LinkedHashMap<>();
     /** The translator's word tables: language slug -> lower-case English word -> its translation. */
     final Map<String, Map<String, String>> words = new HashMap<>();
+    int maxFileSizeMb = 200; // the largest file a user may send
     // picker: friends (uid -> friend uid -> the owner's subset holding them, "" for the default one),
     // each user's own subsets, and the users whose accounts are disabled
     record Subset(String ugUuid, String ugName) {
