@@ -263,7 +263,12 @@ final class ServerState {
     }
 
     final Map<String, List<SystemNotice>> systemNotices = new HashMap<>(); // uid -> their notices, oldest first
-    long lastNoticeTime;
+    long lastTime;
+
+    /** The server's clock for what it sends: never the same time twice, so order by time is send order. */
+    long now() {
+        return lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+    }
 
     /** A call: one-to-one (chatId null, to the one invited user) or a group's; the hash names it. */
     static final class Call {

@@ -854,7 +854,7 @@ public final class StubServer {
 
     /** Sends the message from the caller on the IM link and gives it as the sender keeps it. */
     private JsonObject send(String caller, String peer, boolean group, int msgType, String content) {
-        long now = System.currentTimeMillis();
+        long now = state.now();
         IMChatMessage m = IMChatMessage.newBuilder().setFp(UUID.randomUUID().toString()).setToUid(peer)
                 .setChatType(group ? ChatType.GroupChat : ChatType.SingleChat).setMsgType(msgType).setContent(content)
                 .setSendTime(now).build();
@@ -900,7 +900,7 @@ public final class StubServer {
     /** The admin's action: a system notice for uid, kept for their history and pushed on the IM link; gives its id. */
     public String pushSystemNotice(String uid, String title, String notice, String images) {
         synchronized (state) {
-            long time = state.lastNoticeTime = Math.max(System.currentTimeMillis(), state.lastNoticeTime + 1);
+            long time = state.now();
             String content = GSON.toJson(obj("title", title, "notice", notice, "images", images));
             String id = im.push(ServerState.SYSTEM_UID, uid, com.dornetra.imsdk.proto.message.ChatType.SystemNotice, 100, content, time);
             state.systemNotices.computeIfAbsent(uid, k -> new ArrayList<>()).add(new SystemNotice(id, time, content));
