@@ -5,11 +5,15 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.ResultException;
 import com.dornetra.base.http.api.UserInfoApi;
+import com.dornetra.im.chat.R;
 import com.dornetra.imsdk.db.greendao.GroupEntity;
 import com.dornetra.imsdk.netty.model.GroupMember;
+import com.dornetra.imsdk.netty.model.MergeForwardMessage;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.hjq.http.config.IRequestApi;
 
@@ -17,7 +21,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -143,6 +150,150 @@ public final class ChatHistoryManager {
 
     private static int code(Exception e) {
         return e instanceof ResultException ? ((ResultException) e).getHttpData().getCode() : -1;
+    }
+
+    /** The signed-in account. */
+    public Account getAccount() {
+        UserInfoApi.UserInfo user = getLoginUser();
+        return new Account(user == null ? null : user.getUserUid());
+    }
+
+    /** The IM settings. */
+    public Config getConfig() {
+        return new Config();
+    }
+
+    /** The group's members, in join order. */
+    public void fetchGroupMembers(String groupId, GroupMembersCallback callback) {
+        requestMembers(new Api("/group/members").with("groupId", groupId), callback);
+    }
+
+    /** The group's members whose id, nickname or nickname in the group (as chosen) contains the keyword, in any case. */
+    public void searchGroupMembers(String groupId, String keyword, boolean byUid, boolean byNickname, boolean byGroupNickname,
+                                   GroupMemberSearchCallback callback) {
+        requestMembers(new Api("/group/members").with("groupId", groupId).with("keyword", keyword).with("byUid", byUid)
+                .with("byNickname", byNickname).with("byGroupNickname", byGroupNickname), new GroupMembersCallback() {
+            @Override
+            public void onSuccess(List<GroupMember> members) {
+                callback.onResult(members);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onResult(new ArrayList<>());
+            }
+        });
+    }
+
+    private static void requestMembers(Api api, GroupMembersCallback callback) {
+        HttpClient.request(api, new HttpCallback<HttpData<List<GroupMember>>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<List<GroupMember>> result) {
+                callback.onSuccess(result.getData() == null ? new ArrayList<>() : result.getData());
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.onFail(code(e), e.getMessage());
+            }
+        });
+    }
+
+    /** The chat's images and videos sent before the given time (0 for all) by these senders (any when empty), newest first. */
+    public void queryMedia(String chatId, long before, Set<String> senderIds, MessageCallback callback) {
+        readStore(() -> ChatMessageManager.getInstance().getMessagesOfTypes(getAccount().getUid(), chatId,
+                new int[]{MsgBean.TYPE_IMAGE, MsgBean.TYPE_VIDEO}, senderIds, before), callback);
+    }
+
+    /** The chat's file messages from these senders (any when empty), newest first. */
+    public void loadMessages(String chatId, Set<String> senderIds, MessageCallback callback) {
+        searchMessages(chatId, "", 0, senderIds, callback);
+    }
+
+    /**
+     * The chat's file messages from these senders (any when empty) whose file name contains the
+     * query in any case, newest first: page 1 and on of SEARCH_PAGE each, or all for page 0.
+     */
+    public void searchMessages(String chatId, String query, int page, Set<String> senderIds, MessageCallback callback) {
+        String key = query == null ? "" : query.toLowerCase(Locale.ROOT);
+        readStore(() -> {
+            List<MsgBean> found = new ArrayList<>();
+            for (MsgBean msg : ChatMessageManager.getInstance().getMessagesOfTypes(getAccount().getUid(), chatId,
+                    new int[]{MsgBean.TYPE_FILE}, senderIds, 0)) {
+                if (String.valueOf(MsgUtils.getFileInfo(msg).first).toLowerCase(Locale.ROOT).contains(key)) {
+                    found.add(msg);
+                }
+            }
+            return page <= 0 ? found : found.subList(Math.min(found.size(), (page - 1) * SEARCH_PAGE), Math.min(found.size(), page * SEARCH_PAGE));
+        }, callback);
+    }
+
+    private static final int SEARCH_PAGE = 50;
+
+    private static void readStore(Callable<List<MsgBean>> read, MessageCallback callback) {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<MsgBean>>() {
+            @Override
+            public List<MsgBean> doInBackground() throws Exception {
+                return new ArrayList<>(read.call());
+            }
+
+            @Override
+            public void onSuccess(List<MsgBean> result) {
+                callback.onMessagesLoaded(result);
+            }
+        });
+    }
+
+    /**
+     * The merged forward (type 18) msgFp of the chat, from the store; when curMsgFp names another
+     * message, the merged forward with that fp inside it, looked for at most layers - 1 levels
+     * down. Null when there is none.
+     */
+    public MergeForwardMessage getMergeForwardMessage(String chatId, String msgFp, String curMsgFp, int layers) {
+        MsgBean outer = findMessage(null, msgFp);
+        if (outer == null || !outer.getTargetId().equals(chatId) || outer.getMessageType() != MsgBean.TYPE_FORWARD) {
+            return null;
+        }
+        return findForward(MergeForwardMessage.from(outer.getContent()), msgFp.equals(curMsgFp) ? null : curMsgFp, layers - 1);
+    }
+
+    private static MergeForwardMessage findForward(MergeForwardMessage merged, String fp, int depth) {
+        if (fp == null || depth <= 0) {
+            return fp == null ? merged : null;
+        }
+        for (MsgBean inner : merged.getMsgBeans()) {
+            if (inner.getMessageType() == MsgBean.TYPE_FORWARD) {
+                MergeForwardMessage found = findForward(MergeForwardMessage.from(inner.getContent()), fp.equals(inner.getFp()) ? null : fp, depth - 1);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in account: its user id. */
+    public static final class Account {
+        private final String uid;
+
+        Account(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+    }
+
+    /** Where relative file paths are served, and how many levels merged forwards may be opened down. */
+    public static final class Config {
+        public String getBaseUrl() {
+            return AccountManager.getInstance().getServerUrl();
+        }
+
+        public int getMaxForwardLayers() {
+            return Utils.getApp().getResources().getInteger(R.integer.chat_max_forward_layers);
+        }
     }
 
     /** A request whose fields are its map entries. */

@@ -3,13 +3,16 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.dornetra.imsdk.db.ImDbHelper;
 import com.dornetra.imsdk.netty.model.MsgBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 /** The message store: each user's messages, by chat, in the local database. */
 public final class ChatMessageManager {
@@ -70,6 +73,21 @@ public final class ChatMessageManager {
         String owner = UserManager.getInstance().getCurrentUser().getUserUid();
         List<MsgBean> newest = query("owner = ? AND peer_uid = ?", new String[]{owner, peerUid}, "1");
         return newest.isEmpty() ? null : newest.get(0);
+    }
+
+    /**
+     * The owner's messages of the chat of these types, from these senders (any sender when none are
+     * given), sent before the given time (0 for all), newest first.
+     */
+    public List<MsgBean> getMessagesOfTypes(String owner, String peerUid, int[] types, Set<String> senders, long before) {
+        List<String> args = new ArrayList<>(Arrays.asList(owner, peerUid, String.valueOf(before <= 0 ? Long.MAX_VALUE : before)));
+        for (int type : types) {
+            args.add(String.valueOf(type));
+        }
+        args.addAll(senders);
+        String where = "owner = ? AND peer_uid = ? AND send_time < ? AND msg_type IN (" + TextUtils.join(", ", Collections.nCopies(types.length, "?")) + ")"
+                + (senders.isEmpty() ? "" : " AND from_uid IN (" + TextUtils.join(", ", Collections.nCopies(senders.size(), "?")) + ")");
+        return query(where, args.toArray(new String[0]), null);
     }
 
     private List<MsgBean> query(String where, String[] args, String limit) {

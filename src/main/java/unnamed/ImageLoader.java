@@ -83,6 +83,11 @@ public final class ImageLoader {
             return this;
         }
 
+        /** Shows the image at once; this loader never fades images in, so there is nothing to turn off. */
+        public Load dontAnimate(boolean dontAnimate) {
+            return this;
+        }
+
         public Load placeholder(int resId) {
             placeholder = resId;
             return this;

@@ -40,6 +40,11 @@ public final class TimeFormatter {
         return format("HH:mm", time);
     }
 
+    /** A length in seconds as "mm:ss" (minutes go past 59 as they are). */
+    public static String formatDuration(int seconds) {
+        return String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
     private static String format(String pattern, long time) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }

@@ -86,6 +86,8 @@ public final class StubServer {
         routes.put("POST /stickers/collect/delete", this::favouriteDelete);
         routes.put("POST /stickers/package/used/list", this::usedPackages);
         routes.put("POST /stickers/package/used/delete", this::usedPackageDelete);
+        // history
+        routes.put("POST /group/members", this::groupMembers);
     }
 
     public static StubServer start(int port) {
@@ -276,7 +278,7 @@ public final class StubServer {
         if (u == null) {
             throw new ApiException(404, "user not found");
         }
-        return obj("userUid", u.uid(), "nickName", u.nickName(), "avatar", u.avatar());
+        return obj("userUid", u.uid(), "nickName", u.nickName(), "avatar", u.avatar(), "userName", u.uid(), "roleId", u.roleId());
     }
 
     private JsonElement groupInfo(String caller, Req r) {
@@ -591,5 +593,28 @@ public final class StubServer {
             return null;
         }
         return m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : m.group(2).trim();
+    }
+
+    // ---- history ----
+
+    /** The group's members in join order; with a keyword, those whose id, nickname or group nickname (as asked) contains it, in any case. */
+    private JsonElement groupMembers(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.member(g, caller);
+        String keyword = opt(b, "keyword");
+        String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        java.util.function.BiPredicate<String, String> match = (flag, text) ->
+                opt(b, flag) != null && bool(b, flag) && text.toLowerCase(Locale.ROOT).contains(key);
+        for (Member m : g.members.values()) {
+            User u = state.users.get(m.uid);
+            if (keyword == null || match.test("byUid", m.uid) || match.test("byNickname", u.nickName())
+                    || match.test("byGroupNickname", m.groupNickname)) {
+                list.add(obj("userUid", m.uid, "userAvatar", u.avatar(), "userNickname", u.nickName(), "groupNickname", m.groupNickname,
+                        "roleName", "", "roleNameEn", "", "headWearUrl", ""));
+            }
+        }
+        return list;
     }
 }

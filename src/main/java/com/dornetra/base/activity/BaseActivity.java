@@ -26,6 +26,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public T mBinding;
     public ImageView mIvLeftBack;
     public TextView mTvRightSubTitle;
+    public TextView mTvCenterTitle;
     private ActivityBaseBinding baseBinding;
     private LoadingDialog loadingDialog;
 
@@ -36,8 +37,13 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         setContentView(baseBinding.getRoot());
         mIvLeftBack = baseBinding.headerLeftBackIv;
         mTvRightSubTitle = baseBinding.headerRightTv;
+        mTvCenterTitle = baseBinding.headerTitleTv;
         mIvLeftBack.setOnClickListener(v -> finish());
         mBinding = inflateBinding(baseBinding.baseContent);
+        if (mBinding.getRoot().findViewById(baseBinding.headerTitleTv.getId()) != null) {
+            // the screen's layout has a title bar of its own
+            ((View) baseBinding.headerTitleTv.getParent()).setVisibility(View.GONE);
+        }
         initView();
         onEvent();
     }

@@ -24,6 +24,10 @@ public class UserInfoApi implements IRequestApi {
         private String userUid;
         private String nickName;
         private String avatar;
+        private String userName;
+        private String roleName;
+        private String roleNameEn;
+        private int roleId;
 
         public String getUserUid() {
             return userUid;
@@ -35,6 +39,29 @@ public class UserInfoApi implements IRequestApi {
 
         public String getAvatar() {
             return avatar;
+        }
+
+        /** The same as getNickName. */
+        public String getNickname() {
+            return nickName;
+        }
+
+        /** The account name the user signs in with. */
+        public String getUserName() {
+            return userName;
+        }
+
+        /** The name of the user's role, in Chinese and in English, and its id. */
+        public String getRoleName() {
+            return roleName;
+        }
+
+        public String getRoleNameEn() {
+            return roleNameEn;
+        }
+
+        public int getRoleId() {
+            return roleId;
         }
     }
 }

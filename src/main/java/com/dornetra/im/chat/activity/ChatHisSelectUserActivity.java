@@ -17,11 +17,9 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornetra.base.activity.BaseActivity;
 import com.dornetra.base.http.api.UserInfoApi;
-import com.dornetra.im.chat.R$string;
+import com.dornetra.im.chat.R;
 import com.dornetra.im.chat.adapter.ChatHisSelectUserHeadAdapter;
 import com.dornetra.im.chat.databinding.ActivityChatHisSelectUserBinding;
-import com.dornetra.imsdk.contact.R$id;
-import com.dornetra.imsdk.contact.R$layout;
 import com.dornetra.imsdk.contact.adapter.ContactInviteAdapter;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.imsdk.contact.model.ContactEntity;
@@ -36,10 +34,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.EventBus;
 import unnamed.ChatHistoryManager;
 import unnamed.ContactComparator;
-import unnamed.CurrentUserManager;
+import unnamed.UserManager;
 import unnamed.GroupMemberSearchCallback;
 import unnamed.GroupMembersCallback;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.SelectedUserManager;
 
 /**
@@ -114,10 +112,10 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
         chatId = getIntent().getStringExtra("chatId");
         isGroup = getIntent().getBooleanExtra("isGroup", false);
         hisType = getIntent().getIntExtra("hisType", 0);
-        leftBackIv = mBinding.getRoot().findViewById(com.dornetra.im.chat.R$id.header_left_back_iv);
-        titleTv = mBinding.getRoot().findViewById(com.dornetra.im.chat.R$id.header_title_tv);
-        rightTv = mBinding.getRoot().findViewById(com.dornetra.im.chat.R$id.header_right_tv);
-        titleTv.setText(getString(R$string.ps_select));
+        leftBackIv = mBinding.getRoot().findViewById(R.id.header_left_back_iv);
+        titleTv = mBinding.getRoot().findViewById(R.id.header_title_tv);
+        rightTv = mBinding.getRoot().findViewById(R.id.header_right_tv);
+        titleTv.setText(getString(R.string.ps_select));
         // The disabled set is read before refresh() and before the adapters are built, so
         // markDisabledEntity sees it when the contacts load.
         disabledUserUids = SelectedUserManager.getInstance().getDisabledUids();
@@ -171,7 +169,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
     }
 
     public final void initAdapter() {
-        contactAdapter = new ContactInviteAdapter(R$layout.item_contact_invite, false, this);
+        contactAdapter = new ContactInviteAdapter(com.dornetra.imsdk.contact.R.layout.item_contact_invite, false, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mBinding.recList.setLayoutManager(layoutManager);
         mBinding.recList.setAdapter(contactAdapter);
@@ -231,7 +229,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
             // reads the entity's UID without a null check.
             markDisabledEntity(contactItem);
             contacts.add(contactItem);
-            UserInfoApi.UserInfo userInfo = CurrentUserManager.getInstance().getUserInfo();
+            UserInfoApi.UserInfo userInfo = UserManager.getInstance().getUserInfo();
             if (userInfo != null) {
                 ContactEntity contactMeItem = new ContactEntity();
                 contactMeItem.setFriendUserUID(userInfo.getUserUid());
@@ -378,14 +376,14 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
         rightTv.setEnabled(count >= 1);
         mBinding.areaSelectRv.setVisibility(count >= 1 ? View.VISIBLE : View.GONE);
         if (count >= 1) {
-            rightTv.setText(StringUtils.getString(R$string.chat_contacts_select_done_template, count));
+            rightTv.setText(StringUtils.getString(R.string.chat_contacts_select_done_template, count));
         } else {
-            rightTv.setText(StringUtils.getString(R$string.complete));
+            rightTv.setText(StringUtils.getString(R.string.complete));
         }
     }
 
     private void onSelectedHeadChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R$id.bt_delete) {
+        if (view.getId() == com.dornetra.imsdk.contact.R.id.bt_delete) {
             // Removing a user from the header strip also removes them from the adapter's
             // selection. Their row is redrawn only if it is in the currently shown data.
             ContactEntity item = selectedHeadAdapter.getData().get(position);

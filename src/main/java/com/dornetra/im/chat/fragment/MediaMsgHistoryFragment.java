@@ -22,7 +22,6 @@ import java.util.Set;
 import unnamed.ChatHistoryManager;
 import unnamed.EventBus;
 import unnamed.ImageLoader;
-import unnamed.MediaPathUtils;
 import unnamed.MediaPreviewItem;
 import unnamed.MediaPreviewNavigator;
 import unnamed.SelectedUserManager;
@@ -104,8 +103,8 @@ public class MediaMsgHistoryFragment extends BaseFragment<FragmentMediaMsgHistor
                 // Message type 2 is treated as video; every other type opens as an image.
                 boolean isVideo = msg.getMessageType() == 2;
                 MediaPreviewItem item = new MediaPreviewItem(
-                        MediaPathUtils.toUri(msg.getThumbPath()),
-                        MediaPathUtils.toUri(msg.getFilePath()),
+                        MediaPreviewNavigator.toUri(msg.getThumbPath()),
+                        MediaPreviewNavigator.toUri(msg.getFilePath()),
                         isVideo);
                 previewItems.add(item);
             }

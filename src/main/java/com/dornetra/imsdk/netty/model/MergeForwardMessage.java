@@ -12,6 +12,7 @@ import java.util.List;
 public class MergeForwardMessage extends MsgContent {
     private String title;
     private List<Entry> messageList;
+    private transient List<MsgBean> msgBeans;
 
     public static MergeForwardMessage from(String json) {
         MergeForwardMessage content = new Gson().fromJson(json, MergeForwardMessage.class);
@@ -22,9 +23,12 @@ public class MergeForwardMessage extends MsgContent {
         return title;
     }
 
-    /** The forwarded messages, oldest first. */
+    /** The forwarded messages, oldest first; made once, so each call gives the same objects. */
     public List<MsgBean> getMsgBeans() {
-        List<MsgBean> list = new ArrayList<>();
+        if (msgBeans != null) {
+            return msgBeans;
+        }
+        List<MsgBean> list = msgBeans = new ArrayList<>();
         if (messageList == null) {
             return list;
         }

@@ -2,11 +2,13 @@ package com.dornetra.imsdk.netty.model;
 
 import com.dornetra.imsdk.netty.model.call.BizCallEvent;
 import com.dornetra.imsdk.netty.model.call.GroupCallNotifyEvent;
+import com.dornetra.imsdk.proto.message.VideoMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -107,6 +109,11 @@ public class MsgBean {
 
     public void setFromRealUid(String fromUid) {
         this.fromUid = fromUid;
+    }
+
+    /** Where the message came from as a chat: the group for a group message, else the sender. */
+    public String getFromUid() {
+        return chatType == 1 ? targetId : fromUid;
     }
 
     public String getFromNickName() {
@@ -247,6 +254,22 @@ public class MsgBean {
         return contentString(messageType == TYPE_VIDEO ? "cImg" : "iImg");
     }
 
+    /** The body of a video message. */
+    public VideoMsgContent getVideoMsgContent() {
+        return VideoMsgContent.from(VideoMessage.newBuilder().setCWidth((int) contentNumber("cWidth")).setCHeight((int) contentNumber("cHeight"))
+                .setName(Objects.toString(contentString("name"), "")).setCImg(Objects.toString(contentString("cImg"), ""))
+                .setLength(contentNumber("length")).build().toByteArray());
+    }
+
+    private long contentNumber(String key) {
+        try {
+            String value = contentString(key);
+            return value == null ? 0 : (long) Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     public String getFromAvatar() {
         return fromAvatar;
     }
@@ -296,13 +319,13 @@ public class MsgBean {
         this.fileSimpleName = fileSimpleName;
     }
 
-    /** Upload progress of a file being sent, in percent. */
+    /** Upload progress of a file being sent, in percent; the position of a voice being played, in ms. */
     public int getProgress() {
         return progress;
     }
 
-    public void setProgress(int progress) {
-        this.progress = progress;
+    public void setProgress(long progress) {
+        this.progress = (int) progress;
     }
 
     /** Whether the row has played its animation (game stickers) already. */
