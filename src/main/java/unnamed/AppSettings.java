@@ -24,4 +24,9 @@ public final class AppSettings {
     public int getIdentityType() {
         return SPUtils.getInstance().getInt("identityType", 0);
     }
+
+    /** The size the user chose for message text, in sp; 0 when unset (rows keep their own). */
+    public int getTextSize() {
+        return SPUtils.getInstance().getInt("textSize", 0);
+    }
 }

@@ -62,6 +62,7 @@ public final class MessageBinder {
     HashSet<String> selectedIds;
     GroupActiveConfigurationApi.Result activeConfig;
     boolean showHeader;
+    int textSize;
 
     private MessageBinder(int viewType) {
         this.viewType = viewType;
@@ -213,6 +214,12 @@ public final class MessageBinder {
     /** Whether the group shows activity levels beside member names. */
     public MessageBinder showHeader(boolean showHeader) {
         this.showHeader = showHeader;
+        return this;
+    }
+
+    /** The size of message text in sp; 0 keeps the row's own. */
+    public MessageBinder textSize(int textSize) {
+        this.textSize = textSize;
         return this;
     }
 

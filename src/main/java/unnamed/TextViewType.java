@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.BackgroundColorSpan;
+import android.util.TypedValue;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.dornetra.im.chat.R;
@@ -17,7 +18,7 @@ import java.util.Locale;
 /**
  * Fills text rows: the text with the search key marked, its translation, and for a quoting
  * message (view type 500) the quoted message from the store; tapping the quote hands its fp to
- * the binder's sendListener.
+ * the binder's sendListener. The text takes the binder's textSize when one is given.
  */
 public final class TextViewType extends MessageViewType {
     public static final int QUOTE = 500;
@@ -40,6 +41,9 @@ public final class TextViewType extends MessageViewType {
             text = String.valueOf(msg.getContent());
         }
         h.contentText.setText(mark(text, b.searchKey));
+        if (b.textSize > 0) {
+            h.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, b.textSize);
+        }
         h.setTranslation(translation);
         String quoteId = msg.getQuoteID();
         if (viewType != QUOTE || TextUtils.isEmpty(quoteId)) {

@@ -26,9 +26,9 @@ import com.dornetra.imsdk.netty.model.MsgBean;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import unnamed.ChatHistoryManager;
-import unnamed.MediaPreviewHelper;
 import unnamed.MediaPreviewItem;
-import unnamed.ToastHelper;
+import unnamed.MediaPreviewNavigator;
+import unnamed.ToastUtils;
 import unnamed.VoicePlayListener;
 import unnamed.VoiceSourceHelper;
 
@@ -75,7 +75,7 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
         }
         // step 2：参数不完整时，直接提示并退出，避免进入无效页面
         if (TextUtils.isEmpty(chatId) || TextUtils.isEmpty(msgFp)) {
-            ToastHelper.show(R.string.chat_file_detail_error_no_such_msg);
+            ToastUtils.showToast(R.string.chat_file_detail_error_no_such_msg);
             finish();
             return;
         }
@@ -111,7 +111,7 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
                     }
                     return;
                 }
-                switch (messageType) {
+                switch (message.getMessageType()) {
                     case 1:
                     case 2:
                         // step 1.2：图片/视频点击做媒体预览
@@ -309,7 +309,7 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
      */
     private void showMergeMessage() {
         if (mergeMessage == null || mergeMessage.getMsgBeans() == null) {
-            ToastHelper.show(R.string.chat_file_detail_error_no_such_msg);
+            ToastUtils.showToast(R.string.chat_file_detail_error_no_such_msg);
             finish();
             return;
         }
@@ -377,7 +377,7 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
         // step 1：消息类型 2 按视频预览
         boolean isVideo = message.getMessageType() == 2;
         // step 2：使用 filePath 作为主地址，thumbPath 作为预览封面
-        MediaPreviewHelper.preview(this,
+        MediaPreviewNavigator.preview(this,
                 new MediaPreviewItem(toAbsoluteUrl(message.getThumbPath()), toAbsoluteUrl(message.getFilePath()), isVideo));
     }
 

@@ -12,10 +12,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornetra.im.chat.R;
 import com.dornetra.imsdk.netty.model.MsgBean;
 
-import unnamed.DateFormatUtils;
 import unnamed.FileIconUtils;
 import unnamed.HighlightUtils;
 import unnamed.MsgUtils;
+import unnamed.TimeFormatter;
 
 public class FileMsgHistoryAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
 
@@ -52,7 +52,7 @@ public class FileMsgHistoryAdapter extends BaseQuickAdapter<MsgBean, BaseViewHol
         String name = item.getFromNickName();
 
         // Size, sender and send time, separated by two spaces each.
-        holder.setText(R.id.file_content_tv, String.format("%s  %s  %s", fileSize, name, DateFormatUtils.formatTime(item.getLocalSendTime())));
+        holder.setText(R.id.file_content_tv, String.format("%s  %s  %s", fileSize, name, TimeFormatter.formatTime(item.getLocalSendTime())));
     }
 
     public void setKeyword(String keyword) {

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppSettings;
-import unnamed.AudioViewsCallback;
+import unnamed.AudioPlayingMapListener;
 import unnamed.MessageBinder;
 import unnamed.MessageHolderFactory;
-import unnamed.MsgUtils;
+import unnamed.MessageEvents;
 
 /**
  * Shows forwarded messages as a read-only preview list.
@@ -25,9 +25,9 @@ import unnamed.MsgUtils;
 public class ForwardDetailAdapter extends RecyclerView.Adapter<BaseMessageHolder> {
 
     public List<MsgBean> messages = new ArrayList<>();
-    public BaseMessageHolder.OnMessageActionListener messageListener;
+    public BaseMessageHolder.ActionListener messageListener;
 
-    public ArrayMap<String, List<AudioPlayingView.AudioEntry>> audioMap;
+    public ArrayMap<String, List<AudioPlayingView.Pointer>> audioMap;
     public int textSize;
     public boolean showAvatar;
     public boolean isGroupChat;
@@ -54,16 +54,16 @@ public class ForwardDetailAdapter extends RecyclerView.Adapter<BaseMessageHolder
      * The binder reports the current audio views through this callback. The map is kept and handed
      * to later binds.
      */
-    public AudioViewsCallback audioCallback = new AudioViewsCallback() {
+    public AudioPlayingMapListener audioCallback = new AudioPlayingMapListener() {
         @Override
-        public void onAudioViewsChanged(ArrayMap<String, List<AudioPlayingView.AudioEntry>> audioMap) {
+        public void onChanged(ArrayMap<String, List<AudioPlayingView.Pointer>> audioMap) {
             ForwardDetailAdapter.this.audioMap = audioMap;
         }
     };
 
-    public final MsgUtils.OnTextActionListener actionListener = new MsgUtils.OnTextActionListener() {
+    public final MessageEvents.TextListener actionListener = new MessageEvents.TextListener() {
         @Override
-        public void onTextAction(String action) {
+        public void onText(String action) {
             if (messageListener != null) {
                 // Text actions are forwarded as a message action with position -1, meaning no
                 // particular row.
@@ -72,7 +72,7 @@ public class ForwardDetailAdapter extends RecyclerView.Adapter<BaseMessageHolder
         }
     };
 
-    public void setMessageListener(BaseMessageHolder.OnMessageActionListener listener) {
+    public void setMessageListener(BaseMessageHolder.ActionListener listener) {
         this.messageListener = listener;
     }
 
@@ -89,7 +89,7 @@ public class ForwardDetailAdapter extends RecyclerView.Adapter<BaseMessageHolder
     @NonNull
     @Override
     public BaseMessageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseMessageHolder holder = MessageHolderFactory.create(parent, viewType, isGroupChat);
+        BaseMessageHolder holder = MessageHolderFactory.create(parent, viewType);
         holder.setShowReadCount(showAvatar);
         holder.setActionListener(messageListener);
         return holder;
@@ -106,17 +106,17 @@ public class ForwardDetailAdapter extends RecyclerView.Adapter<BaseMessageHolder
         if (position - 1 >= 0) {
             last = messages.get(position - 1);
         }
-        MessageBinder.forType(msgType)
+        MessageBinder.create(msgType)
                 .position(position)
                 .holder(holder)
                 .message(msgBean)
                 .previousMessage(last)
-                .preview(true)
+                .readOnly(true)
                 .textSize(textSize)
-                .textActionListener(actionListener)
-                .audioViews(audioMap)
-                .audioViewsCallback(audioCallback)
-                .groupChat(isGroupChat)
+                .sendListener(actionListener)
+                .audioPlayingMap(audioMap)
+                .audioMapListener(audioCallback)
+                .group(isGroupChat)
                 .bind();
     }
 
