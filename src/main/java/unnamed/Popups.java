@@ -19,6 +19,8 @@ public final class Popups {
         private View atView;
         private PopupPosition popupPosition = PopupPosition.Bottom;
         private PopupAnimation popupAnimation;
+        private boolean isDarkTheme;
+        private boolean isLightStatusBar;
         private BasePopupView popup;
 
         public Builder(Context context) {
@@ -31,6 +33,19 @@ public final class Popups {
 
         public Builder setCancelable(boolean cancelable) {
             return dismissOnTouchOutside(cancelable);
+        }
+
+        public Builder setDismissOnTouchOutside(boolean dismiss) {
+            return dismissOnTouchOutside(dismiss);
+        }
+
+        /** The popup is drawn inside the screen's content, so it never covers the status or navigation bar. */
+        public Builder setHasStatusBar(boolean hasStatusBar) {
+            return this;
+        }
+
+        public Builder setHasNavigationBar(boolean hasNavigationBar) {
+            return this;
         }
 
         public Builder dismissOnBackPressed(boolean dismiss) {
@@ -60,6 +75,18 @@ public final class Popups {
             return this;
         }
 
+        /** Dark status-bar icons while the popup shows. */
+        public Builder lightStatusBar(boolean light) {
+            isLightStatusBar = light;
+            return this;
+        }
+
+        /** Dark colours for the popup's content. */
+        public Builder isDarkTheme(boolean dark) {
+            isDarkTheme = dark;
+            return this;
+        }
+
         public Builder setCustomView(BasePopupView popup) {
             this.popup = popup;
             popup.dismissOnTouchOutside = dismissOnTouchOutside;
@@ -68,6 +95,8 @@ public final class Popups {
             popup.atView = atView;
             popup.popupPosition = popupPosition;
             popup.popupAnimation = popupAnimation;
+            popup.isDarkTheme = isDarkTheme;
+            popup.isLightStatusBar = isLightStatusBar;
             return this;
         }
 

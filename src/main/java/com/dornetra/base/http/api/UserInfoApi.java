@@ -28,6 +28,7 @@ public class UserInfoApi implements IRequestApi {
         private String roleName;
         private String roleNameEn;
         private int roleId;
+        private String maxFileSize;
 
         public String getUserUid() {
             return userUid;
@@ -62,6 +63,11 @@ public class UserInfoApi implements IRequestApi {
 
         public int getRoleId() {
             return roleId;
+        }
+
+        /** The largest file the user may send, in MB. */
+        public String getMaxFileSize() {
+            return maxFileSize;
         }
     }
 }

@@ -4,7 +4,10 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-/** A friend, or a user shown in a contact list: names, avatar, role and the key it sorts by. */
+/**
+ * A friend of the signed-in user in the contact store, or a user shown in a contact list. userType 1
+ * is the user's file helper.
+ */
 public class ContactEntity {
     private String friendUserUID;
     private String userName;
@@ -13,9 +16,28 @@ public class ContactEntity {
     private String avatar;
     private String roleName;
     private String roleNameEn;
+    private int disableStatus;
+    private int userType;
+    private String ugUuid;
     private int roleId;
     private String headWearUrl;
-    private String py = "";
+    private String py;
+
+    public ContactEntity() {
+    }
+
+    public ContactEntity(String friendUserUID, String userName, String nickname, String remarks, String avatar,
+                         String roleName, String roleNameEn, int disableStatus, String ugUuid) {
+        this.friendUserUID = friendUserUID;
+        this.userName = userName;
+        this.nickname = nickname;
+        this.remarks = remarks;
+        this.avatar = avatar;
+        this.roleName = roleName;
+        this.roleNameEn = roleNameEn;
+        this.disableStatus = disableStatus;
+        this.ugUuid = ugUuid;
+    }
 
     public String getFriendUserUID() {
         return friendUserUID;
@@ -25,19 +47,27 @@ public class ContactEntity {
         this.friendUserUID = friendUserUID;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public String getNickname() {
+        return nickname;
     }
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
+    public String getRemarks() {
+        return remarks;
     }
 
-    /** The remark the owner gave this user when there is one, else the nickname; never null. */
+    /** The remark the user gave, else the nickname; never null. */
     public String getNickNameOrRemark() {
         return !TextUtils.isEmpty(remarks) ? remarks : nickname == null ? "" : nickname;
     }
@@ -83,12 +113,35 @@ public class ContactEntity {
         this.headWearUrl = headWearUrl;
     }
 
-    /** Makes the sort key from the shown name (upper case); call it once the names are set. */
+    public int getDisableStatus() {
+        return disableStatus;
+    }
+
+    /** Whether the account is disabled (a disable status other than 0). */
+    public boolean isStatusDisabled() {
+        return disableStatus != 0;
+    }
+
+    public boolean isUserFileHelper() {
+        return userType == 1;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    /** The friend subset holding this friend; empty for the default one. */
+    public String getUgUuid() {
+        return ugUuid;
+    }
+
+    /** Fixes the sort key as the shown name now is (upper case). */
     public void generatePy() {
         py = getNickNameOrRemark().toUpperCase(Locale.ROOT);
     }
 
+    /** The sort key: the one generatePy fixed, else made from the shown name. */
     public String getPy() {
-        return py;
+        return py != null ? py : getNickNameOrRemark().toUpperCase(Locale.ROOT);
     }
 }

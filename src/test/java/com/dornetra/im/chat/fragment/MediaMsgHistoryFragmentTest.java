@@ -18,12 +18,14 @@ import com.dornetra.im.chat.activity.ChatHisSelectUserActivityTest;
 import com.dornetra.imsdk.db.ImDbHelper;
 import com.dornetra.imsdk.netty.model.MsgBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,7 @@ public class MediaMsgHistoryFragmentTest {
     @Rule
     public ServerRule server = new ServerRule("u1");
 
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity host;
     private MediaMsgHistoryFragment tab;
 
@@ -57,6 +60,11 @@ public class MediaMsgHistoryFragmentTest {
         ChatMessageManager.getInstance().save(msg);
     }
 
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy(); // the tab stops hearing the sender picker
+    }
+
     @Before
     public void setUp() {
         ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = 'u1' AND peer_uid = 'g1'", null);
@@ -64,7 +72,8 @@ public class MediaMsgHistoryFragmentTest {
         store("video-cid", "u3", 2, "{\"cWidth\":64,\"cHeight\":64,\"name\":\"/files/2/s12.png\",\"cImg\":\"/files/2/s12.png\",\"length\":75}", 2);
         store("text-bob", "u2", 0, "{\"mContent\":\"hi\"}", 3);
         store("img-ann", "u1", 1, "{\"width\":64,\"height\":64,\"name\":\"/files/3/s13.png\",\"iImg\":\"/files/3/s13.png\"}", 4);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = controller.get();
         tab = MediaMsgHistoryFragment.newInstance("g1", true, true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ServerRule.waitFor(() -> tab.msgAdapter.getData().size() == 3);
