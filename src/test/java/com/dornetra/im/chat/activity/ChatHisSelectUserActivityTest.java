@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornetra.im.chat.R;
 import com.dornetra.imsdk.contact.model.ContactEntity;
-import com.dornetra.imsdk.db.ImDbHelper;
+import com.dornetra.imsdk.contact.db.ContactDaoManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,12 +60,7 @@ public class ChatHisSelectUserActivityTest {
 
     @Test
     public void aOneToOneChatOffersThePeerAndMe() {
-        ContentValues bob = new ContentValues();
-        bob.put("owner", "u1");
-        bob.put("uid", "u2");
-        bob.put("nickname", "Bob");
-        bob.put("remarks", "Bobby");
-        ImDbHelper.getInstance().getWritableDatabase().insertWithOnConflict("friend", null, bob, 5);
+        ContactDaoManager.getInstance().insertOrReplace("u1", new ContactEntity("u2", "u2", "Bob", "Bobby", "", "", "", 0, ""));
         ChatHisSelectUserActivity picker = open("u2", false);
         assertEquals(List.of("Ann", "Bobby"), names(picker));
 
