@@ -3,18 +3,21 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.dornetra.imsdk.db.ImDbHelper;
 import com.dornetra.imsdk.netty.model.MsgBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 /** The message store: each user's messages, by chat, in the local database. */
 public final class ChatMessageManager {
     private static final ChatMessageManager INSTANCE = new ChatMessageManager();
-    private static final String COLUMNS = "owner, fp, s_msg_id, peer_uid, chat_type, from_uid, from_nick, msg_type, content, send_status, send_time, is_read";
+    private static final String COLUMNS = "owner, fp, s_msg_id, peer_uid, chat_type, from_uid, from_nick, msg_type, content, send_status, send_time, is_read, local_path";
 
     private ChatMessageManager() {
     }
@@ -38,6 +41,7 @@ public final class ChatMessageManager {
         values.put("send_status", msg.getSendStatus());
         values.put("send_time", msg.getLocalSendTime());
         values.put("is_read", msg.getIsRead());
+        values.put("local_path", msg.getLocalFilePath());
         ImDbHelper.getInstance().getWritableDatabase().insertWithOnConflict("message", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -72,6 +76,38 @@ public final class ChatMessageManager {
         return newest.isEmpty() ? null : newest.get(0);
     }
 
+    public void delete(String owner, String fp) {
+        ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = ? AND fp = ?", new String[]{owner, fp});
+    }
+
+    /**
+     * The owner's messages of the chat of these types, from these senders (any sender when none are
+     * given), sent before the given time (0 for all), newest first.
+     */
+    public List<MsgBean> getMessagesOfTypes(String owner, String peerUid, int[] types, Set<String> senders, long before) {
+        List<String> args = new ArrayList<>(Arrays.asList(owner, peerUid, String.valueOf(before <= 0 ? Long.MAX_VALUE : before)));
+        for (int type : types) {
+            args.add(String.valueOf(type));
+        }
+        args.addAll(senders);
+        String where = "owner = ? AND peer_uid = ? AND send_time < ? AND msg_type IN (" + TextUtils.join(", ", Collections.nCopies(types.length, "?")) + ")"
+                + (senders.isEmpty() ? "" : " AND from_uid IN (" + TextUtils.join(", ", Collections.nCopies(senders.size(), "?")) + ")");
+        return query(where, args.toArray(new String[0]), null);
+    }
+
+    /** Records where the owner's message with this fp had its file downloaded to. */
+    public void updateLocalPath(String owner, String fp, String path) {
+        ContentValues values = new ContentValues();
+        values.put("local_path", path);
+        ImDbHelper.getInstance().getWritableDatabase().update("message", values, "owner = ? AND fp = ?", new String[]{owner, fp});
+    }
+
+    /** The file messages of the chat with peerUid whose file is on this device, newest first. */
+    public List<MsgBean> getLocalFileMessages(String owner, String peerUid) {
+        return query("owner = ? AND peer_uid = ? AND msg_type = ? AND local_path IS NOT NULL",
+                new String[]{owner, peerUid, String.valueOf(MsgBean.TYPE_FILE)}, null);
+    }
+
     private List<MsgBean> query(String where, String[] args, String limit) {
         List<MsgBean> list = new ArrayList<>();
         try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().query("message", COLUMNS.split(", "), where, args,
@@ -90,6 +126,7 @@ public final class ChatMessageManager {
                 msg.setSendStatus(c.getInt(9));
                 msg.setLocalSendTime(c.getLong(10));
                 msg.setIsRead(c.getInt(11));
+                msg.setLocalFilePath(c.getString(12));
                 list.add(msg);
             }
         }

@@ -1,5 +1,9 @@
 package com.dornetra.imsdk.db.greendao;
 
+import com.dornetra.imsdk.netty.model.GroupMember;
+
+import java.util.List;
+
 /**
  * A group as the local store keeps it, for its owner (myId): userGroupRole is the owner's role in it
  * (0 member, 1 admin, 2 owner); groupStatus -1 marks a group only known by name, not yet loaded.
@@ -11,6 +15,7 @@ public class GroupEntity {
     private String myId;
     private int userGroupRole;
     private int groupStatus;
+    private List<GroupMember> groupMemberList;
 
     public String getGroupId() {
         return groupId;
@@ -60,6 +65,10 @@ public class GroupEntity {
         this.groupStatus = groupStatus;
     }
 
+    public List<GroupMember> getGroupMemberList() {
+        return groupMemberList;
+    }
+
     /**
      * A group notice: its text, its translations (a JSON map from language key to text, with the
      * translate channel under "channelId"), who wrote it and when, whether it is pinned (topStatus
@@ -105,6 +114,25 @@ public class GroupEntity {
 
         public void setReadStatus(int readStatus) {
             this.readStatus = readStatus;
+        }
+    }
+
+    /** A muted member. */
+    public static class GroupMemberForbidDTO {
+        private String forbidUserUid;
+        private String forbidUserNickname;
+        private String forbidUserAvatar;
+
+        public String getForbidUserUid() {
+            return forbidUserUid;
+        }
+
+        public String getForbidUserNickname() {
+            return forbidUserNickname;
+        }
+
+        public String getForbidUserAvatar() {
+            return forbidUserAvatar;
         }
     }
 }
