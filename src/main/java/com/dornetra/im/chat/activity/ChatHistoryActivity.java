@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dornetra.base.activity.BaseActivity;
-import com.dornetra.im.chat.R$array;
-import com.dornetra.im.chat.R$string;
+import com.dornetra.im.chat.R;
 import com.dornetra.im.chat.adapter.PageAdapter;
 import com.dornetra.im.chat.databinding.ActivityChatHistoryBinding;
 
@@ -27,7 +26,7 @@ public class ChatHistoryActivity extends BaseActivity<ActivityChatHistoryBinding
 
     @Override
     public void initView() {
-        setTitle(getString(R$string.chat_history_title));
+        setTitle(getString(R.string.chat_history_title));
         chatId = getIntent().getStringExtra("chatId");
         avatarUrl = getIntent().getStringExtra("avatar");
         // Flags that are missing default to false. This is how each start method leaves out the
@@ -38,7 +37,7 @@ public class ChatHistoryActivity extends BaseActivity<ActivityChatHistoryBinding
         isCloseSearchUser = getIntent().getBooleanExtra("isCloseSearchUser",false);
         // The number of tabs comes from the string array resource, and PageAdapter receives these
         // titles.
-        String[] tabArray = getResources().getStringArray(R$array.chat_history_tab);
+        String[] tabArray = getResources().getStringArray(R.array.chat_history_tab);
         pageAdapter = new PageAdapter(
                 getSupportFragmentManager(),
                 Arrays.asList(tabArray),

@@ -23,18 +23,17 @@ import com.dornetra.imsdk.db.greendao.GroupEntity;
 
 import java.util.ArrayList;
 
-import unnamed.ActionCallback;
-import unnamed.ActivityRouter;
+import unnamed.IntentFactory;
 import unnamed.CallbackHolder;
 import unnamed.ChatHistoryManager;
-import unnamed.ErrorCodeHelper;
-import unnamed.ForbidCallback;
+import unnamed.ErrorMessageHelper;
 import unnamed.ForbidInfoCallback;
 import unnamed.ForbidListCallback;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
-import unnamed.PopupManager;
-import unnamed.ToastHelper;
+import unnamed.Popups;
+import unnamed.ResultCallback;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManagerBinding> {
@@ -94,7 +93,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
         }
         mBinding.btInviteApplyList.setVisibility(needVerify ? View.VISIBLE : View.GONE);
         mBinding.sbInviteConfirm.setChecked(needVerify);
-        userUid = UserManager.getInstance().getUserInfo().getUserUID();
+        userUid = UserManager.getInstance().getUserInfo().getUserUid();
         // Removing a row from the list goes through removeForbid, which asks the server to lift
         // that member's mute.
         forbidAdapter = new SingleForbidAdapter(this, R.layout.item_single_forbid, dto -> onForbidRemove(dto));
@@ -154,9 +153,9 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
 
     private void onQuitClick(View v) {
         CustomPopup customPopup = new CustomPopup(this, getResources().getString(R.string.group_manager_quit_pop_title), getResources().getString(R.string.group_manager_quit_pop_message));
-        new PopupManager.Builder(this)
+        new Popups.Builder(this)
                 .setCancelable(false)
-                .setPopup(customPopup)
+                .setCustomView(customPopup)
                 .show();
         // The listener is set after show(), so quitGroup only runs when the user confirms in the
         // popup.
@@ -164,7 +163,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
     }
 
     private void onAddMemberClick(View v) {
-        Intent intent = ActivityRouter.createIntent("com.dornetra.imsdk.contact.activity.GroupContactActivity");
+        Intent intent = IntentFactory.createIntent("com.dornetra.imsdk.contact.activity.GroupContactActivity");
         intent.putExtra("mChatId", chatId);
         // operateType 3 opens the contact picker for this flow. The members already muted are
         // passed as alreadySelectIds.
@@ -308,7 +307,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
 
             @Override
             public void onFail(int code, String desc) {
-                ToastHelper.show(ErrorCodeHelper.getInstance().getMessage(code, desc));
+                ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, desc));
             }
         });
     }
@@ -322,17 +321,17 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
             @Override
             public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
                 showLoadingDialog("");
-                ChatHistoryManager.getInstance().setAllForbid(chatId, isChecked, new ActionCallback() {
+                ChatHistoryManager.getInstance().setAllForbid(chatId, isChecked, new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastHelper.showRes(R.string.set_success);
+                        ToastUtils.showRes(R.string.set_success);
                         hideDialog();
                     }
 
                     @Override
                     public void onFail(int code, String desc) {
                         hideDialog();
-                        ToastHelper.show(ErrorCodeHelper.getInstance().getMessage(code, desc));
+                        ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, desc));
                         clearAllShutListener();
                         // On failure the switch is turned back to !isChecked with its listener
                         // detached, so the rollback does not start a second request. For example,
@@ -358,17 +357,17 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
             @Override
             public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
                 showLoadingDialog("");
-                ChatHistoryManager.getInstance().setPrivateChat(chatId, isChecked, new ActionCallback() {
+                ChatHistoryManager.getInstance().setPrivateChat(chatId, isChecked, new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastHelper.showRes(R.string.set_success);
+                        ToastUtils.showRes(R.string.set_success);
                         hideDialog();
                     }
 
                     @Override
                     public void onFail(int code, String desc) {
                         hideDialog();
-                        ToastHelper.show(ErrorCodeHelper.getInstance().getMessage(code, desc));
+                        ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, desc));
                         clearPrivateChatListener();
                         mBinding.sbPrivateChat.setChecked(!isChecked);
                         bindPrivateChatListener();
@@ -404,17 +403,17 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
             @Override
             public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
                 showLoadingDialog("");
-                ChatHistoryManager.getInstance().setNetCall(chatId, isChecked, new ActionCallback() {
+                ChatHistoryManager.getInstance().setNetCall(chatId, isChecked, new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastHelper.showRes(R.string.set_success);
+                        ToastUtils.showRes(R.string.set_success);
                         hideDialog();
                     }
 
                     @Override
                     public void onFail(int code, String desc) {
                         hideDialog();
-                        ToastHelper.show(ErrorCodeHelper.getInstance().getMessage(code, desc));
+                        ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, desc));
                         clearNetCallListener();
                         mBinding.sbNetCall.setChecked(!isChecked);
                         bindNetCallListener();
@@ -437,17 +436,17 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
             @Override
             public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
                 showLoadingDialog("");
-                ChatHistoryManager.getInstance().setServerMsgNotify(chatId, isChecked, new ActionCallback() {
+                ChatHistoryManager.getInstance().setServerMsgNotify(chatId, isChecked, new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastHelper.showRes(R.string.set_success);
+                        ToastUtils.showRes(R.string.set_success);
                         hideDialog();
                     }
 
                     @Override
                     public void onFail(int code, String desc) {
                         hideDialog();
-                        ToastHelper.show(ErrorCodeHelper.getInstance().getMessage(code, desc));
+                        ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, desc));
                         clearServerMsgNotifyListener();
                         mBinding.sbServerMsgNotify.setChecked(!isChecked);
                         bindServerMsgNotifyListener();
@@ -504,7 +503,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                 new HttpCallback<HttpData<Boolean>>(new CallbackHolder<>()) {
                     @Override
                     public void onFail(Exception e) {
-                        ToastHelper.showRes(R.string.set_fail);
+                        ToastUtils.showRes(R.string.set_fail);
                         clearInviteConfirmListener();
                         //清除了按钮状态，发生异常需要给一般需要的默认值
                         mBinding.sbInviteConfirm.setChecked(!needVerify);
@@ -523,7 +522,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                         // The invite-apply list entry is visible exactly when join verification is
                         // on, the same rule used in initView.
                         mBinding.btInviteApplyList.setVisibility(needVerify ? View.VISIBLE : View.GONE);
-                        ToastHelper.showRes(R.string.set_success);
+                        ToastUtils.showRes(R.string.set_success);
                     }
                 }
         );
@@ -543,7 +542,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
         showLoadingDialog("");
         // Both zeros go with the single uid to updateMemberForbid to lift the mute for that
         // member. The list is reloaded from the server afterwards rather than edited in place.
-        ChatHistoryManager.getInstance().updateMemberForbid(chatId, 0, 0, arrays, new ForbidCallback() {
+        ChatHistoryManager.getInstance().updateMemberForbid(chatId, 0, 0, arrays, new ResultCallback() {
 
             @Override
             public void onSuccess() {
@@ -554,7 +553,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
             @Override
             public void onFail(int code, String desc) {
                 hideDialog();
-                ToastHelper.show(ErrorCodeHelper.getInstance().getMessage(code, desc));
+                ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, desc));
             }
         });
     }
@@ -583,7 +582,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
      * A static callback holding the activity explicitly. On success it removes the group locally
      * and opens the main screen.
      */
-    private static class QuitGroupCallback implements ActionCallback {
+    private static class QuitGroupCallback implements ResultCallback {
         private final GroupChatManageActivity activity;
 
         QuitGroupCallback(GroupChatManageActivity activity) {
@@ -592,22 +591,22 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
 
         @Override
         public void onSuccess() {
-            ToastHelper.show(activity.getString(R.string.group_manager_quit_pop_success));
+            ToastUtils.show(activity.getString(R.string.group_manager_quit_pop_success));
             ChatHistoryManager.getInstance().removeGroup(activity.chatId);
-            Intent intent = ActivityRouter.createIntent("com.dornetra.im.MainActivity");
+            Intent intent = IntentFactory.createIntent("com.dornetra.im.activity.MainActivity");
             activity.startActivity(intent);
         }
 
         @Override
         public void onFail(int code, String desc) {
-            ToastHelper.show(ErrorCodeHelper.getInstance().getMessage(code, desc));
+            ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, desc));
         }
     }
 
     /**
      * Keeps the requested value so that onFail can set the switch back to its opposite.
      */
-    private static class SeeHistoryCallback implements ActionCallback {
+    private static class SeeHistoryCallback implements ResultCallback {
         private final GroupChatManageActivity activity;
         private final boolean checked;
 
@@ -618,14 +617,14 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
 
         @Override
         public void onSuccess() {
-            ToastHelper.showRes(R.string.set_success);
+            ToastUtils.showRes(R.string.set_success);
             activity.hideDialog();
         }
 
         @Override
         public void onFail(int code, String desc) {
             activity.hideDialog();
-            ToastHelper.show(ErrorCodeHelper.getInstance().getMessage(code, desc));
+            ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, desc));
             activity.clearSeeHistoryListener();
             ((ActivityGroupChatManagerBinding)activity.mBinding).sbNewMemberSeeHis.setChecked(!checked);
             activity.bindSeeHistoryListener();
@@ -635,7 +634,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
     /**
      * Keeps the requested value so that onFail can set the switch back to its opposite.
      */
-    private static class ActiveCallback implements ActionCallback {
+    private static class ActiveCallback implements ResultCallback {
         private final GroupChatManageActivity activity;
         private final boolean checked;
 
@@ -646,14 +645,14 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
 
         @Override
         public void onSuccess() {
-            ToastHelper.showRes(R.string.set_success);
+            ToastUtils.showRes(R.string.set_success);
             activity.hideDialog();
         }
 
         @Override
         public void onFail(int code, String desc) {
             activity.hideDialog();
-            ToastHelper.show(ErrorCodeHelper.getInstance().getMessage(code, desc));
+            ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, desc));
             activity.clearActiveListener();
             ((ActivityGroupChatManagerBinding)activity.mBinding).sbServerGroupActive.setChecked(!checked);
             activity.bindActiveListener();
@@ -664,7 +663,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
      * Keeps the requested value so that onFail can set the switch back to its opposite. Unlike the
      * other callbacks, its onFail shows no error message.
      */
-    private static class ShowQrCodeCallback implements ActionCallback {
+    private static class ShowQrCodeCallback implements ResultCallback {
         private final GroupChatManageActivity activity;
         private final boolean checked;
 
@@ -675,7 +674,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
 
         @Override
         public void onSuccess() {
-            ToastHelper.showRes(R.string.set_success);
+            ToastUtils.showRes(R.string.set_success);
             activity.hideDialog();
         }
 

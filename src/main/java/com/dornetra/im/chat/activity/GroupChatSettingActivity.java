@@ -28,11 +28,11 @@ import com.dornetra.imsdk.db.greendao.GroupEntity;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityRouter;
+import unnamed.IntentFactory;
 import unnamed.ChatHistoryManager;
 import unnamed.ConversationNotifier;
-import unnamed.ConversationRepository;
-import unnamed.DefaultHttpListener;
+import unnamed.ConversationManager;
+import unnamed.CallbackHolder;
 import unnamed.ErrorMessageHelper;
 import unnamed.EventBus;
 import unnamed.GroupChangeListener;
@@ -41,8 +41,8 @@ import unnamed.GroupNoticeFormatter;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.ImageLoader;
-import unnamed.OperationCallback;
-import unnamed.PopupDialog;
+import unnamed.ResultCallback;
+import unnamed.Popups;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 
@@ -151,7 +151,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
         });
 
         //查询群内机器人数量
-        HttpCallback<HttpData<String>> httpCallback = new HttpCallback<HttpData<String>>(new DefaultHttpListener<>()) {
+        HttpCallback<HttpData<String>> httpCallback = new HttpCallback<HttpData<String>>(new CallbackHolder<>()) {
 
             @SuppressLint("StringFormatInvalid")
             @Override
@@ -251,7 +251,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
         memberAdapter.setActionListener(new GroupSettingMemberAdapter.ActionListener() {
             @Override
             public void onDelete() {
-                Intent intent = ActivityRouter.buildIntent("com.dornetra.imsdk.contact.activity.ContactRemoveActivity");
+                Intent intent = IntentFactory.createIntent("com.dornetra.imsdk.contact.activity.ContactRemoveActivity");
                 intent.putExtra("mChatId", chatId);
                 intent.putExtra("isGroupChat", true);
                 // The group can be null if loading failed, so the role falls back to 0.
@@ -268,7 +268,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
                     needVerify = group.isNeedVerify()
                             && group.getUserGroupRole() != 2 && group.getUserGroupRole() != 1;
                 }
-                Intent intent = ActivityRouter.buildIntent("com.dornetra.imsdk.contact.activity.ContactInviteNewActivity");
+                Intent intent = IntentFactory.createIntent("com.dornetra.imsdk.contact.activity.ContactInviteNewActivity");
                 intent.putExtra("mChatId", chatId);
                 intent.putExtra("needVerify", needVerify);
                 intent.putExtra("isGroupAdd", true);
@@ -321,7 +321,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
         CustomPopup popup = new CustomPopup(this,
                 getResources().getString(R.string.chat_manage_delete_history),
                 getResources().getString(R.string.chat_manage_delete_history_message));
-        new PopupDialog.Builder(this).setCancelable(false).setContent(popup).show();
+        new Popups.Builder(this).setCancelable(false).setCustomView(popup).show();
         popup.setOnConfirmClickListener(() -> {
             clearHistory();
         });
@@ -331,7 +331,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
         CustomPopup popup = new CustomPopup(this,
                 getResources().getString(R.string.group_manager_quit_chat),
                 getResources().getString(R.string.group_setting_quit_pop_message_member));
-        new PopupDialog.Builder(this).setCancelable(false).setContent(popup).show();
+        new Popups.Builder(this).setCancelable(false).setCustomView(popup).show();
         popup.setOnConfirmClickListener(() -> {
             quitGroup();
         });
@@ -427,7 +427,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
         if ((!"true".equals(UserManager.getInstance().getAllowViewGroupMember())) && group.isPrivateChat() && group.getUserGroupRole() == 0) {
             return;
         }
-        Intent intent = ActivityRouter.buildIntent("com.dornetra.imsdk.contact.activity.GroupContactActivity");
+        Intent intent = IntentFactory.createIntent("com.dornetra.imsdk.contact.activity.GroupContactActivity");
         intent.putExtra("mChatId", chatId);
         intent.putExtra("isHideContactDetail", false);
         intent.putExtra("isOpenActive", group.isActiveEnabled());
@@ -460,7 +460,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
      */
     public final void updateGroupTop(boolean isChecked) {
         showLoadingDialog("");
-        ChatHistoryManager.getInstance().setGroupTop(chatId, isChecked, new OperationCallback() {
+        ChatHistoryManager.getInstance().setGroupTop(chatId, isChecked, new ResultCallback() {
             @Override
             public void onFail(int errCode, String msg) {
                 hideDialog();
@@ -476,7 +476,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
             @Override
             public void onSuccess() {
                 hideDialog();
-                ConversationEntity conversationEntity = ConversationRepository.getInstance().findConversation(chatId);
+                ConversationEntity conversationEntity = ConversationManager.getInstance().getConversation(chatId);
                 if (conversationEntity != null) {
                     ConversationNotifier.notifyUpdated(conversationEntity);
                 }
@@ -486,7 +486,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
 
     public final void updateNoPromptSetting(boolean isChecked) {
         showLoadingDialog("");
-        ChatHistoryManager.getInstance().setGroupNoPrompt(chatId, isChecked, new OperationCallback() {
+        ChatHistoryManager.getInstance().setGroupNoPrompt(chatId, isChecked, new ResultCallback() {
             @Override
             public void onFail(int errCode, String msg) {
                 hideDialog();
@@ -510,7 +510,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
                 getResources().getString(R.string.group_setting_quit_pop_message_master_confirm),
                 getResources().getString(R.string.group_setting_quit_pop_message_master_title),
                 getResources().getString(R.string.group_setting_quit_pop_message_master_content));
-        new PopupDialog.Builder(this).setCancelable(false).setContent(popup).show();
+        new Popups.Builder(this).setCancelable(false).setCustomView(popup).show();
         popup.setOnConfirmClickListener(() -> {
             openGroupContact();
         });
@@ -518,7 +518,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
 
 
     private void openGroupContact() {
-        Intent intent = ActivityRouter.buildIntent("com.dornetra.imsdk.contact.activity.GroupContactActivity");
+        Intent intent = IntentFactory.createIntent("com.dornetra.imsdk.contact.activity.GroupContactActivity");
         intent.putExtra("mChatId", chatId);
         intent.putExtra("operateType", 1);
         startActivity(intent);

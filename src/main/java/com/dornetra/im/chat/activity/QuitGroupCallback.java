@@ -2,17 +2,17 @@ package com.dornetra.im.chat.activity;
 
 import android.content.Intent;
 
-import unnamed.ActivityRouter;
+import unnamed.IntentFactory;
 import unnamed.ChatHistoryManager;
 import unnamed.ErrorMessageHelper;
-import unnamed.OperationCallback;
+import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 
 /**
  * Handles the result of leaving the group. On success, the local group data is removed and the
  * user returns to the main screen.
  */
-public class QuitGroupCallback implements OperationCallback {
+public class QuitGroupCallback implements ResultCallback {
 
     private final GroupChatSettingActivity activity;
 
@@ -28,7 +28,7 @@ public class QuitGroupCallback implements OperationCallback {
     @Override
     public void onSuccess() {
         ChatHistoryManager.getInstance().deleteLocalGroup(GroupChatSettingActivity.getChatId(activity));
-        Intent intent = ActivityRouter.buildIntent("com.dornetra.im.MainActivity");
+        Intent intent = IntentFactory.createIntent("com.dornetra.im.activity.MainActivity");
         activity.startActivity(intent);
     }
 }

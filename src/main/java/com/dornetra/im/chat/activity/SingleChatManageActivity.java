@@ -24,24 +24,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ApiRequester;
 import unnamed.AppSettings;
 import unnamed.CallbackHolder;
 import unnamed.ChatHistoryManager;
 import unnamed.ChatManager;
-import unnamed.ContactSyncManager;
+import unnamed.ContactSyncHelper;
 import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationNotifier;
-import unnamed.ErrorMessages;
+import unnamed.ErrorMessageHelper;
 import unnamed.GsonProvider;
-import unnamed.HttpResultCallback;
-import unnamed.ImageLoadHelper;
+import unnamed.HttpCallback;
+import unnamed.HttpClient;
+import unnamed.ImageLoader;
 import unnamed.EventBus;
-import unnamed.PopupDialog;
-import unnamed.RouterUtils;
+import unnamed.Popups;
+import unnamed.IntentFactory;
 import unnamed.TimeFormatter;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
@@ -105,14 +105,14 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
 
         // This assumes a logged-in user. The uid keys both the friend-detail request and every
         // local contact lookup and update below.
-        userUid = UserManager.getInstance().getUserInfo().getUserUID();
+        userUid = UserManager.getInstance().getUserInfo().getUserUid();
 
         mBinding.chatManageNameTv.setText(nickName);
 
         if (isDisabled) {
             mBinding.singleManageAvatar.setImageResource(R.drawable.ic_contact_disabled);
         } else {
-            ImageLoadHelper.getInstance().load(avatar).placeholder(R.mipmap.default_avatar).circleCrop(true)
+            ImageLoader.getInstance().load(avatar).placeholder(R.mipmap.default_avatar).circleCrop(true)
                     .into(mBinding.singleManageAvatar);
         }
         mBinding.chatManagerCreateGroupIv.setVisibility(isDisabled ? View.GONE : View.VISIBLE);
@@ -135,8 +135,8 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
             mBinding.chatDeleteHistoryTv.setVisibility(
                     "false".equals(UserManager.getInstance().getClearHistoryEnabled()) ? View.GONE : View.VISIBLE);
         });
-        // This shows a loading dialog. The dialog is only hidden by the delayed task started in
-        // bindContactState, so every path of the request must end in bindContactState.
+        // This shows a loading dialog. The dialog is only hidden in bindContactState, so every
+        // path of the request must end in bindContactState.
         loadFriendDetail();
     }
 
@@ -149,7 +149,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
     }
 
     private void onCreateGroupClick(View view) {
-        Intent intent = RouterUtils.createIntent("com.dornetra.imsdk.contact.activity.ContactInviteNewActivity");
+        Intent intent = IntentFactory.createIntent("com.dornetra.imsdk.contact.activity.ContactInviteNewActivity");
         List<String> ids = new ArrayList<>();
         ids.add(chatId);
         intent.putExtra("invitedContactIds", GsonProvider.getGson().toJson(ids));
@@ -166,7 +166,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
 
     private void onDeleteHistoryClick(View view) {
         CustomPopup popup = new CustomPopup(this, "", getResources().getString(R.string.chat_manage_delete_history));
-        new PopupDialog.Builder(this)
+        new Popups.Builder(this)
                 .setDismissOnTouchOutside(false)
                 .setCustomView(popup)
                 .show();
@@ -187,9 +187,9 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
 
     public final void loadFriendDetail() {
         showLoadingDialog("");
-        ApiRequester.request(this, new FriendDetailApi()
+        HttpClient.request(this, new FriendDetailApi()
                 .setFriendUserUid(chatId)
-                .setUserUid(userUid), new HttpResultCallback<HttpData<ContactEntity>>(new CallbackHolder<>()) {
+                .setUserUid(userUid), new HttpCallback<HttpData<ContactEntity>>(new CallbackHolder<>()) {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
@@ -221,9 +221,9 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
                     // ugUuid has no local subset.
                     if (!contactEntity.isUserTypeSystem()) {
                         boolean hasSubset = ContactDaoManager.getInstance().hasSubset(
-                                UserManager.getInstance().getUserInfo().getUserUID(), contactEntity.getUgUuid());
+                                UserManager.getInstance().getUserInfo().getUserUid(), contactEntity.getUgUuid());
                         if (!hasSubset) {
-                            ContactSyncManager.syncContacts(UserManager.getInstance().getUserInfo().getUserUID());
+                            ContactSyncHelper.sync();
                         }
                     }
 
@@ -237,7 +237,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
                     if (entity != null) {
                         long time = 0;
                         if (contactEntity.getMsgTop() == 1 && entity.getPinnedTime() <= 0) {
-                            time = TimeFormatter.getCurrentTimeMillis();
+                            time = TimeFormatter.currentTime();
                         } else if (contactEntity.getMsgTop() == 1) {
                             time = entity.getPinnedTime();
                         }
@@ -260,6 +260,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
         if (contactEntity == null) {
             mBinding.singleTopSwitch.setChecked(false);
             mBinding.singleNoPromt.setChecked(false);
+            hideDialog();
             return;
         }
         mBinding.singleTopSwitch.setChecked(contactEntity.getMsgTop() == 1);
@@ -267,7 +268,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
 
         // 获取职称
         String roleName;
-        int isOpenEn = AppSettings.getInstance().getLanguageMode();
+        int isOpenEn = AppSettings.getInstance().getRoleNameMode();
         // Language modes 1 and 2 use the default role name. Mode 0 follows the device language and
         // uses the default name only for "zh". Any other mode uses the English name.
         if (isOpenEn == 1 || isOpenEn == 2) {
@@ -306,7 +307,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
             @Override
             public void onFail(int code, String message) {
                 hideDialog();
-                ToastHelper.show(ErrorMessages.getInstance().getMessage(code, message));
+                ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
                 // The listener is detached while the switch is reverted. Otherwise setChecked
                 // would call updateTopSetting again and send the opposite request.
                 releaseTopSwitchListener();
@@ -345,7 +346,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
             @Override
             public void onFail(int code, String message) {
                 hideDialog();
-                ToastHelper.show(ErrorMessages.getInstance().getMessage(code, message));
+                ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
                 // The same revert pattern as for the pin switch applies here, so rolling back does
                 // not send a new do-not-disturb request.
                 releaseNoPromtListener();
@@ -404,7 +405,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
             // A failed clear after an earlier success sets this back to false, so only the last
             // result decides what finish reports.
             activity.dataChanged = result;
-            ToastHelper.show(message);
+            ToastUtils.show(message);
         }
     }
 }

@@ -32,7 +32,7 @@ import java.util.Set;
 
 import unnamed.EventBus;
 import unnamed.ChatHistoryManager;
-import unnamed.ImageLoaderManager;
+import unnamed.ImageLoader;
 import unnamed.SearchKeywordUtils;
 import unnamed.SelectedUserManager;
 import unnamed.UserManager;
@@ -131,7 +131,7 @@ public class TextMsgHistoryFragment extends BaseFragment<FragmentTextMsgHistoryB
                     if (TextUtils.isEmpty(keyword)) {
                         return true;
                     }
-                    keyword = SearchKeywordUtils.filterKeyword(keyword);
+                    keyword = SearchKeywordUtils.normalize(keyword);
                     // The keyword can still become empty after filtering. In that case no search
                     // is made and the no-data text is shown instead.
                     if (TextUtils.isEmpty(keyword)) {
@@ -183,7 +183,7 @@ public class TextMsgHistoryFragment extends BaseFragment<FragmentTextMsgHistoryB
         if (isGroupHistory) {
             return;
         }
-        String selfId = UserManager.getInstance().getUserInfo().getUserUID();
+        String selfId = UserManager.getInstance().getUserInfo().getUserUid();
         for (MsgBean m : msgBeanList) {
             if (selfId.equals(m.getFromRealUid())) {
                 m.setFromNickName(UserManager.getInstance().getUserInfo().getNickname());
@@ -240,7 +240,7 @@ public class TextMsgHistoryFragment extends BaseFragment<FragmentTextMsgHistoryB
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        keyword = SearchKeywordUtils.filterKeyword(keyword);
+        keyword = SearchKeywordUtils.normalize(keyword);
         if (TextUtils.isEmpty(keyword)) {
             if (noDataView != null) {
                 noDataView.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class TextMsgHistoryFragment extends BaseFragment<FragmentTextMsgHistoryB
 
         String keyword = binding.chatHistorySearchEdt.getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {
-            search(SearchKeywordUtils.filterKeyword(keyword));
+            search(SearchKeywordUtils.normalize(keyword));
         } else {
             msgList.clear();
             adapter.notifyDataSetChanged();
@@ -309,19 +309,19 @@ public class TextMsgHistoryFragment extends BaseFragment<FragmentTextMsgHistoryB
         }
         binding.tvReset.setVisibility(View.VISIBLE);
         String avatarUrl = selectedUser.getAvatar();
-        ImageLoaderManager.getInstance().load(avatarUrl).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.ivArrow);
+        ImageLoader.getInstance().load(avatarUrl).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.ivArrow);
         // The selection is cleared from the shared manager only after it has been copied into
         // selectedUsers. The ids below are rebuilt from that copy.
-        SelectedUserManager.getInstance().clear();
+        SelectedUserManager.getInstance().clearSelected();
 
         // The ids are replaced, not merged, so the filter always matches the latest pick exactly.
         selectedUserIds.clear();
         for (SelectedUserManager.SelectedUser s : selectedUsers) {
-            selectedUserIds.add(s.getUserId());
+            selectedUserIds.add(s.getUid());
         }
         String keyword = binding.chatHistorySearchEdt.getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {
-            keyword = SearchKeywordUtils.filterKeyword(keyword);
+            keyword = SearchKeywordUtils.normalize(keyword);
         }
         // The search runs even with an empty keyword. Picking users alone is enough to list that
         // sender's messages.
