@@ -1,10 +1,16 @@
 package com.dornetra.imsdk.db.greendao;
 
+import com.dornetra.imsdk.netty.model.GroupMember;
+
+import java.util.List;
+
 /** A group as the local store keeps it. */
 public class GroupEntity {
     private String groupId;
     private String groupName;
     private String groupAvatar;
+    private int userGroupRole;
+    private List<GroupMember> groupMemberList;
 
     public String getGroupId() {
         return groupId;
@@ -16,6 +22,15 @@ public class GroupEntity {
 
     public String getGroupAvatar() {
         return groupAvatar;
+    }
+
+    /** The user's role in the group: 2 owner, 1 admin, 0 member. */
+    public int getUserGroupRole() {
+        return userGroupRole;
+    }
+
+    public List<GroupMember> getGroupMemberList() {
+        return groupMemberList;
     }
 
     /**
@@ -63,6 +78,25 @@ public class GroupEntity {
 
         public void setReadStatus(int readStatus) {
             this.readStatus = readStatus;
+        }
+    }
+
+    /** A muted member. */
+    public static class GroupMemberForbidDTO {
+        private String forbidUserUid;
+        private String forbidUserNickname;
+        private String forbidUserAvatar;
+
+        public String getForbidUserUid() {
+            return forbidUserUid;
+        }
+
+        public String getForbidUserNickname() {
+            return forbidUserNickname;
+        }
+
+        public String getForbidUserAvatar() {
+            return forbidUserAvatar;
         }
     }
 }
