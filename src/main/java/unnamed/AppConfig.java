@@ -9,6 +9,8 @@ public final class AppConfig {
     public static volatile boolean translateEnabled;
     /** The server allows red envelopes (the envelope feature must also be built in, see FeatureSwitch). */
     public static volatile boolean envelopeAllowed;
+    /** The file helper (a chat with oneself) is offered; an open file-helper chat leaves when it goes off. */
+    public static volatile boolean fileHelperEnabled = true;
 
     private AppConfig() {
     }

@@ -14,6 +14,7 @@ import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.call.BizCallEvent;
 import com.dornetra.imsdk.netty.model.call.GroupCallNotifyEvent;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.hjq.http.config.IRequestApi;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * The IM SDK's facade for chats and groups: each call goes to the server and answers its callback
@@ -84,12 +86,18 @@ public final class ChatHistoryManager {
         HttpClient.request(new Api("/group/info").with("groupId", groupId), new HttpCallback<HttpData<GroupEntity>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<GroupEntity> result) {
+                GroupMemberCache.getInstance().put(groupId, result.getData().getGroupMemberList());
                 callback.onGroupLoaded(result.getData(), GroupInfoCallback.SOURCE_SERVER);
             }
 
             @Override
             public void onFail(Exception e) {
-                callback.onFail(code(e), e.getMessage());
+                int code = code(e);
+                if (code == 404 || code == 403) { // the group is gone (-2), or the user is not in it (-4)
+                    callback.onGroupError(null, code == 404 ? -2 : -4);
+                } else {
+                    callback.onFail(code, e.getMessage());
+                }
             }
         });
     }
@@ -195,7 +203,18 @@ public final class ChatHistoryManager {
 
     /** Takes the members out of the group. */
     public void removeGroupMembers(String groupId, ArrayList<String> userUids, ResultCallback callback) {
-        send(new Api("/group/members/remove").with("groupId", groupId).with("userUids", userUids), callback);
+        send(new Api("/group/members/remove").with("groupId", groupId).with("userUids", userUids), new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                GroupSyncManager.getInstance().notifyMembersRemoved(userUids.toArray(new String[0]));
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
     }
 
     /** Makes the member the group's owner, and the user an ordinary member. */
@@ -209,16 +228,166 @@ public final class ChatHistoryManager {
                 .with("userUids", userUids), callback);
     }
 
-    private static void send(Api api, ResultCallback callback) {
-        HttpClient.request(api, new HttpCallback<HttpData<Object>>(new CallbackHolder<>()) {
+    // ---- chat: message pages, recall, delete, read state, members, mutes ----
+
+    private static final int PAGE = 20;
+
+    public void removeMessageListener(String sessionId, ChatMessageListener listener) {
+        List<ChatMessageListener> list = messageListeners.get(sessionId);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
+    /**
+     * newer: the chat's messages from anchorTime on (the newest page for 0); else the page sent
+     * before anchorTime (0: the newest). The server's copies come into the store first (or, when it
+     * can't be reached, the store alone answers); the callback gets the page oldest first, whether
+     * older ones may follow, and whether it is the newest page.
+     */
+    public void loadMessages(String chatId, boolean newer, long anchorTime, MessagesCallback callback) {
+        String owner = getLoginUser().getUserUid();
+        Runnable answer = () -> {
+            List<MsgBean> page = newer && anchorTime > 0 ? ChatMessageManager.getInstance().getMessagesFrom(owner, chatId, anchorTime)
+                    : ChatMessageManager.getInstance().getMessages(owner, chatId, anchorTime, PAGE);
+            callback.onMessages(page, newer || page.size() >= PAGE, anchorTime == 0);
+        };
+        HttpClient.request(new Api("/message/history").with("peerUid", chatId).with("after", newer ? anchorTime : 0)
+                .with("before", newer ? 0 : anchorTime).with("size", PAGE), new HttpCallback<HttpData<List<JsonObject>>>(new CallbackHolder<>()) {
             @Override
-            public void onSucceed(HttpData<Object> result) {
+            public void onSucceed(HttpData<List<JsonObject>> result) {
+                for (JsonObject o : result.getData() == null ? new ArrayList<JsonObject>() : result.getData()) {
+                    if (ChatMessageManager.getInstance().find(owner, o.get("fp").getAsString()) == null) {
+                        MsgBean m = new MsgBean();
+                        m.setOwner(owner);
+                        m.setFp(o.get("fp").getAsString());
+                        m.setsMsgId(o.get("sMsgId").getAsString());
+                        m.setFromRealUid(o.get("fromUid").getAsString());
+                        m.setFromNickName(o.get("fromNick").getAsString());
+                        m.setTargetId(chatId);
+                        m.setChatType(o.get("chatType").getAsInt());
+                        m.setMessageType(o.get("msgType").getAsInt());
+                        m.setContent(o.get("content").getAsString());
+                        m.setLocalSendTime(o.get("sendTime").getAsLong());
+                        m.setSendStatus(MsgBean.STATUS_SENT);
+                        ChatMessageManager.getInstance().save(m);
+                    }
+                }
+                answer.run();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                answer.run();
+            }
+        });
+    }
+
+    /** For each of the user's sent messages (server ids), how many it went to and how many have read it. */
+    public void getReadCounts(List<String> sMsgIds, Consumer<Map<String, int[]>> callback) {
+        HttpClient.request(new Api("/message/read/counts").with("sMsgIds", sMsgIds), new HttpCallback<HttpData<Map<String, int[]>>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<Map<String, int[]>> result) {
+                callback.accept(result.getData() == null ? new HashMap<>() : result.getData());
+            }
+        });
+    }
+
+    /** Takes the message back from everyone in its chat; they all get a recall notice. */
+    public void recallMessage(MsgBean msg, ResultCallback callback) {
+        send(new Api("/message/recall").with("fp", msg.getFp()).with("peerUid", msg.getTargetId()), callback);
+    }
+
+    /** Hides the messages from the user's own history on the server. */
+    public void deleteMessages(String chatId, List<String> fps, ResultCallback callback) {
+        send(new Api("/message/delete").with("peerUid", chatId).with("fps", fps), callback);
+    }
+
+    /** The group's members (with the group's information), kept in GroupMemberCache. */
+    public void getGroupMembers(String groupId, GroupMembersCallback callback) {
+        getGroupInfo(groupId, new GroupInfoCallback() {
+            @Override
+            public void onGroupLoaded(GroupEntity group, int source) {
+                if (callback != null) {
+                    callback.onSuccess(group.getGroupMemberList() == null ? new ArrayList<>() : group.getGroupMemberList());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                if (callback != null) {
+                    callback.onFail(code, message);
+                }
+            }
+        });
+    }
+
+    public void refreshGroupMembers(String groupId, GroupMembersCallback callback) {
+        getGroupMembers(groupId, callback);
+    }
+
+    /** Marks the notice read for the user (fetching it does). */
+    public void markNoticeRead(String groupId, String noticeId, ResultCallback callback) {
+        getGroupNotice(groupId, noticeId, new GroupNoticeCallback() {
+            @Override
+            public void onSuccess(GroupEntity.GroupNoticeDTO notice) {
                 callback.onSuccess();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+
+    /** Removes every message of these members from the group (owner, or an admin for members). */
+    public void clearMemberMessages(String groupId, List<String> userUids, ResultCallback callback) {
+        send(new Api("/group/messages/clear").with("groupId", groupId).with("userUids", userUids), new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+                GroupSyncManager.getInstance().notifyHistoryChanged();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+
+    /** Whether the whole group is muted, and whether and until when the user is. */
+    public void queryMuteStatus(String groupId, MuteStatusCallback callback) {
+        HttpClient.request(new Api("/group/mute/status").with("groupId", groupId), new HttpCallback<HttpData<JsonObject>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<JsonObject> result) {
+                JsonObject o = result.getData();
+                callback.onMuteStatus(o.get("muteAll").getAsBoolean(), o.get("muted").getAsBoolean(),
+                        o.get("now").getAsLong(), o.get("endTime").getAsLong());
             }
 
             @Override
             public void onFail(Exception e) {
                 callback.onFail(code(e), e.getMessage());
+            }
+        });
+    }
+
+    private static void send(Api api, ResultCallback callback) {
+        HttpClient.request(api, new HttpCallback<HttpData<Object>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<Object> result) {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                if (callback != null) {
+                    callback.onFail(code(e), e.getMessage());
+                }
             }
         });
     }

@@ -65,6 +65,17 @@ public final class ChatMessageManager {
         return page;
     }
 
+    /** The chat's messages sent at or after the given time, oldest first. */
+    public List<MsgBean> getMessagesFrom(String owner, String peerUid, long from) {
+        List<MsgBean> list = query("owner = ? AND peer_uid = ? AND send_time >= ?", new String[]{owner, peerUid, String.valueOf(from)}, null);
+        Collections.reverse(list);
+        return list;
+    }
+
+    public void delete(String owner, String fp) {
+        ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = ? AND fp = ?", new String[]{owner, fp});
+    }
+
     /** The newest message of the signed-in user's chat with peerUid, or null. */
     public MsgBean getMsgBean(String peerUid) {
         String owner = UserManager.getInstance().getCurrentUser().getUserUid();

@@ -38,4 +38,10 @@ public final class ConversationManager {
         db.execSQL("UPDATE conversation SET last_time = MAX(last_time, ?), unread = unread + ? WHERE owner = ? AND peer_uid = ?",
                 new Object[]{time, unread ? 1 : 0, owner, peerUid});
     }
+
+    /** The user has seen the conversation: nothing in it is unread. */
+    public void markRead(String owner, String peerUid) {
+        ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE conversation SET unread = 0 WHERE owner = ? AND peer_uid = ?",
+                new Object[]{owner, peerUid});
+    }
 }

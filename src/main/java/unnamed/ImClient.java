@@ -217,11 +217,14 @@ public final class ImClient {
             msg.setFromRealUid(wire.getFromUid());
             msg.setFromNickName(wire.getFromNick());
             msg.setChatType(wire.getChatTypeValue());
-            msg.setTargetId(wire.getChatType() == ChatType.GroupChat ? wire.getToUid() : wire.getFromUid());
+            msg.setTargetId(wire.getChatType() == ChatType.GroupChat || wire.getFromUid().equals(settings.userUid) ? wire.getToUid() : wire.getFromUid());
             msg.setMessageType(wire.getMsgType());
             msg.setContent(wire.getContent());
             msg.setLocalSendTime(wire.getSendTime());
             msg.setSendStatus(MsgBean.STATUS_SENT);
+            if (msg.getRecalledFp() != null) {
+                ChatMessageManager.getInstance().delete(settings.userUid, msg.getRecalledFp());
+            }
             ChatMessageManager.getInstance().save(msg);
             ConversationManager.getInstance().onMessage(settings.userUid, msg.getTargetId(), msg.getChatType(), msg.getLocalSendTime(), true);
             publish(msg, "ok");

@@ -43,4 +43,9 @@ public final class TimeFormatter {
     private static String format(String pattern, long time) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
+
+    /** Now, in milliseconds. */
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
 }

@@ -226,6 +226,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
         }
         MsgBean currentMsgBean = msgList.get(position);
 
+        if (!isGroup && !currentMsgBean.isMeSend()) {
+            if (chatAvatar != null) currentMsgBean.setFromAvatar(chatAvatar);
+            if (chatName != null && !fileHelperMode) currentMsgBean.setFromNickName(chatName);
+        }
         MessageBinder.create(viewType).position(position).holder(holder).message(currentMsgBean).previousMessage(prevMsgBean).chatId(chatId).chatTag(chatTag).searchKey(searchKey).quoteKey(quoteKey).showNickname(showNickname).pairTag(pairTag).readOnly(isReadOnly).allowCopy(allowCopy).group(isGroup).identityType(identityType).sendListener(sendListener).doneCallback(itemActionListener).userId(userId).audioPlayingMap(audioPlayingMap).selectMode(selectMode).selectedMessages(selectedMsgs).audioMapListener(audioMapListener).gameMsgListener(gameMsgListener).selectSetListener(selectSetListener).selectedIds(selectedIdSet).activeConfig(activeConfig).showHeader(showHeader).bind();
 
         // Encoded type 4 never sends a read receipt, and no receipts are sent in read-only mode.
@@ -423,5 +427,37 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
 
     public String getChatTag() {
         return chatTag;
+    }
+
+    // The one-to-one peer's avatar and name for its rows, whether the peer's account is disabled,
+    // and whether this is the file helper (all rows are the user's own).
+    public String chatAvatar;
+    public String chatName;
+    public boolean disabled;
+    public boolean fileHelperMode;
+    public ApplyFriendListener applyFriendListener;
+
+    public interface ApplyFriendListener {
+        void onApplyFriend();
+    }
+
+    public void setChatAvatar(String chatAvatar) {
+        this.chatAvatar = chatAvatar;
+    }
+
+    public void setChatName(String chatName) {
+        this.chatName = chatName;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public void setFileHelperMode(boolean fileHelperMode) {
+        this.fileHelperMode = fileHelperMode;
+    }
+
+    public void setOnApplyFriendListener(ApplyFriendListener applyFriendListener) {
+        this.applyFriendListener = applyFriendListener;
     }
 }

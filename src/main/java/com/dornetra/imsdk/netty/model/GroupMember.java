@@ -12,6 +12,9 @@ public class GroupMember {
     private int roleId;
     private String roleName;
     private String roleNameEn;
+    private String headWearUrl;
+    private long activityScore;
+    private long dailyScore;
 
     public String getUserUid() {
         return userUid;
@@ -50,5 +53,31 @@ public class GroupMember {
 
     public void setRoleNameEn(String roleNameEn) {
         this.roleNameEn = roleNameEn;
+    }
+
+    public String getUserNickname() {
+        return userNickname;
+    }
+
+    public String getNicknameInGroup() {
+        return groupNickname;
+    }
+
+    /** The name messages from the member go out under: as getRealShowName. */
+    public String getRealSendName() {
+        return getRealShowName();
+    }
+
+    public String getHeadWearUrl() {
+        return headWearUrl;
+    }
+
+    /** The member's activity score in the group, all time and today. */
+    public long getActivityScore() {
+        return activityScore;
+    }
+
+    public long getDailyScore() {
+        return dailyScore;
     }
 }

@@ -39,6 +39,8 @@ public class MsgBean {
     public static final int TYPE_GROUP_CALL = 20;
     public static final int TYPE_GROUP_NOTICE = 21;
     public static final int TYPE_SYSTEM = 100;
+    /** A recall notice: content {fp (the recalled message), backMsgType}. */
+    public static final int TYPE_RECALL = 8;
 
     private String owner;
     private String fp;
@@ -207,6 +209,21 @@ public class MsgBean {
     /** The fp of the message this one quotes, or null. */
     public String getQuoteID() {
         return contentString("quoteId");
+    }
+
+    /** The fp of the message a recall notice took back. */
+    public String getRecalledFp() {
+        return messageType == TYPE_RECALL ? contentString("fp") : null;
+    }
+
+    /** How a recall notice shows: above 0 as a row, else not at all. */
+    public int getBackMsgType() {
+        String type = contentString("backMsgType");
+        try {
+            return type == null ? 0 : Integer.parseInt(type);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The body of a system notice; a group-call notice (504x) also gets its call event. */
