@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+
 import android.content.Context;
 import android.view.View;
 
@@ -23,6 +28,7 @@ public final class Popups {
         private boolean darkTheme;
         private Boolean lightStatusBar;
         private SimpleCallback callback;
+        private boolean autoOpenSoftInput;
 
         public Builder(Context context) {
         }
@@ -73,8 +79,37 @@ public final class Popups {
             popup.popupAnimation = popupAnimation;
             popup.isDarkTheme = darkTheme;
             popup.isLightStatusBar = lightStatusBar;
-            popup.onShow = callback == null ? null : callback::onShow;
+            popup.onShow = callback == null && !autoOpenSoftInput ? null : p -> {
+                if (autoOpenSoftInput) {
+                    openSoftInput(p);
+                }
+                if (callback != null) {
+                    callback.onShow(p);
+                }
+            };
             return this;
+        }
+
+        /** Whether the keyboard opens for the popup's first input field when it shows. */
+        public Builder autoOpenSoftInput(boolean open) {
+            autoOpenSoftInput = open;
+            return this;
+        }
+
+        private static boolean openSoftInput(View view) {
+            if (view instanceof EditText) {
+                view.requestFocus();
+                KeyboardUtils.showSoftInput(view);
+                return true;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    if (openSoftInput(((ViewGroup) view).getChildAt(i))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         }
 
         /** The popup draws itself in dark colours. */

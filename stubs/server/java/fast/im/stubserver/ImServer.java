@@ -102,6 +102,7 @@ final class ImServer {
                 id = "s" + nextId++;
                 state.messages.put(id, new ServerState.Message(id, from.uid, m.getToUid()));
                 stored = m.toBuilder().setSMsgId(id).setFromUid(from.uid).setFromNick(state.users.get(from.uid).nickName()).build();
+                state.log.add(stored);
                 for (String uid : to) {
                     if (!deliver(uid, stored)) {
                         inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(stored);
@@ -120,7 +121,26 @@ final class ImServer {
                     .setFromNick(state.users.get(fromUid).nickName()).setToUid(groupId).setChatType(ChatType.GroupChat)
                     .setMsgType(msgType).setContent(content).setSendTime(System.currentTimeMillis()).build();
             state.messages.put(id, new ServerState.Message(id, fromUid, groupId));
+            state.log.add(m);
             for (String uid : state.group(groupId).members.keySet()) {
+                if (!deliver(uid, m)) {
+                    inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
+                }
+            }
+        }
+    }
+
+    /** Sends a message of the server's making, from fromUid to toUid (a user or a group), to each recipient; keeps it. */
+    void push(String fromUid, String toUid, boolean group, int msgType, String content, List<String> recipients) {
+        synchronized (state) {
+            String id = "s" + nextId++;
+            IMChatMessage m = IMChatMessage.newBuilder().setFp("push-" + id).setSMsgId(id).setFromUid(fromUid)
+                    .setFromNick(state.users.get(fromUid).nickName()).setToUid(toUid)
+                    .setChatType(group ? ChatType.GroupChat : ChatType.SingleChat).setMsgType(msgType).setContent(content)
+                    .setSendTime(System.currentTimeMillis()).build();
+            state.messages.put(id, new ServerState.Message(id, fromUid, toUid));
+            state.log.add(m);
+            for (String uid : recipients) {
                 if (!deliver(uid, m)) {
                     inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
                 }

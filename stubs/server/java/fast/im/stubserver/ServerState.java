@@ -265,4 +265,12 @@ final class ServerState {
         }
         return c;
     }
+
+    // chat: what the IM server passed on, who read what, what each user deleted
+    final List<com.dornetra.imsdk.proto.message.IMChatMessage> log = new ArrayList<>(); // in the order they came
+    final Map<String, Set<String>> readers = new HashMap<>(); // server message id -> uids who read it
+    final Map<String, Set<String>> hidden = new HashMap<>(); // uid -> fps of the messages they deleted
+    final Set<String> friendApplies = new HashSet<>(); // "from>to"
+    final Set<String> disabledUsers = new HashSet<>();
+    final Set<String> mutedGroups = new HashSet<>(); // groups where only the owner and admins may talk
 }

@@ -2,6 +2,8 @@
 package fast.im.stubserver;
 
 import com.dradario.network.proto.Nav;
+import com.dornetra.imsdk.proto.message.ChatType;
+import com.dornetra.imsdk.proto.message.IMChatMessage;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
@@ -109,6 +111,16 @@ public final class StubServer {
         routes.put("POST /group/transfer", this::transferOwner);
         routes.put("POST /group/forbid/update", this::updateForbid);
         routes.put("POST /complain/add", this::complain);
+        // chat
+        routes.put("POST /message/history", this::history);
+        routes.put("POST /message/recall", this::recall);
+        routes.put("POST /message/delete", this::deleteMessages);
+        routes.put("POST /message/read/counts", this::readCounts);
+        routes.put("POST /friend/detail", this::friendDetail);
+        routes.put("POST /friend/apply", this::friendApply);
+        routes.put("POST /group/messages/clear", this::clearMemberMessages);
+        routes.put("POST /group/mute/status", this::muteStatus);
+        routes.put("POST /group/notice/check", this::noticeCheck);
     }
 
     public static StubServer start(int port) {
@@ -457,10 +469,12 @@ public final class StubServer {
         JsonObject b = r.json();
         String peer = str(b, "peerUid");
         Message m = state.messages.get(str(b, "sMsgId"));
-        if (m == null || !m.from().equals(peer) || !m.to().equals(caller)) {
+        Group g = m == null ? null : state.groups.get(m.to());
+        if (m == null || !m.from().equals(peer) || !(m.to().equals(caller) || g != null && g.members.containsKey(caller))) {
             throw new ApiException(404, "message not found");
         }
         state.readMessages.add(m.id());
+        state.readers.computeIfAbsent(m.id(), k -> new HashSet<>()).add(caller);
         return null;
     }
 
@@ -988,5 +1002,156 @@ public final class StubServer {
         }
         state.complaints.add(new Complaint(caller, target, type, content.trim()));
         return null;
+    }
+
+    // ---- chat: history pages, recall, delete, read counts, friends, group mutes ----
+
+    private static long lng(JsonObject b, String key) {
+        String v = opt(b, key);
+        try {
+            return v == null ? 0 : (long) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw new ApiException(400, "bad " + key);
+        }
+    }
+
+    /** The messages between the caller and peer (a user, or a group the caller is in) they have not deleted, by send time. */
+    private List<IMChatMessage> conversation(String caller, String peer) {
+        Group g = state.groups.get(peer);
+        if (g != null) {
+            state.member(g, caller);
+        }
+        Set<String> hidden = state.hidden.getOrDefault(caller, Set.of());
+        List<IMChatMessage> out = new ArrayList<>();
+        for (IMChatMessage m : state.log) {
+            boolean group = m.getChatType() == ChatType.GroupChat;
+            boolean in = g != null ? group && m.getToUid().equals(peer) : !group
+                    && (m.getFromUid().equals(caller) && m.getToUid().equals(peer) || m.getFromUid().equals(peer) && m.getToUid().equals(caller));
+            if (in && !hidden.contains(m.getFp())) {
+                out.add(m);
+            }
+        }
+        out.sort(Comparator.comparingLong(IMChatMessage::getSendTime));
+        return out;
+    }
+
+    /** From after on (after > 0), else the size newest sent before before (0: now). */
+    private JsonElement history(String caller, Req r) {
+        JsonObject b = r.json();
+        long after = lng(b, "after");
+        long before = lng(b, "before");
+        List<IMChatMessage> page = new ArrayList<>();
+        synchronized (state) {
+            for (IMChatMessage m : conversation(caller, str(b, "peerUid"))) {
+                if (after > 0 ? m.getSendTime() >= after : before <= 0 || m.getSendTime() < before) {
+                    page.add(m);
+                }
+            }
+        }
+        int size = num(b, "size", 20);
+        if (after <= 0 && page.size() > size) {
+            page = page.subList(page.size() - size, page.size());
+        }
+        JsonArray out = new JsonArray();
+        for (IMChatMessage m : page) {
+            out.add(obj("fp", m.getFp(), "sMsgId", m.getSMsgId(), "fromUid", m.getFromUid(), "fromNick", m.getFromNick(),
+                    "chatType", m.getChatTypeValue(), "msgType", m.getMsgType(), "content", m.getContent(), "sendTime", m.getSendTime()));
+        }
+        return out;
+    }
+
+    /** The sender, or in a group a member of a higher role, takes a message back; everyone in the chat gets a recall notice (type 8). */
+    private JsonElement recall(String caller, Req r) {
+        JsonObject b = r.json();
+        String fp = str(b, "fp");
+        String peer = str(b, "peerUid");
+        synchronized (state) {
+            IMChatMessage m = conversation(caller, peer).stream().filter(x -> x.getFp().equals(fp)).findFirst()
+                    .orElseThrow(() -> new ApiException(404, "message not found"));
+            Group g = state.groups.get(peer);
+            Member sender = g == null ? null : g.members.get(m.getFromUid());
+            if (!m.getFromUid().equals(caller) && (g == null || state.member(g, caller).role <= (sender == null ? 0 : sender.role))) {
+                throw new ApiException(403, "only your own messages");
+            }
+            state.log.remove(m);
+            List<String> to = g != null ? new ArrayList<>(g.members.keySet()) : List.of(m.getFromUid(), m.getToUid());
+            im.push(caller, peer, g != null, 8, GSON.toJson(obj("fp", fp, "backMsgType", 1)), to);
+        }
+        return null;
+    }
+
+    private JsonElement deleteMessages(String caller, Req r) {
+        Set<String> hidden = state.hidden.computeIfAbsent(caller, k -> new HashSet<>());
+        for (JsonElement fp : array(r.json(), "fps")) {
+            hidden.add(fp.getAsString());
+        }
+        return null;
+    }
+
+    /** For each of the caller's messages: [how many it went to, how many read it]. */
+    private JsonElement readCounts(String caller, Req r) {
+        JsonObject out = new JsonObject();
+        for (JsonElement id : array(r.json(), "sMsgIds")) {
+            Message m = state.messages.get(id.getAsString());
+            if (m != null && m.from().equals(caller)) {
+                Group g = state.groups.get(m.to());
+                JsonArray counts = new JsonArray();
+                counts.add(g == null ? 1 : g.members.size() - 1);
+                counts.add(state.readers.getOrDefault(m.id(), Set.of()).size());
+                out.add(m.id(), counts);
+            }
+        }
+        return out;
+    }
+
+    private JsonElement friendDetail(String caller, Req r) {
+        User u = state.users.get(str(r.json(), "friendUserUid"));
+        if (u == null) {
+            throw new ApiException(404, "user not found");
+        }
+        return obj("friendUserUID", u.uid(), "userName", u.uid(), "nickname", u.nickName(), "avatar", u.avatar(),
+                "disableStatus", state.disabledUsers.contains(u.uid()) ? 1 : 0);
+    }
+
+    /** True when the request is new. */
+    private JsonElement friendApply(String caller, Req r) {
+        String to = str(r.json(), "friendUserUid");
+        if (!state.users.containsKey(to) || to.equals(caller)) {
+            throw new ApiException(404, "user not found");
+        }
+        return new JsonPrimitive(state.friendApplies.add(caller + ">" + to));
+    }
+
+    /** The owner clears anyone's messages from the group, an admin only ordinary members'. */
+    private JsonElement clearMemberMessages(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        Member me = state.manager(g, caller);
+        Set<String> uids = new HashSet<>();
+        for (JsonElement e : array(b, "userUids")) {
+            Member target = g.members.get(e.getAsString());
+            if (target != null && me.role < 2 && target.role >= me.role) {
+                throw new ApiException(403, "not above that member");
+            }
+            uids.add(e.getAsString());
+        }
+        synchronized (state) {
+            state.log.removeIf(m -> m.getChatType() == ChatType.GroupChat && m.getToUid().equals(g.groupId) && uids.contains(m.getFromUid()));
+        }
+        return null;
+    }
+
+    private JsonElement muteStatus(String caller, Req r) {
+        Group g = state.group(str(r.json(), "groupId"));
+        state.member(g, caller);
+        Long end = g.muted.get(caller);
+        long now = System.currentTimeMillis();
+        return obj("muteAll", state.mutedGroups.contains(g.groupId), "muted", end != null && (end == -1 || end > now),
+                "now", now, "endTime", end == null ? 0 : end);
+    }
+
+    private JsonElement noticeCheck(String caller, Req r) {
+        String id = str(r.json(), "noticeId");
+        return new JsonPrimitive(state.notices.stream().anyMatch(n -> n.id.equals(id)));
     }
 }

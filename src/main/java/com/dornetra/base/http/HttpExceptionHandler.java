@@ -16,4 +16,11 @@ public final class HttpExceptionHandler {
             ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(0, null));
         }
     }
+
+    /** As resolveException(e), unless quiet. */
+    public static void resolveException(Exception e, boolean quiet) {
+        if (!quiet) {
+            resolveException(e);
+        }
+    }
 }

@@ -24,6 +24,9 @@ public class UserInfoApi implements IRequestApi {
         private String userUid;
         private String nickName;
         private String avatar;
+        private String roleName;
+        private String roleNameEn;
+        private String headWearUrl;
 
         public String getUserUid() {
             return userUid;
@@ -35,6 +38,19 @@ public class UserInfoApi implements IRequestApi {
 
         public String getAvatar() {
             return avatar;
+        }
+
+        /** The name of the user's role, in Chinese and in English. */
+        public String getRoleName() {
+            return roleName;
+        }
+
+        public String getRoleNameEn() {
+            return roleNameEn;
+        }
+
+        public String getHeadWearUrl() {
+            return headWearUrl;
         }
     }
 }

@@ -39,11 +39,11 @@ import unnamed.FriendStatusManager;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.IntentFactory;
-import unnamed.MessageUtils;
-import unnamed.PopupHelper;
+import unnamed.ChatUtils;
+import unnamed.Popups;
 import unnamed.ServiceLocator;
 import unnamed.EventBus;
-import unnamed.Toaster;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.UserSession;
 
@@ -111,7 +111,7 @@ public class SingleChatActivity extends ChatActivity<ActivityChatBinding> {
 	public void onCallClick(boolean isVideo) {
 		// Calls to a disabled peer are refused before reaching CallManager.
 		if (disabled) {
-			Toaster.showText(StringUtils.getString(R.string.member_user_disabled));
+			ToastUtils.show(StringUtils.getString(R.string.member_user_disabled));
 			return;
 		}
 		// 单聊通话直接发起
@@ -166,7 +166,7 @@ public class SingleChatActivity extends ChatActivity<ActivityChatBinding> {
 
 	@Override
 	public void onMsgClick(MsgBean msgBean) {
-		Pair pair = MessageUtils.getUserPair(msgBean, true);
+		Pair pair = ChatUtils.getSenderInfo(msgBean, true);
 		Intent intent = IntentFactory.create("com.dornetra.imsdk.contact.activity.ContactDetailActivity");
 		// Uses the second element of the pair as the uid; true is passed to getUserPair as shown.
 		intent.putExtra("userId", (String) pair.second);
@@ -280,14 +280,14 @@ public class SingleChatActivity extends ChatActivity<ActivityChatBinding> {
 		MessageAtPickerPopup.AtMember lc = new MessageAtPickerPopup.AtMember(chatId, chatAvatar, chatName, groupRoleName, groupRoleNameEn, userColor);
 		members.add(lc);
 		KeyboardUtils.hideSoftInput(getWindow());
-		new PopupHelper.Builder(this)
+		new Popups.Builder(this)
 				.autoOpenSoftInput(false)
 				.asCustom(new MessageAtPickerPopup(this, members, "", this::onAtMemberPicked))
 				.show();
 	}
 
 	public final void showApplyConfirm() {
-		new PopupHelper.Builder(this)
+		new Popups.Builder(this)
 				.dismissOnTouchOutside(false)
 				.asCustom(new FriendApplyConfirmPopup(this).setOnConfirmListener(this::sendFriendApply))
 				.show();
@@ -300,9 +300,9 @@ public class SingleChatActivity extends ChatActivity<ActivityChatBinding> {
 			@Override
 			public void onSucceed(HttpData<Boolean> result) {
 				if (result.getData() != null && result.getData()) {
-					Toaster.showResource(R.string.contact_apply_sent);
+					ToastUtils.showToast(R.string.contact_apply_sent);
 				} else {
-					Toaster.showText(getString(R.string.common_operate_fail));
+					ToastUtils.show(getString(R.string.common_operate_fail));
 				}
 			}
 		});

@@ -61,6 +61,11 @@ public final class ContactDaoManager {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The same as getFriend. */
+    public ContactEntity getFriendInfo(String owner, String uid) {
+        return getFriend(owner, uid);
+    }
+
     /** The owner's stored friends among these uids, in the order given; uids not stored are left out. */
     public List<ContactEntity> getFriends(String owner, List<String> uids) {
         List<ContactEntity> found = new ArrayList<>();

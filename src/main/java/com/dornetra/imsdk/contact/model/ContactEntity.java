@@ -10,6 +10,10 @@ public class ContactEntity {
     private String avatar;
     private String roleName;
     private String roleNameEn;
+    private String userName;
+    private String headWearUrl;
+    private int disableStatus;
+    private long canMsgTime;
 
     public String getFriendUserUID() {
         return friendUserUID;
@@ -58,5 +62,24 @@ public class ContactEntity {
 
     public void setRoleNameEn(String roleNameEn) {
         this.roleNameEn = roleNameEn;
+    }
+
+    /** The nickname, or the account name when there is none. */
+    public String getNickNameOrUserName() {
+        return nickname == null || nickname.isEmpty() ? userName : nickname;
+    }
+
+    public String getHeadWearUrl() {
+        return headWearUrl;
+    }
+
+    /** Whether the account is disabled (disableStatus 1). */
+    public boolean isStatusDisabled() {
+        return disableStatus == 1;
+    }
+
+    /** The time before which the chat's messages were cleared for the user, 0 for none. */
+    public long getCanMsgTime() {
+        return canMsgTime;
     }
 }
