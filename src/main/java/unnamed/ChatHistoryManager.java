@@ -8,7 +8,14 @@ import androidx.annotation.NonNull;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.ResultException;
 import com.dornetra.base.http.api.UserInfoApi;
+import com.dornetra.base.oss.core.UploadResult;
+import com.dornetra.imsdk.contact.db.ContactDaoManager;
+import com.dornetra.imsdk.contact.model.ContactEntity;
+import com.dornetra.imsdk.db.greendao.ConversationEntity;
 import com.dornetra.imsdk.db.greendao.GroupEntity;
+import com.dornetra.imsdk.http.api.MessageForwardPreCheckApi;
+import com.dornetra.imsdk.http.api.RecommendFriendApi;
+import com.dornetra.imsdk.netty.model.ImageMsgContent;
 import com.dornetra.imsdk.netty.model.GroupMember;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.call.BizCallEvent;
@@ -17,14 +24,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hjq.http.config.IRequestApi;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
+import java.util.function.BiConsumer;
 
 /**
  * The IM SDK's facade for chats and groups: each call goes to the server and answers its callback
@@ -52,9 +63,29 @@ public final class ChatHistoryManager {
         currentChat = peerUid;
     }
 
-    /** Sends a message through the IM link; it is stored at once, and its listeners hear the ack. */
+    /**
+     * Sends a message through the IM link; it is stored at once, and its listeners hear the ack. An
+     * image from a local file is uploaded first, and goes with its address.
+     */
     public void sendMessage(MsgBean msg) {
-        ImClient.getInstance().send(msg);
+        String path = msg.getMessageType() == MsgBean.TYPE_IMAGE ? msg.getFilePath() : null;
+        if (path == null || !new File(path).isFile()) {
+            ImClient.getInstance().send(msg);
+            return;
+        }
+        HttpClient.upload("/file/upload", new File(path), Collections.singletonMap("type", "4"), new HttpCallback<HttpData<UploadResult>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<UploadResult> result) {
+                msg.setContent(GsonProvider.getGson().toJson(ImageMsgContent.from(msg.getContent()).uploadedTo(result.getData().getUrl())));
+                ImClient.getInstance().send(msg);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                msg.setSendStatus(MsgBean.STATUS_FAILED);
+                dispatch(msg, String.valueOf(code(e)));
+            }
+        });
     }
 
     /**
@@ -232,13 +263,6 @@ public final class ChatHistoryManager {
 
     private static final int PAGE = 20;
 
-    public void removeMessageListener(String sessionId, ChatMessageListener listener) {
-        List<ChatMessageListener> list = messageListeners.get(sessionId);
-        if (list != null) {
-            list.remove(listener);
-        }
-    }
-
     /**
      * newer: the chat's messages from anchorTime on (the newest page for 0); else the page sent
      * before anchorTime (0: the newest). The server's copies come into the store first (or, when it
@@ -252,7 +276,7 @@ public final class ChatHistoryManager {
                     : ChatMessageManager.getInstance().getMessages(owner, chatId, anchorTime, PAGE);
             callback.onMessages(page, newer || page.size() >= PAGE, anchorTime == 0);
         };
-        HttpClient.request(new Api("/message/history").with("peerUid", chatId).with("after", newer ? anchorTime : 0)
+        HttpClient.request(new Api("/message/page").with("peerUid", chatId).with("after", newer ? anchorTime : 0)
                 .with("before", newer ? 0 : anchorTime).with("size", PAGE), new HttpCallback<HttpData<List<JsonObject>>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<List<JsonObject>> result) {
@@ -296,11 +320,6 @@ public final class ChatHistoryManager {
     /** Takes the message back from everyone in its chat; they all get a recall notice. */
     public void recallMessage(MsgBean msg, ResultCallback callback) {
         send(new Api("/message/recall").with("fp", msg.getFp()).with("peerUid", msg.getTargetId()), callback);
-    }
-
-    /** Hides the messages from the user's own history on the server. */
-    public void deleteMessages(String chatId, List<String> fps, ResultCallback callback) {
-        send(new Api("/message/delete").with("peerUid", chatId).with("fps", fps), callback);
     }
 
     /** The group's members (with the group's information), kept in GroupMemberCache. */
@@ -396,6 +415,112 @@ public final class ChatHistoryManager {
         return e instanceof ResultException ? ((ResultException) e).getHttpData().getCode() : -1;
     }
 
+    // ---- history, receipts and deletes (sysnotice) ----
+
+    private static final int HISTORY_PAGE = 20;
+    private final Map<String, List<ChatHistoryListener>> historyListeners = new ConcurrentHashMap<>();
+
+    public void addHistoryListener(String sessionId, ChatHistoryListener listener) {
+        historyListeners.computeIfAbsent(sessionId, k -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    public void removeHistoryListener(String sessionId, ChatHistoryListener listener) {
+        historyListeners.getOrDefault(sessionId, new ArrayList<>()).remove(listener);
+    }
+
+    public void removeMessageListener(String sessionId, ChatMessageListener listener) {
+        messageListeners.getOrDefault(sessionId, new ArrayList<>()).remove(listener);
+    }
+
+    /**
+     * Fetches the page of the chat's history just older than anchor (null: the newest page) into the
+     * local store. The chat's history listeners then get the loadedCount messages held plus the page,
+     * oldest first, with the server's total; or onHistoryFinished when there is no older page. The
+     * server needs neither first, isGroup nor the total held.
+     */
+    public void loadHistory(String sessionId, boolean first, boolean isGroup, MsgBean anchor, int loadedCount, int totalCount) {
+        Api api = new Api("/message/history").with("peerUid", sessionId).with("size", HISTORY_PAGE)
+                .with("before", anchor == null ? null : anchor.getsMsgId());
+        List<ChatHistoryListener> listeners = historyListeners.getOrDefault(sessionId, Collections.emptyList());
+        HttpClient.request(api, new HttpCallback<HttpData<HistoryPage>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<HistoryPage> result) {
+                String owner = getLoginUser().getUserUid();
+                List<MsgBean> page = result.getData().rows;
+                for (MsgBean msg : page) {
+                    msg.setOwner(owner);
+                    msg.setSendStatus(MsgBean.STATUS_SENT);
+                    ChatMessageManager.getInstance().save(msg);
+                }
+                List<MsgBean> held = ChatMessageManager.getInstance().getMessages(owner, sessionId, 0, loadedCount + page.size());
+                for (ChatHistoryListener listener : listeners) {
+                    if (page.isEmpty()) {
+                        listener.onHistoryFinished(page, true);
+                    } else {
+                        listener.onHistoryLoaded(new ArrayList<>(held), result.getData().total);
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                for (ChatHistoryListener listener : listeners) {
+                    listener.onHistoryError();
+                }
+            }
+        });
+    }
+
+    /** Tells the server the chat is read up to msg, from fromUid; the callback gets msg's fp and whether it was taken. */
+    public void markRead(MsgBean msg, String fromUid, String sessionId, boolean isGroup, BiConsumer<String, Boolean> callback) {
+        sendReceipt(msg.getsMsgId(), fromUid, new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                callback.accept(msg.getFp(), true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.accept(msg.getFp(), false);
+            }
+        });
+    }
+
+    /** Deletes the messages from the server (if remote), then from the local store; the callback gets their fps. */
+    public void deleteMessages(List<MsgBean> messages, boolean remote, BiConsumer<List<String>, Boolean> callback) {
+        ArrayList<String> ids = new ArrayList<>();
+        List<String> fps = new ArrayList<>();
+        for (MsgBean msg : messages) {
+            ids.add(msg.getsMsgId());
+            fps.add(msg.getFp());
+        }
+        ResultCallback local = new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                for (MsgBean msg : messages) {
+                    ChatMessageManager.getInstance().delete(msg.getOwner(), msg.getFp());
+                }
+                callback.accept(fps, true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.accept(fps, false);
+            }
+        };
+        if (remote) {
+            send(new Api("/message/delete").with("sMsgIds", ids), local);
+        } else {
+            local.onSuccess();
+        }
+    }
+
+    /** One page of a chat's history, oldest first, and how many messages the chat has. */
+    private static final class HistoryPage {
+        List<MsgBean> rows;
+        int total;
+    }
+
     /** A request whose fields are its map entries. */
     private static final class Api extends HashMap<String, Object> implements IRequestApi {
         private final transient String path;
@@ -413,6 +538,116 @@ public final class ChatHistoryManager {
         @Override
         public String getApi() {
             return path;
+        }
+    }
+    // picker: what the forward target picker asks of the SDK
+
+    /** The signed-in user's stored message fp of the chat with chatId, or null. */
+    public MsgBean getMessage(String chatId, String fp) {
+        MsgBean msg = findMessage(null, fp);
+        return msg != null && msg.getTargetId().equals(chatId) ? msg : null;
+    }
+
+    /** Those of the messages fps of the chat with chatId that are stored, oldest first. */
+    public List<MsgBean> getMessages(String chatId, List<String> fps) {
+        List<MsgBean> list = new ArrayList<>();
+        for (String fp : fps) {
+            MsgBean msg = getMessage(chatId, fp);
+            if (msg != null) {
+                list.add(msg);
+            }
+        }
+        list.sort(Comparator.comparingLong(MsgBean::getLocalSendTime));
+        return list;
+    }
+
+    /** The signed-in user's conversations, with each peer's name and avatar from the contacts, newest first. */
+    public void queryConversations(boolean onlyUnread, ConversationCallback callback) {
+        String owner = getLoginUser().getUserUid();
+        List<ConversationEntity> all = ConversationManager.getInstance().getConversations(owner);
+        List<ConversationEntity> asked = onlyUnread ? ConversationManager.getInstance().getConversations(owner, true) : all;
+        for (List<ConversationEntity> list : Arrays.asList(all, asked)) {
+            for (ConversationEntity c : list) {
+                c.setMyId(owner);
+                ContactEntity friend = c.getDialogType() == 0 ? ContactDaoManager.getInstance().getFriend(owner, c.getPeerUid()) : null;
+                com.dornetra.imsdk.contact.model.GroupEntity group = c.getDialogType() == 1
+                        ? ContactDaoManager.getInstance().getGroup(owner, c.getPeerUid()) : null;
+                c.setUserName(friend != null ? friend.getNickname() : group != null ? group.getGroupName() : null);
+                c.setAvatar(friend != null ? friend.getAvatar() : group != null ? group.getGroupAvatar() : null);
+            }
+        }
+        callback.onConversationsLoaded(0, all, asked);
+        callback.onCompleted();
+    }
+
+    /** Asks the server which of the chats may not receive count forwarded messages. */
+    public void preCheck(List<MessageForwardPreCheckApi.Body> bodies, int count, PreCheckCallback callback) {
+        HttpClient.request(new MessageForwardPreCheckApi().setDialogs(bodies).setCount(count),
+                new HttpCallback<HttpData<List<MessageForwardPreCheckApi.Response>>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<List<MessageForwardPreCheckApi.Response>> result) {
+                        callback.onResult(result.getData() == null ? new ArrayList<>() : result.getData());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        callback.onFail(code(e), e.getMessage());
+                    }
+                });
+    }
+
+    public void forwardSingleMessage(MsgBean msg, ArrayList<ForwardRequest.Target> targets, boolean isGroupMsg, String remark,
+                                     ForwardCallback callback) {
+        forwardMultiMessages(Collections.singletonList(msg), targets, isGroupMsg, remark, callback);
+    }
+
+    /** Has the server send each target a copy of each message; the copies are kept as sent by this user. */
+    public void forwardMultiMessages(List<MsgBean> msgs, ArrayList<ForwardRequest.Target> targets, boolean isGroupMsg, String remark,
+                                     ForwardCallback callback) {
+        HttpClient.request(new ForwardRequest(msgs, targets, isGroupMsg, remark), new HttpCallback<HttpData<List<MsgBean>>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<List<MsgBean>> result) {
+                keepSent(result.getData());
+                callback.onResult(true, result);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.onResult(false, e instanceof ResultException ? ((ResultException) e).getHttpData() : null);
+            }
+        });
+    }
+
+    /** Sends a merged forward (type 18) through the IM link, as any message. */
+    public void sendForwardMessage(MsgBean msg) {
+        sendMessage(msg);
+    }
+
+    /** Has the server send the friend recommendId's contact card to each target; the cards are kept as sent by this user. */
+    public void recommendFriends(String recommendId, ArrayList<RecommendFriendApi.Request> targets, Consumer<Boolean> callback) {
+        HttpClient.request(new RecommendFriendApi().setRecommendId(recommendId).setTargets(targets),
+                new HttpCallback<HttpData<List<MsgBean>>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<List<MsgBean>> result) {
+                        keepSent(result.getData());
+                        callback.accept(true);
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        callback.accept(false);
+                    }
+                });
+    }
+
+    /** Stores messages the server sent on this user's behalf, and tells their chats' listeners. */
+    private void keepSent(List<MsgBean> sent) {
+        String owner = getLoginUser().getUserUid();
+        for (MsgBean msg : sent == null ? Collections.<MsgBean>emptyList() : sent) {
+            msg.setOwner(owner);
+            ChatMessageManager.getInstance().save(msg);
+            ConversationManager.getInstance().onMessage(owner, msg.getTargetId(), msg.getChatType(), msg.getLocalSendTime(), false);
+            dispatch(msg, "ok");
         }
     }
 }

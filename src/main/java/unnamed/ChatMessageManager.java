@@ -72,15 +72,15 @@ public final class ChatMessageManager {
         return list;
     }
 
-    public void delete(String owner, String fp) {
-        ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = ? AND fp = ?", new String[]{owner, fp});
-    }
-
     /** The newest message of the signed-in user's chat with peerUid, or null. */
     public MsgBean getMsgBean(String peerUid) {
         String owner = UserManager.getInstance().getCurrentUser().getUserUid();
         List<MsgBean> newest = query("owner = ? AND peer_uid = ?", new String[]{owner, peerUid}, "1");
         return newest.isEmpty() ? null : newest.get(0);
+    }
+
+    public void delete(String owner, String fp) {
+        ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = ? AND fp = ?", new String[]{owner, fp});
     }
 
     private List<MsgBean> query(String where, String[] args, String limit) {

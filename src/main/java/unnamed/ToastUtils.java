@@ -36,4 +36,12 @@ public final class ToastUtils {
     public static void showShort(int resId) {
         showToast(resId);
     }
+
+    public static void showText(String text) {
+        show(text);
+    }
+
+    public static void showRes(int resId) {
+        showToast(resId);
+    }
 }

@@ -8,6 +8,7 @@ import com.dornetra.base.racing.models.BootInfo;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The signed-in user's profile and the rights their role gives (as the server's config values,
@@ -80,13 +81,18 @@ public final class UserManager {
         return AccountManager.getInstance().getGroupActiveConfig();
     }
 
-    // ---- the chats' settings: boot configuration, per-chat times and role rights ----
+    // picker
 
-    private BootInfo bootInfo;
+    private final Map<String, Long> lastSendTimes = new ConcurrentHashMap<>();
+    private BootInfo bootInfo; // none until the start-up configuration is loaded
     private final Map<String, Long> canMsgTimes = new HashMap<>();
-    private final Map<String, Long> lastSendTimes = new HashMap<>();
 
-    /** The start-up configuration, or null before it arrived. */
+    /** The signed-in user, as getCurrentUser. */
+    public UserInfoApi.UserInfo getLoginUser() {
+        return getCurrentUser();
+    }
+
+    /** The start-up configuration, or null before it arrives. */
     public synchronized BootInfo getBootInfo() {
         return bootInfo;
     }
@@ -114,17 +120,6 @@ public final class UserManager {
         saveCanMsgTime(chatId, time);
     }
 
-    /** Whether the group's send interval (boot configuration) has passed since the user's last message there. */
-    public synchronized boolean canSendMessage(String chatId) {
-        long interval = bootInfo == null || bootInfo.getConfigInfo() == null ? 0 : bootInfo.getConfigInfo().getGroupMessageInterval() * 1000;
-        Long last = lastSendTimes.get(chatId);
-        return last == null || System.currentTimeMillis() - last >= interval;
-    }
-
-    public synchronized void setLastSendTime(String chatId, long time) {
-        lastSendTimes.put(chatId, time);
-    }
-
     private String showMemberCount;
     private String visitorClosed;
 
@@ -136,5 +131,25 @@ public final class UserManager {
     /** "true" when members may open each other's profiles in any group; null before the server said. */
     public synchronized String getVisitorClosed() {
         return visitorClosed;
+    }
+
+    /** Whether the group send interval has passed since the user last sent to this chat. */
+    public boolean canSendMessage(String peerUid) {
+        Long last = lastSendTimes.get(peerUid);
+        return last == null || System.currentTimeMillis() - last >= AccountManager.getInstance().getGroupMessageInterval() * 1000L;
+    }
+
+    public void setLastSendTime(String peerUid, long time) {
+        lastSendTimes.put(peerUid, time);
+    }
+
+    /** canSendMessage under the name the picker uses. */
+    public boolean isSpecialPeer(String peerUid) {
+        return canSendMessage(peerUid);
+    }
+
+    /** setLastSendTime under the name the picker uses. */
+    public void updateLastTime(String peerUid, long time) {
+        setLastSendTime(peerUid, time);
     }
 }

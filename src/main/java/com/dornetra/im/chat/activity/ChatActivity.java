@@ -772,20 +772,20 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
     }
 
     public void deleteMsgsBatch(List<MsgBean> list, boolean sync) {
-        List<String> fps = new ArrayList<>();
-        for (MsgBean m : list) {
-            fps.add(m.getFp());
+        List<MsgBean> gone = new ArrayList<>(list);
+        for (MsgBean m : gone) {
             int i = indexOf(m.getFp());
             if (i >= 0) {
                 msgFpMap.remove(messages.remove(i).getFp());
             }
-            ChatMessageManager.getInstance().delete(userUid, m.getFp());
         }
         messageAdapter.notifyDataSetChanged();
         exitSelectMode();
-        if (sync) {
-            ChatHistoryManager.getInstance().deleteMessages(chatId, fps, null);
-        }
+        ChatHistoryManager.getInstance().deleteMessages(gone, sync, (fps, ok) -> {
+            if (!ok) {
+                ToastUtils.show(getString(R.string.common_operate_fail));
+            }
+        });
     }
 
     public void showDeleteConfirm(boolean isMultipleDelete, MsgBean msgBean, List<MsgBean> msgBeans) {

@@ -2,40 +2,51 @@ package com.dornetra.imsdk.contact.model;
 
 import android.text.TextUtils;
 
-/** A friend in the contact store: their uid, names (the owner's remark for them, if any) and role names. */
+/** A friend of the signed-in user in the contact store. userType 1 is the user's file helper. */
 public class ContactEntity {
     private String friendUserUID;
+    private String userName;
     private String nickname;
     private String remarks;
     private String avatar;
     private String roleName;
     private String roleNameEn;
-    private String userName;
     private String headWearUrl;
-    private int disableStatus;
     private long canMsgTime;
+    private int disableStatus;
+    private int userType;
+    private String ugUuid;
+
+    public ContactEntity(String friendUserUID, String userName, String nickname, String remarks, String avatar,
+                         String roleName, String roleNameEn, int disableStatus, String ugUuid) {
+        this.friendUserUID = friendUserUID;
+        this.userName = userName;
+        this.nickname = nickname;
+        this.remarks = remarks;
+        this.avatar = avatar;
+        this.roleName = roleName;
+        this.roleNameEn = roleNameEn;
+        this.disableStatus = disableStatus;
+        this.ugUuid = ugUuid;
+    }
 
     public String getFriendUserUID() {
         return friendUserUID;
     }
 
-    public void setFriendUserUID(String friendUserUID) {
-        this.friendUserUID = friendUserUID;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public String getNickname() {
+        return nickname;
     }
 
     public String getRemarks() {
         return remarks;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
-    }
-
-    /** The owner's remark for the friend, or their nickname without one. */
+    /** The remark the user gave, else the nickname. */
     public String getNickNameOrRemark() {
         return TextUtils.isEmpty(remarks) ? nickname : remarks;
     }
@@ -44,24 +55,34 @@ public class ContactEntity {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getRoleName() {
         return roleName;
-    }
-
-    public void setRoleName(String roleName) {
-        this.roleName = roleName;
     }
 
     public String getRoleNameEn() {
         return roleNameEn;
     }
 
-    public void setRoleNameEn(String roleNameEn) {
-        this.roleNameEn = roleNameEn;
+    public int getDisableStatus() {
+        return disableStatus;
+    }
+
+    /** Whether the account is disabled (a disable status other than 0). */
+    public boolean isStatusDisabled() {
+        return disableStatus != 0;
+    }
+
+    public boolean isUserFileHelper() {
+        return userType == 1;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    /** The friend subset holding this friend; empty for the default one. */
+    public String getUgUuid() {
+        return ugUuid;
     }
 
     /** The nickname, or the account name when there is none. */
@@ -71,11 +92,6 @@ public class ContactEntity {
 
     public String getHeadWearUrl() {
         return headWearUrl;
-    }
-
-    /** Whether the account is disabled (disableStatus 1). */
-    public boolean isStatusDisabled() {
-        return disableStatus == 1;
     }
 
     /** The time before which the chat's messages were cleared for the user, 0 for none. */

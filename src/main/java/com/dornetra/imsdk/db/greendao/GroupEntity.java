@@ -4,29 +4,66 @@ import com.dornetra.imsdk.netty.model.GroupMember;
 
 import java.util.List;
 
-/** A group as the local store keeps it. */
+/**
+ * A group as the local store keeps it, for its owner (myId): userGroupRole is the owner's role in it
+ * (0 member, 1 admin, 2 owner); groupStatus -1 marks a group only known by name, not yet loaded.
+ */
 public class GroupEntity {
     private String groupId;
     private String groupName;
     private String groupAvatar;
+    private String myId;
     private int userGroupRole;
+    private int groupStatus;
     private List<GroupMember> groupMemberList;
 
     public String getGroupId() {
         return groupId;
     }
 
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
     public String getGroupName() {
         return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
     public String getGroupAvatar() {
         return groupAvatar;
     }
 
+    public void setGroupAvatar(String groupAvatar) {
+        this.groupAvatar = groupAvatar;
+    }
+
+    public String getMyId() {
+        return myId;
+    }
+
+    public void setMyId(String myId) {
+        this.myId = myId;
+    }
+
     /** The user's role in the group: 2 owner, 1 admin, 0 member. */
     public int getUserGroupRole() {
         return userGroupRole;
+    }
+
+    public void setUserGroupRole(int userGroupRole) {
+        this.userGroupRole = userGroupRole;
+    }
+
+    public int getGroupStatus() {
+        return groupStatus;
+    }
+
+    public void setGroupStatus(int groupStatus) {
+        this.groupStatus = groupStatus;
     }
 
     public List<GroupMember> getGroupMemberList() {
