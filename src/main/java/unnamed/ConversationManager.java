@@ -49,4 +49,10 @@ public final class ConversationManager {
         ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE conversation SET unread = 0 WHERE owner = ? AND peer_uid = ?",
                 new Object[]{owner, peerUid});
     }
+
+    /** The user sent a message in the conversation at time. */
+    public void updateLocalSendTime(String peerUid, long time) {
+        ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE conversation SET last_time = MAX(last_time, ?) WHERE owner = ? AND peer_uid = ?",
+                new Object[]{time, UserSession.getUserUid(), peerUid});
+    }
 }

@@ -406,17 +406,6 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
         return -1;
     }
 
-    /** Replaces the whole list with these messages. */
-    public void replaceMessages(List<MsgBean> list) {
-        messages.clear();
-        msgFpMap.clear();
-        for (MsgBean m : list) {
-            msgFpMap.put(m.getFp(), "1");
-            messages.add(decorate(m));
-        }
-        messageAdapter.notifyDataSetChanged();
-    }
-
     /** Takes the messages of these users out of the list (they left, or an admin cleared them). */
     public void removeGroupUsersByUid(String[] uids) {
         Set<String> gone = new HashSet<>();

@@ -20,10 +20,10 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.EventBus;
-import unnamed.IntentUtils;
-import unnamed.MsgFileUtils;
-import unnamed.PopupBuilder;
-import unnamed.UserUtils;
+import unnamed.ChatUtils;
+import unnamed.IntentFactory;
+import unnamed.Popups;
+import unnamed.UserSession;
 
 /**
  * 文件传输助手
@@ -142,9 +142,9 @@ public class FileHelperChatActivity extends ChatActivity<ActivityChatBinding> {
     @Override
     public void onMsgClick(MsgBean msgBean) {
         // The user id is taken from the second element of the pair.
-        Pair feature = MsgFileUtils.getUserPair(msgBean, true);
+        Pair feature = ChatUtils.getSenderInfo(msgBean, true);
         // 打开联系人详情
-        Intent intent = IntentUtils.createIntent("com.dornetra.imsdk.contact.activity.ContactDetailActivity");
+        Intent intent = IntentFactory.createIntent("com.dornetra.imsdk.contact.activity.ContactDetailActivity");
         intent.putExtra("userId", (String) feature.second);
         contactDetailLauncher.launch(intent);
     }
@@ -155,9 +155,9 @@ public class FileHelperChatActivity extends ChatActivity<ActivityChatBinding> {
     @Override
     public void onMsgLongClick(MsgBean msgBean) {
         if (msgBean.isMeSend()) {
-            String userId = UserUtils.getUserId();
+            String userId = UserSession.getUserUid();
             // 打开自己的联系人详情
-            Intent intent = IntentUtils.createIntent("com.dornetra.imsdk.contact.activity.ContactDetailActivity");
+            Intent intent = IntentFactory.createIntent("com.dornetra.imsdk.contact.activity.ContactDetailActivity");
             intent.putExtra("userId", userId);
             contactDetailLauncher.launch(intent);
         }
@@ -288,7 +288,7 @@ public class FileHelperChatActivity extends ChatActivity<ActivityChatBinding> {
         // 删除确认
         MessageDeleteConfirmPopup deleteConfirmPopup = new MessageDeleteConfirmPopup(this, true);
         // The confirm listener is set after show() and before any tap can reach it.
-        new PopupBuilder.Builder(this)
+        new Popups.Builder(this)
                 .hasShadowBg(false)
                 .asCustom(deleteConfirmPopup)
                 .show();

@@ -25,7 +25,7 @@ import com.luck.picture.lib.utils.UiModeUtil;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.racing.models.BootInfo;
-import com.dornetra.base.view.custom.CustomRightBluePopup;
+import com.dornetra.base.view.custom.CustomPopup;
 import com.dornetra.im.chat.R;
 import com.dornetra.im.chat.adapter.ChatLinkRvAdapter;
 import com.dornetra.im.chat.adapter.GroupChatCallPanelAdapter;
@@ -56,23 +56,22 @@ import unnamed.ChatServices;
 import unnamed.ChatUtils;
 import unnamed.ConversationManager;
 import unnamed.DurationFormatter;
-import unnamed.ErrorMessages;
+import unnamed.ErrorMessageHelper;
 import unnamed.GroupInfoCallback;
 import unnamed.GroupMemberCache;
 import unnamed.GroupMembersCallback;
 import unnamed.GroupSyncManager;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
-import unnamed.LoginSession;
+import unnamed.UserSession;
 import unnamed.MessagesCallback;
-import unnamed.MuteResultCallback;
 import unnamed.MuteStatusCallback;
-import unnamed.NoticeFormatter;
-import unnamed.OperationCallback;
+import unnamed.GroupNoticeFormatter;
+import unnamed.ResultCallback;
 import unnamed.Popups;
-import unnamed.RouterIntents;
+import unnamed.IntentFactory;
 import unnamed.TimeFormatter;
-import unnamed.Toasts;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 @SuppressLint("SetTextI18n")
@@ -129,7 +128,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
         // Only the event that matches the current call mode is checked, so a leftover event from
         // the other mode cannot start the join.
         if (newCallMode && notifyCallEvent == null || !newCallMode && bizCallEvent == null) {
-            Toasts.show(R.string.chat_call_get_info_failed);
+            ToastUtils.showToast(R.string.chat_call_get_info_failed);
             return;
         }
 
@@ -228,15 +227,15 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
     @Override
     public void startGroupCall(boolean isVideo) {
         if (!callAllowed) {
-            Toasts.show(R.string.chat_call_close);
+            ToastUtils.showToast(R.string.chat_call_close);
             return;
         }
         if (notifyCallEvent == null && bizCallEvent == null) {
             if (CallManager.getInstance().isInCall()) {
-                Toasts.show(R.string.chat_call_on_calling);
+                ToastUtils.showToast(R.string.chat_call_on_calling);
                 return;
             }
-            Intent intent = RouterIntents.create("com.dornetra.imsdk.contact.activity.ContactRemoveActivity");
+            Intent intent = IntentFactory.create("com.dornetra.imsdk.contact.activity.ContactRemoveActivity");
             intent.putExtra("mChatId", chatId);
             intent.putExtra("isGroupCall", true);
             intent.putExtra("isGroupCallVideo", isVideo);
@@ -245,7 +244,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
             startActivity(intent);
             return;
         }
-        Toasts.show(R.string.chat_call_group_already_have_call);
+        ToastUtils.showToast(R.string.chat_call_group_already_have_call);
     }
 
     private void loadLatestMessages() {
@@ -324,13 +323,13 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
                         } else if (item.getText().equals(StringUtils.getString(R.string.contact_message_clear))) {
                             showClearMessagePopup(msgBean);
                         } else {
-                            ((ActivityChatBinding) mBinding).chatBottomBar.insertAtMember(msgBean.getFromRealUid(), msgBean.getFromRealName());
+                            ((ActivityChatBinding) mBinding).chatBottomBar.applyMentionIfReady(msgBean.getFromRealUid(), msgBean.getFromRealName());
                         }
                     }
                 });
         new Popups.Builder(this)
                 .darkTheme(UiModeUtil.isDarkMode(this))
-                .shadowBackground(!UiModeUtil.isDarkMode(this))
+                .hasShadowBg(!UiModeUtil.isDarkMode(this))
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(true)
                 .atView(anchorView)
@@ -343,21 +342,21 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
 
         // Passes 1 and -1 for the mute parameters, and applyMuteState treats a muteStartTime of -1
         // as a permanent mute.
-        ChatHistoryManager.getInstance().muteMembers(
+        ChatHistoryManager.getInstance().updateMemberForbid(
                 chatId,
                 1,
                 -1,
                 CollectionUtils.newArrayList(memberUid),
-                new MuteResultCallback() {
+                new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        Toasts.show(R.string.business_code_10000);
+                        ToastUtils.showToast(R.string.business_code_10000);
                     }
 
                     @Override
                     public void onFail(int code, String message) {
                         GroupChatActivity.this.hideDialog();
-                        Toasts.showText(ErrorMessages.getInstance().getMessage(code, message));
+                        ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
                     }
                 });
     }
@@ -390,7 +389,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
             return;
         }
 
-        CustomRightBluePopup popup = new CustomRightBluePopup(
+        CustomPopup popup = new CustomPopup(
                 this,
                 getString(R.string.contact_forbidden_forever_tips),
                 ""
@@ -398,7 +397,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
         new Popups.Builder(this)
                 .asCustom(popup)
                 .show();
-        popup.setOnConfirmClickListener(new CustomRightBluePopup.OnConfirmClickListener() {
+        popup.setOnConfirmClickListener(new CustomPopup.OnConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 forbidMemberForever(member);
@@ -409,11 +408,11 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
     private void clearMemberMessages(GroupMember member) {
         String memberUid = member.getUserUid();
 
-        ChatHistoryManager.getInstance().clearMemberMessages(chatId, CollectionUtils.newArrayList(memberUid), new OperationCallback() {
+        ChatHistoryManager.getInstance().clearMemberMessages(chatId, CollectionUtils.newArrayList(memberUid), new ResultCallback() {
             @Override
             public void onFail(int code, String message) {
                 GroupChatActivity.this.hideDialog();
-                Toasts.showText(ErrorMessages.getInstance().getMessage(code, message));
+                ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
             }
 
             @Override
@@ -421,7 +420,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
                 // Removes the member's messages from the visible list locally once the server
                 // confirms, with no reload.
                 removeGroupUsersByUid(new String[]{memberUid});
-                Toasts.show(R.string.business_code_10000);
+                ToastUtils.showToast(R.string.business_code_10000);
             }
         });
     }
@@ -448,7 +447,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
             return;
         }
 
-        CustomRightBluePopup popup = new CustomRightBluePopup(
+        CustomPopup popup = new CustomPopup(
                 this,
                 getString(R.string.contact_message_clear),
                 getString(R.string.contact_message_clear_content, msgBean.getFromRealName())
@@ -456,7 +455,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
         new Popups.Builder(this)
                 .asCustom(popup)
                 .show();
-        popup.setOnConfirmClickListener(new CustomRightBluePopup.OnConfirmClickListener() {
+        popup.setOnConfirmClickListener(new CustomPopup.OnConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 clearMemberMessages(member);
@@ -481,14 +480,14 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
         // curTime before a countdown starts. Example: curTime 10_000 and muteStartTime 70_000
         // gives a 60s countdown.
         if (isMuteAll && groupEntity.getUserGroupRole() == 0) {
-            ((ActivityChatBinding) mBinding).chatBottomBar.showMuted(getString(R.string.chat_group_estoppel));
+            ((ActivityChatBinding) mBinding).chatBottomBar.showPrivateChat(getString(R.string.chat_group_estoppel));
         } else if (groupEntity.getUserGroupRole() != 2 && muteTarget && muteStartTime == -1) {
-            ((ActivityChatBinding) mBinding).chatBottomBar.showMuted(getString(R.string.chat_group_estoppel_single_forever));
+            ((ActivityChatBinding) mBinding).chatBottomBar.showPrivateChat(getString(R.string.chat_group_estoppel_single_forever));
         } else if (groupEntity.getUserGroupRole() != 2 && muteTarget && muteStartTime - curTime > 1000) {
-            ((ActivityChatBinding) mBinding).chatBottomBar.showMuted(getString(R.string.chat_group_estoppel_singling));
+            ((ActivityChatBinding) mBinding).chatBottomBar.showPrivateChat(getString(R.string.chat_group_estoppel_singling));
             startEstoppelCountdown(muteStartTime);
         } else {
-            ((ActivityChatBinding) mBinding).chatBottomBar.hideMuted();
+            ((ActivityChatBinding) mBinding).chatBottomBar.hidePrivateChat();
         }
     }
 
@@ -515,7 +514,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
                 }
 
                 private void showCountdown(long countdown) {
-                    ((ActivityChatBinding) mBinding).chatBottomBar.updateMutedText(getString(R.string.chat_group_estoppel_singling) + " " + DurationFormatter.format(countdown));
+                    ((ActivityChatBinding) mBinding).chatBottomBar.setPrivateChatText(getString(R.string.chat_group_estoppel_singling) + " " + DurationFormatter.format(countdown));
                 }
 
                 private void finishCountdown() {
@@ -556,7 +555,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
                 if (result.getData() != null && result.getData()) {
                     GroupNoticeDetailActivity.start(GroupChatActivity.this, GroupChatActivity.this.chatId, noticeMsg.getNoticeID(), GroupChatActivity.this.getGroupMemberRole());
                 } else {
-                    Toasts.show(R.string.chat_group_notice_tips_delete);
+                    ToastUtils.showToast(R.string.chat_group_notice_tips_delete);
                 }
             }
 
@@ -587,7 +586,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
         }
 
         ((ActivityChatBinding) mBinding).areaGroupNotice.setVisibility(View.VISIBLE);
-        ((ActivityChatBinding) mBinding).tvGroupNotice.setText(NoticeFormatter.format(noticeDTO));
+        ((ActivityChatBinding) mBinding).tvGroupNotice.setText(GroupNoticeFormatter.format(noticeDTO));
     }
 
     private void refreshNoticeFromEntity() {
@@ -604,7 +603,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
                 || UserManager.getInstance().canSendMessage(chatId)) {
 
         } else {
-            Toasts.show(R.string.chat_send_msg_too_fast);
+            ToastUtils.showToast(R.string.chat_send_msg_too_fast);
             return false;
         }
 
@@ -645,11 +644,11 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
         ChatHistoryManager.getInstance().getGroupMembers(chatId, new GroupMembersCallback() {
             @Override
             public void onFail(int code, String message) {
-                Toasts.showText(ErrorMessages.getInstance().getMessage(code, message));
+                ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
             }
 
             @Override
-            public void onMembers(List<GroupMember> memberList) {
+            public void onSuccess(List<GroupMember> memberList) {
                 groupEntity.setGroupMemberList(memberList);
                 showAtPicker(memberList);
             }
@@ -691,7 +690,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
 
         if (!isSelectMode) {
             ((ActivityChatBinding) mBinding).areaGroupNotice.setVisibility(View.VISIBLE);
-            ((ActivityChatBinding) mBinding).tvGroupNotice.setText(NoticeFormatter.format(noticeDTO));
+            ((ActivityChatBinding) mBinding).tvGroupNotice.setText(GroupNoticeFormatter.format(noticeDTO));
 
         } else {
             ((ActivityChatBinding) mBinding).areaGroupNotice.setVisibility(View.GONE);
@@ -807,8 +806,8 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
             callAllowed = false;
         }
 
-        ((ActivityChatBinding) mBinding).chatBottomBar.setActionEnabled(1001, callAllowed);
-        ((ActivityChatBinding) mBinding).chatBottomBar.setActionEnabled(1002, callAllowed);
+        ((ActivityChatBinding) mBinding).chatBottomBar.setMenuVisibility(1001, callAllowed);
+        ((ActivityChatBinding) mBinding).chatBottomBar.setMenuVisibility(1002, callAllowed);
 
         updateCallPanelVisibility();
     }
@@ -1094,7 +1093,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
 
     private void showAtPicker(List<GroupMember> memberList) {
         if (memberList == null) {
-            Toasts.show(R.string.chat_message_toast_get_group_member_fail);
+            ToastUtils.showToast(R.string.chat_message_toast_get_group_member_fail);
             return;
         }
 
@@ -1327,7 +1326,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
 
     @Override
     public void onAvatarLongPress(View view, MsgBean msgBean) {
-        String memberUid = msgBean.isMeSend() ? LoginSession.getUserUid() : msgBean.getFromRealUid();
+        String memberUid = msgBean.isMeSend() ? UserSession.getUserUid() : msgBean.getFromRealUid();
         GroupMember member = GroupMemberCache.getInstance().getMember(chatId, memberUid);
 
         boolean canAt = member != null &&
@@ -1346,7 +1345,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
             return;
         }
 
-        String memberUid = msgBean.isMeSend() ? LoginSession.getUserUid() : msgBean.getFromRealUid();
+        String memberUid = msgBean.isMeSend() ? UserSession.getUserUid() : msgBean.getFromRealUid();
         GroupMember member = GroupMemberCache.getInstance().getMember(chatId, memberUid);
 
         if (msgBean.getGroupMemberRole() == 3) return;
@@ -1364,7 +1363,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
             return;
         }
 
-        Intent intent = RouterIntents.create("com.dornetra.imsdk.contact.activity.ContactDetailActivity");
+        Intent intent = IntentFactory.create("com.dornetra.imsdk.contact.activity.ContactDetailActivity");
         intent.putExtra("userId", memberUid);
         intent.putExtra("groupId", chatId);
         contactLauncher.launch(intent);
@@ -1373,7 +1372,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
     @Override
     public void onMsgClick(MsgBean msgBean) {
         Pair infoPair = ChatUtils.getSenderInfo(msgBean, true);
-        Intent intent = RouterIntents.create("com.dornetra.imsdk.contact.activity.ContactDetailActivity");
+        Intent intent = IntentFactory.create("com.dornetra.imsdk.contact.activity.ContactDetailActivity");
         intent.putExtra("userId", (String) infoPair.second);
         contactLauncher.launch(intent);
     }
@@ -1488,7 +1487,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
         ChatServices.getInstance().getChatInfoService().updateChatInfo(2, hasPayPassword, chatId, desc);
     }
 
-    private static class GroupNoticeReadCallback implements OperationCallback {
+    private static class GroupNoticeReadCallback implements ResultCallback {
         private final GroupChatActivity activity;
 
         public GroupNoticeReadCallback(GroupChatActivity activity) {
@@ -1503,7 +1502,7 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
 
         @Override
         public void onFail(int code, String message) {
-            Toasts.showText(ErrorMessages.getInstance().getMessage(code, message));
+            ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
         }
     }
 }

@@ -16,6 +16,15 @@ public class GroupEntity {
     private int userGroupRole;
     private int groupStatus;
     private List<GroupMember> groupMemberList;
+    private int memberCount;
+    private GroupNoticeDTO groupNotice;
+    private boolean privateChat;
+    private boolean netCall;
+    private boolean activeEnabled;
+    private boolean messageInform;
+    private boolean groupInformStatus;
+    private long canMsgTime;
+    private long localSendTime;
 
     public String getGroupId() {
         return groupId;
@@ -68,6 +77,70 @@ public class GroupEntity {
 
     public List<GroupMember> getGroupMemberList() {
         return groupMemberList;
+    }
+
+    public void setGroupMemberList(List<GroupMember> groupMemberList) {
+        this.groupMemberList = groupMemberList;
+    }
+
+    public int getMemberCount() {
+        return memberCount;
+    }
+
+    /** The notice shown on top of the chat (pinned, or the newest), or null. */
+    public GroupNoticeDTO getGroupNotice() {
+        return groupNotice;
+    }
+
+    /** Members may not open each other's profiles or chat privately. */
+    public boolean isPrivateChat() {
+        return privateChat;
+    }
+
+    public void setPrivateChat(boolean privateChat) {
+        this.privateChat = privateChat;
+    }
+
+    /** Group calls are open to everyone, not only the owner and admins. */
+    public boolean isNetCall() {
+        return netCall;
+    }
+
+    public void setNetCall(boolean netCall) {
+        this.netCall = netCall;
+    }
+
+    /** The group shows activity levels. */
+    public boolean isActiveEnabled() {
+        return activeEnabled;
+    }
+
+    public boolean getIsActiveEnabled() {
+        return activeEnabled;
+    }
+
+    /** The user is told of the group's messages. */
+    public void setMessageInform(boolean messageInform) {
+        this.messageInform = messageInform;
+    }
+
+    /** The group's system notices are shown in the chat. */
+    public boolean isGroupInformStatus() {
+        return groupInformStatus;
+    }
+
+    public void setIsGroupInformStatus(boolean groupInformStatus) {
+        this.groupInformStatus = groupInformStatus;
+    }
+
+    /** The time before which the group's messages were cleared for the user, 0 for none. */
+    public long getCanMsgTime() {
+        return canMsgTime;
+    }
+
+    /** When the user last sent a message in the group. */
+    public void setLocalSendTime(long localSendTime) {
+        this.localSendTime = localSendTime;
     }
 
     /**

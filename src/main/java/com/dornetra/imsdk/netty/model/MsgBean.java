@@ -235,6 +235,16 @@ public class MsgBean {
         return contentString("quoteId");
     }
 
+    /** The sender's name as the chat shows it. */
+    public String getFromRealName() {
+        return fromNickName;
+    }
+
+    /** The notice a group-notice message (type 21) tells of. */
+    public String getNoticeID() {
+        return contentString("noticeId");
+    }
+
     /** The fp of the message a recall notice took back. */
     public String getRecalledFp() {
         return messageType == TYPE_RECALL ? contentString("fp") : null;
