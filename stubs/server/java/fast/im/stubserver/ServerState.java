@@ -302,4 +302,6 @@ final class ServerState {
     final Map<String, Set<String>> hidden = new HashMap<>(); // uid -> fps of the messages they deleted
     final Set<String> friendApplies = new HashSet<>(); // "from>to"
     final Set<String> mutedGroups = new HashSet<>(); // groups where only the owner and admins may talk
+    final Set<String> quietGroups = new HashSet<>(); // groups whose system notices are not shown in the chat
+    final Set<String> callsClosed = new HashSet<>(); // groups where only the owner and admins may start calls
 }

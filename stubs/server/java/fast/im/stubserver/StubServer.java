@@ -330,7 +330,8 @@ public final class StubServer {
         Member me = state.member(g, caller);
         return obj("groupId", g.groupId, "groupName", g.name, "groupAvatar", g.avatar, "memberCount", g.members.size(),
                 "userGroupRole", me.role, "nicknameInGroup", me.groupNickname,
-                "groupMemberList", groupMemberList(g));
+                "groupMemberList", groupMemberList(g), "groupNotice", topNotice(g, caller),
+                "groupInformStatus", !state.quietGroups.contains(g.groupId), "netCall", state.callsClosed.contains(g.groupId));
     }
 
     private JsonElement updateName(String caller, Req r) {
@@ -1346,6 +1347,17 @@ public final class StubServer {
         long now = System.currentTimeMillis();
         return obj("muteAll", state.mutedGroups.contains(g.groupId), "muted", end != null && (end == -1 || end > now),
                 "now", now, "endTime", end == null ? 0 : end);
+    }
+
+    /** The group's pinned notice, or its newest, or null. */
+    private JsonElement topNotice(Group g, String caller) {
+        Notice top = null;
+        for (Notice n : state.notices) {
+            if (n.groupId.equals(g.groupId) && (top == null || n.top > top.top || n.top == top.top && n.created > top.created)) {
+                top = n;
+            }
+        }
+        return top == null ? null : notice(top, caller);
     }
 
     private JsonElement noticeCheck(String caller, Req r) {

@@ -101,7 +101,7 @@ public class GroupEntity {
         this.privateChat = privateChat;
     }
 
-    /** Group calls are open to everyone, not only the owner and admins. */
+    /** The group call setting: on, only the owner and admins may start or join group calls. */
     public boolean isNetCall() {
         return netCall;
     }
