@@ -55,4 +55,9 @@ public final class ConversationManager {
         ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE conversation SET last_time = MAX(last_time, ?) WHERE owner = ? AND peer_uid = ?",
                 new Object[]{time, UserSession.getUserUid(), peerUid});
     }
+
+    /** The chat's translation setting changed (TranslateManager has it): open screens of the chat hear its id. */
+    public void refreshTranslateSetting(String owner, String chatId) {
+        EventBus.getInstance().with("refreshTranslateSetting").postValue(chatId);
+    }
 }

@@ -77,6 +77,11 @@ public final class UserManager {
         return showRoleName;
     }
 
+    /** The largest file the user may send, in MB, as the server said; null before it did. */
+    public synchronized String getMaxFileSize() {
+        return currentUser == null ? null : currentUser.getMaxFileSize();
+    }
+
     public GroupActiveConfigurationApi.Result getGroupActiveConfig() {
         return AccountManager.getInstance().getGroupActiveConfig();
     }

@@ -109,6 +109,7 @@ final class ServerState {
     final Map<String, Channel> channels = new LinkedHashMap<>();
     /** The translator's word tables: language slug -> lower-case English word -> its translation. */
     final Map<String, Map<String, String>> words = new HashMap<>();
+    int maxFileSizeMb = 200; // the largest file a user may send
     // picker: friends (uid -> friend uid -> the owner's subset holding them, "" for the default one),
     // each user's own subsets, and the users whose accounts are disabled
     record Subset(String ugUuid, String ugName) {
@@ -117,6 +118,9 @@ final class ServerState {
     final Map<String, Map<String, String>> friends = new HashMap<>();
     final Map<String, List<Subset>> subsets = new HashMap<>();
     final Set<String> disabled = new HashSet<>();
+    /** uid -> dialog id -> that dialog's translation setting as uploaded, with its id. */
+    final Map<String, Map<String, com.google.gson.JsonObject>> translateConfigs = new HashMap<>();
+    int translateConfigSeq;
 
     ServerState() {
         String[][] seedUsers = {{"u1", "Ann"}, {"u2", "Bob"}, {"u3", "Cid"}, {"u4", "Dan"}, {"u5", "Eve"}, {"u6", "Fay"}};
@@ -262,7 +266,12 @@ final class ServerState {
     }
 
     final Map<String, List<SystemNotice>> systemNotices = new HashMap<>(); // uid -> their notices, oldest first
-    long lastNoticeTime;
+    long lastTime;
+
+    /** The server's clock for what it sends: never the same time twice, so order by time is send order. */
+    long now() {
+        return lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+    }
 
     /** A call: one-to-one (chatId null, to the one invited user) or a group's; the hash names it. */
     static final class Call {

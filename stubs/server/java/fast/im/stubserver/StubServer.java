@@ -4,8 +4,6 @@ package fast.im.stubserver;
 import com.dornetra.imsdk.proto.message.ChatType;
 import com.dornetra.imsdk.proto.message.IMChatMessage;
 import com.dradario.network.proto.Nav;
-import com.dornetra.imsdk.proto.message.ChatType;
-import com.dornetra.imsdk.proto.message.IMChatMessage;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
@@ -123,6 +121,15 @@ public final class StubServer {
         routes.put("POST /group/transfer", this::transferOwner);
         routes.put("POST /group/forbid/update", this::updateForbid);
         routes.put("POST /complain/add", this::complain);
+        // history
+        routes.put("POST /group/members", this::groupMembers);
+        // mall
+        routes.put("GET /stickers/package/mall/list", this::mallPackages);
+        routes.put("GET /stickers/search/list", this::featuredStickers);
+        routes.put("GET /stickers/package/detail", this::packageDetail);
+        routes.put("GET /stickers/package/detail/byStickersId", this::packageOfSticker);
+        routes.put("POST /stickers/package/used/add", this::usedPackageAdd);
+        routes.put("POST /translate/config/upload", this::translateConfigUpload);
         // chat
         routes.put("POST /message/page", this::history);
         routes.put("POST /message/recall", this::recall);
@@ -227,8 +234,21 @@ public final class StubServer {
         }
         if (f == null || !f.name().equals(rest.substring(slash + 1))) {
             send(ex, 404, "text/plain", new byte[0]);
-        } else {
+            return;
+        }
+        // a byte range "bytes=start-" or "bytes=start-end" gets just those bytes (206)
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        int total = f.bytes().length;
+        if (!range.matches()) {
             send(ex, 200, "application/octet-stream", f.bytes());
+        } else if (Long.parseLong(range.group(1)) >= total) {
+            ex.getResponseHeaders().set("Content-Range", "bytes */" + total);
+            send(ex, 416, "text/plain", new byte[0]);
+        } else {
+            int start = Integer.parseInt(range.group(1));
+            int end = range.group(2).isEmpty() ? total - 1 : (int) Math.min(Long.parseLong(range.group(2)), total - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + total);
+            send(ex, 206, "application/octet-stream", Arrays.copyOfRange(f.bytes(), start, end + 1));
         }
     }
 
@@ -322,7 +342,8 @@ public final class StubServer {
         if (u == null) {
             throw new ApiException(404, "user not found");
         }
-        return obj("userUid", u.uid(), "nickName", u.nickName(), "avatar", u.avatar());
+        return obj("userUid", u.uid(), "nickName", u.nickName(), "avatar", u.avatar(), "maxFileSize", String.valueOf(state.maxFileSizeMb),
+                "userName", u.uid(), "roleId", u.roleId());
     }
 
     private JsonElement groupInfo(String caller, Req r) {
@@ -855,7 +876,7 @@ public final class StubServer {
 
     /** Sends the message from the caller on the IM link and gives it as the sender keeps it. */
     private JsonObject send(String caller, String peer, boolean group, int msgType, String content) {
-        long now = System.currentTimeMillis();
+        long now = state.now();
         IMChatMessage m = IMChatMessage.newBuilder().setFp(UUID.randomUUID().toString()).setToUid(peer)
                 .setChatType(group ? ChatType.GroupChat : ChatType.SingleChat).setMsgType(msgType).setContent(content)
                 .setSendTime(now).build();
@@ -901,7 +922,7 @@ public final class StubServer {
     /** The admin's action: a system notice for uid, kept for their history and pushed on the IM link; gives its id. */
     public String pushSystemNotice(String uid, String title, String notice, String images) {
         synchronized (state) {
-            long time = state.lastNoticeTime = Math.max(System.currentTimeMillis(), state.lastNoticeTime + 1);
+            long time = state.now();
             String content = GSON.toJson(obj("title", title, "notice", notice, "images", images));
             String id = im.push(ServerState.SYSTEM_UID, uid, com.dornetra.imsdk.proto.message.ChatType.SystemNotice, 100, content, time);
             state.systemNotices.computeIfAbsent(uid, k -> new ArrayList<>()).add(new SystemNotice(id, time, content));
@@ -1209,6 +1230,147 @@ public final class StubServer {
         }
         state.complaints.add(new Complaint(caller, target, type, content.trim()));
         return null;
+    }
+
+    // ---- history ----
+
+    /** The group's members in join order; with a keyword, those whose id, nickname or group nickname (as asked) contains it, in any case. */
+    private JsonElement groupMembers(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.member(g, caller);
+        String keyword = opt(b, "keyword");
+        String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        java.util.function.BiPredicate<String, String> match = (flag, text) ->
+                opt(b, flag) != null && bool(b, flag) && text.toLowerCase(Locale.ROOT).contains(key);
+        for (Member m : g.members.values()) {
+            User u = state.users.get(m.uid);
+            if (keyword == null || match.test("byUid", m.uid) || match.test("byNickname", u.nickName())
+                    || match.test("byGroupNickname", m.groupNickname)) {
+                list.add(obj("userUid", m.uid, "userAvatar", u.avatar(), "userNickname", u.nickName(), "groupNickname", m.groupNickname,
+                        "roleName", "", "roleNameEn", "", "headWearUrl", ""));
+            }
+        }
+        return list;
+    }
+
+    // ---- mall ----
+
+    /** A GET request's query as a JSON object, for the body helpers. */
+    private static JsonObject query(Req r) {
+        return GSON.toJsonTree(r.query()).getAsJsonObject();
+    }
+
+    /** The package with its stickers, and whether uid added it. */
+    private JsonObject stickerPackage(StickerPackage p, String uid) {
+        JsonArray stickers = new JsonArray();
+        p.stickers().forEach(s -> stickers.add(sticker(s)));
+        return obj("id", p.id(), "name", p.name(), "description", p.description(), "thumbUrl", absolute(p.thumbUrl()),
+                "downLoad", state.addedPackages.getOrDefault(uid, List.of()).contains(p.id()), "stickersList", stickers);
+    }
+
+    /** Items pageNumber (from 1) of pageSize, as the rows (or records) with the total. */
+    private static JsonObject page(List<JsonObject> all, JsonObject q, String key) {
+        int size = num(q, "pageSize", 20);
+        long from = (long) (num(q, "pageNumber", 1) - 1) * size;
+        JsonArray items = new JsonArray();
+        for (long i = from; i < Math.min(all.size(), from + size); i++) {
+            items.add(all.get((int) i));
+        }
+        return obj(key, items, "total", all.size());
+    }
+
+    private JsonElement mallPackages(String caller, Req r) {
+        JsonObject q = query(r);
+        String uid = self(caller, q);
+        List<JsonObject> all = new ArrayList<>();
+        state.stickerPackages.values().forEach(p -> all.add(stickerPackage(p, uid)));
+        return page(all, q, "rows");
+    }
+
+    private JsonElement featuredStickers(String caller, Req r) {
+        JsonObject q = query(r);
+        self(caller, q);
+        List<JsonObject> all = new ArrayList<>();
+        state.stickerPackages.values().forEach(p -> p.stickers().forEach(s -> all.add(sticker(s))));
+        return page(all, q, "records");
+    }
+
+    private JsonElement packageDetail(String caller, Req r) {
+        JsonObject q = query(r);
+        StickerPackage p = state.stickerPackages.get(str(q, "stickersSetId"));
+        if (p == null) {
+            throw new ApiException(404, "package not found");
+        }
+        return stickerPackage(p, self(caller, q));
+    }
+
+    private JsonElement packageOfSticker(String caller, Req r) {
+        JsonObject q = query(r);
+        String id = str(q, "stickersId");
+        for (StickerPackage p : state.stickerPackages.values()) {
+            if (p.stickers().stream().anyMatch(s -> s.id().equals(id))) {
+                return stickerPackage(p, self(caller, q));
+            }
+        }
+        throw new ApiException(404, "sticker not found");
+    }
+
+    /** Adds the package to the caller's packages; one already added stays once. */
+    private JsonElement usedPackageAdd(String caller, Req r) {
+        JsonObject b = r.json();
+        List<String> mine = state.addedPackages.computeIfAbsent(self(caller, b), k -> new ArrayList<>());
+        String id = str(b, "stickersSetId");
+        if (!state.stickerPackages.containsKey(id)) {
+            throw new ApiException(404, "package not found");
+        }
+        if (!mine.contains(id)) {
+            mine.add(id);
+        }
+        return null;
+    }
+
+    /** A switch, 0 or 1; on (1) needs a channel and one of its languages under the given keys. */
+    private boolean translateSide(JsonObject b, String switchKey, String channelKey, String langKey) {
+        String on = str(b, switchKey);
+        if (!on.matches("[01](\\.0*)?")) {
+            throw new ApiException(400, "bad " + switchKey);
+        }
+        Channel c = state.channels.get(String.valueOf(opt(b, channelKey)));
+        if (on.startsWith("1") && (c == null || !c.languages().containsKey(String.valueOf(opt(b, langKey))))) {
+            throw new ApiException(400, "language not offered");
+        }
+        return on.startsWith("1");
+    }
+
+    /** Saves the caller's setting for one dialog (level 1), in place of the one it had; answers its id. */
+    private JsonElement translateConfigUpload(String caller, Req r) {
+        JsonObject b = r.json();
+        Map<String, JsonObject> mine = state.translateConfigs.computeIfAbsent(self(caller, b), k -> new HashMap<>());
+        String dialog = str(b, "dialogId");
+        if (num(b, "level", 0) != 1 || dialog.isEmpty()) {
+            throw new ApiException(400, "level 1 needs a dialog");
+        }
+        JsonObject config = obj("id", mine.containsKey(dialog) ? mine.get(dialog).get("id") : "t" + ++state.translateConfigSeq,
+                "dialogId", dialog, "translateSwitch", translateSide(b, "translateSwitch", "channel", "targetLang") ? 1 : 0,
+                "receiveTranslateSwitch", translateSide(b, "receiveTranslateSwitch", "receiveChannel", "receiveTargetLang") ? 1 : 0);
+        for (String key : List.of("channel", "channelName", "targetLang", "targetLangName",
+                "receiveChannel", "receiveChannelName", "receiveTargetLang", "receiveTargetLangName")) {
+            config.addProperty(key, Objects.requireNonNullElse(opt(b, key), ""));
+        }
+        mine.put(dialog, config);
+        JsonArray ids = new JsonArray();
+        ids.add(config.get("id"));
+        return ids;
+    }
+
+    /** The translation setting the user saved for the dialog, or null: what a client reads back. */
+    public JsonObject translateConfig(String uid, String dialogId) {
+        synchronized (state) {
+            JsonObject config = state.translateConfigs.getOrDefault(uid, Map.of()).get(dialogId);
+            return config == null ? null : config.deepCopy();
+        }
     }
 
     // ---- chat: history pages, recall, delete, read counts, friends, group mutes ----

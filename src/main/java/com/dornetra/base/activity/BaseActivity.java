@@ -27,6 +27,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public T mBinding;
     public ImageView mIvLeftBack;
     public TextView mTvRightSubTitle;
+    public TextView mTvCenterTitle;
     private ActivityBaseBinding baseBinding;
     private LoadingDialog loadingDialog;
 
@@ -37,6 +38,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         setContentView(baseBinding.getRoot());
         mIvLeftBack = baseBinding.headerLeftBackIv;
         mTvRightSubTitle = baseBinding.headerRightTv;
+        mTvCenterTitle = baseBinding.headerTitleTv;
         mIvLeftBack.setOnClickListener(v -> finish());
         mBinding = inflateBinding(baseBinding.baseContent);
         // a screen whose layout has its own title bar shows that one instead

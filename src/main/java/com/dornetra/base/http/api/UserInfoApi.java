@@ -24,8 +24,11 @@ public class UserInfoApi implements IRequestApi {
         private String userUid;
         private String nickName;
         private String avatar;
+        private String userName;
         private String roleName;
         private String roleNameEn;
+        private int roleId;
+        private String maxFileSize;
         private String headWearUrl;
 
         public String getUserUid() {
@@ -40,13 +43,32 @@ public class UserInfoApi implements IRequestApi {
             return avatar;
         }
 
-        /** The name of the user's role, in Chinese and in English. */
+        /** The same as getNickName. */
+        public String getNickname() {
+            return nickName;
+        }
+
+        /** The account name the user signs in with. */
+        public String getUserName() {
+            return userName;
+        }
+
+        /** The name of the user's role, in Chinese and in English, and its id. */
         public String getRoleName() {
             return roleName;
         }
 
         public String getRoleNameEn() {
             return roleNameEn;
+        }
+
+        public int getRoleId() {
+            return roleId;
+        }
+
+        /** The largest file the user may send, in MB. */
+        public String getMaxFileSize() {
+            return maxFileSize;
         }
 
         public String getHeadWearUrl() {

@@ -2,7 +2,12 @@ package com.dornetra.imsdk.contact.model;
 
 import android.text.TextUtils;
 
-/** A friend of the signed-in user in the contact store. userType 1 is the user's file helper. */
+import java.util.Locale;
+
+/**
+ * A friend of the signed-in user in the contact store, or a user shown in a contact list. userType 1
+ * is the user's file helper.
+ */
 public class ContactEntity {
     private String friendUserUID;
     private String userName;
@@ -16,6 +21,11 @@ public class ContactEntity {
     private int disableStatus;
     private int userType;
     private String ugUuid;
+    private int roleId;
+    private String py;
+
+    public ContactEntity() {
+    }
 
     public ContactEntity(String friendUserUID, String userName, String nickname, String remarks, String avatar,
                          String roleName, String roleNameEn, int disableStatus, String ugUuid) {
@@ -34,33 +44,74 @@ public class ContactEntity {
         return friendUserUID;
     }
 
+    public void setFriendUserUID(String friendUserUID) {
+        this.friendUserUID = friendUserUID;
+    }
+
     public String getUserName() {
         return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getNickname() {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getRemarks() {
         return remarks;
     }
 
-    /** The remark the user gave, else the nickname. */
+    /** The remark the user gave, else the nickname; never null. */
     public String getNickNameOrRemark() {
-        return TextUtils.isEmpty(remarks) ? nickname : remarks;
+        return !TextUtils.isEmpty(remarks) ? remarks : nickname == null ? "" : nickname;
+    }
+
+    /** The nickname when there is one, else the user name; never null. */
+    public String getNickNameOrUserName() {
+        return !TextUtils.isEmpty(nickname) ? nickname : userName == null ? "" : userName;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public String getRoleName() {
         return roleName;
     }
 
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
     public String getRoleNameEn() {
         return roleNameEn;
+    }
+
+    public void setRoleNameEn(String roleNameEn) {
+        this.roleNameEn = roleNameEn;
+    }
+
+    public void setRoleId(int roleId) {
+        this.roleId = roleId;
+    }
+
+    public String getHeadWearUrl() {
+        return headWearUrl;
+    }
+
+    public void setHeadWearUrl(String headWearUrl) {
+        this.headWearUrl = headWearUrl;
     }
 
     public int getDisableStatus() {
@@ -85,17 +136,18 @@ public class ContactEntity {
         return ugUuid;
     }
 
-    /** The nickname, or the account name when there is none. */
-    public String getNickNameOrUserName() {
-        return nickname == null || nickname.isEmpty() ? userName : nickname;
-    }
-
-    public String getHeadWearUrl() {
-        return headWearUrl;
-    }
-
     /** The time before which the chat's messages were cleared for the user, 0 for none. */
     public long getCanMsgTime() {
         return canMsgTime;
+    }
+
+    /** Fixes the sort key as the shown name now is (upper case). */
+    public void generatePy() {
+        py = getNickNameOrRemark().toUpperCase(Locale.ROOT);
+    }
+
+    /** The sort key: the one generatePy fixed, else made from the shown name. */
+    public String getPy() {
+        return py != null ? py : getNickNameOrRemark().toUpperCase(Locale.ROOT);
     }
 }

@@ -19,7 +19,7 @@ public class XLinearBuilder {
         density = context.getResources().getDisplayMetrics().density;
     }
 
-    public XLinearBuilder setSpacing(int dp) {
+    public XLinearBuilder setSpacing(float dp) {
         spacing = Math.round(dp * density);
         return this;
     }
