@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.dornetra.base.activity.BaseActivity;
+import com.dornetra.base.audio.VoicePlayer;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.api.UserInfoApi;
 import com.dornetra.base.http.api.UserRoleAuthorityApi;
@@ -64,11 +65,14 @@ import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.IntentFactory;
 import unnamed.MediaPickHelper;
+import unnamed.MediaPreviewItem;
+import unnamed.MediaPreviewNavigator;
 import unnamed.MessageBinder;
 import unnamed.Popups;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
+import unnamed.VoicePlayListener;
 
 /**
  * The chat screen the one-to-one, group and file-helper chats share: the message list with older
@@ -226,6 +230,7 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
     public void onDestroy() {
         ChatHistoryManager.getInstance().removeMessageListener(chatId, liveListener);
         messageAdapter.clearGameMsgListener();
+        VoicePlayer.getInstance().stop();
         super.onDestroy();
     }
 
@@ -676,6 +681,14 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
             body = new JsonObject();
         }
         switch (msg.getMessageType()) {
+            case MsgBean.TYPE_IMAGE:
+            case MsgBean.TYPE_VIDEO:
+                MediaPreviewNavigator.preview(this, new MediaPreviewItem(MediaPreviewNavigator.toUri(msg.getThumbPath()),
+                        MediaPreviewNavigator.toUri(msg.getFilePath()), msg.getMessageType() == MsgBean.TYPE_VIDEO));
+                break;
+            case MsgBean.TYPE_VOICE:
+                playVoice(msg);
+                break;
             case MsgBean.TYPE_CARD:
                 startActivity(IntentFactory.create("com.dornetra.imsdk.contact.activity.ContactDetailActivity")
                         .putExtra("userId", body.has("userId") ? body.get("userId").getAsString() : ""));
@@ -694,6 +707,39 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
             default:
                 break;
         }
+    }
+
+    /** Plays the voice message, or stops it when it is the one playing; its row shows the progress. */
+    private void playVoice(MsgBean msg) {
+        if (msg.isPlay()) {
+            VoicePlayer.getInstance().stop();
+            return;
+        }
+        VoicePlayer.getInstance().play(new VoicePlayListener() {
+            @Override
+            public void onStart(String url) {
+                update(true, 0);
+            }
+
+            @Override
+            public void onProgress(String url, int duration) {
+                update(true, duration);
+            }
+
+            @Override
+            public void onStop(String url) {
+                update(false, 0);
+            }
+
+            private void update(boolean playing, long position) {
+                msg.setPlay(playing);
+                msg.setProgress(position);
+                int i = indexOf(msg.getFp());
+                if (i >= 0) {
+                    messageAdapter.notifyItemChanged(i);
+                }
+            }
+        }, msg.getFp(), MediaPreviewNavigator.toUri(msg.getFilePath()), this, false);
     }
 
     private void showMsgActions(View anchor, int position) {
