@@ -33,7 +33,6 @@ import com.dornetra.im.chat.pop.MessageDeleteConfirmPopup;
 import com.dornetra.im.chat.pop.MsgLongActionPop;
 import com.dornetra.im.chat.view.ChatBottomBar;
 import com.dornetra.im.chat.viewholder.BaseMessageHolder;
-import com.dornetra.imsdk.netty.model.GroupMember;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.TextMsgContent;
 import com.google.gson.JsonObject;
@@ -59,7 +58,6 @@ import unnamed.ChatMessageListener;
 import unnamed.ChatMessageManager;
 import unnamed.ConversationManager;
 import unnamed.ErrorMessageHelper;
-import unnamed.GroupMemberCache;
 import unnamed.GsonProvider;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
@@ -264,7 +262,7 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
             List<MsgBean> page = new ArrayList<>();
             for (MsgBean m : list) {
                 if (msgFpMap.put(m.getFp(), "1") == null) {
-                    page.add(decorate(m));
+                    page.add(m);
                 }
             }
             messages.addAll(0, page);
@@ -306,7 +304,7 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
             msgFpMap.clear();
             for (MsgBean m : list) {
                 msgFpMap.put(m.getFp(), "1");
-                messages.add(decorate(m));
+                messages.add(m);
             }
             chat.refreshLayout.setEnableRefresh(true);
             messageAdapter.notifyDataSetChanged();
@@ -319,17 +317,6 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
         if (!messages.isEmpty()) {
             chat.chatRv.scrollToPosition(messages.size() - 1);
         }
-    }
-
-    /** Gives a group message its sender's avatar, role and activity from the member cache. */
-    private MsgBean decorate(MsgBean m) {
-        GroupMember member = isGroup ? GroupMemberCache.getInstance().getMember(chatId, m.getFromRealUid()) : null;
-        if (member != null) {
-            m.setFromAvatar(member.getUserAvatar());
-            m.setGroupMemberRole(member.getRole());
-            m.setActivityScore(member.getActivityScore());
-        }
-        return m;
     }
 
     /** Marks own messages read (one-to-one) or gives them their read counts (group). */
@@ -375,7 +362,7 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
     private void onLiveMessage(MsgBean msg, String code) {
         int index = indexOf(msg.getFp());
         if (index >= 0) {
-            messages.set(index, decorate(msg));
+            messages.set(index, msg);
             messageAdapter.notifyItemChanged(index);
             if (!"ok".equals(code)) {
                 ToastUtils.show(getString(R.string.chat_message_toast_send_failed));
@@ -393,7 +380,7 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
             return;
         }
         msgFpMap.put(msg.getFp(), "1");
-        messages.add(decorate(msg));
+        messages.add(msg);
         messageAdapter.notifyItemInserted(messages.size() - 1);
         scrollToEnd();
         if (!msg.isMeSend()) {

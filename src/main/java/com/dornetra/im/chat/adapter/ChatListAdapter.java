@@ -18,6 +18,7 @@ import com.dornetra.base.http.api.GroupActiveConfigurationApi;
 import com.dornetra.im.chat.R;
 import com.dornetra.im.chat.view.audio.AudioPlayingView;
 import com.dornetra.im.chat.viewholder.BaseMessageHolder;
+import com.dornetra.imsdk.netty.model.GroupMember;
 import com.dornetra.imsdk.netty.model.MsgBean;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.AppSettings;
+import unnamed.GroupMemberCache;
 import unnamed.AudioPlayingMapListener;
 import unnamed.MessageBinder;
 import unnamed.MessageEvents;
@@ -226,6 +228,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
         }
         MsgBean currentMsgBean = msgList.get(position);
 
+        GroupMember member = isGroup ? GroupMemberCache.getInstance().getMember(chatId, currentMsgBean.getFromRealUid()) : null;
+        if (member != null) {
+            currentMsgBean.setFromAvatar(member.getUserAvatar());
+            currentMsgBean.setGroupMemberRole(member.getRole());
+            currentMsgBean.setActivityScore(member.getActivityScore());
+        }
         if (!isGroup && !currentMsgBean.isMeSend()) {
             if (chatAvatar != null) currentMsgBean.setFromAvatar(chatAvatar);
             if (chatName != null && !fileHelperMode) currentMsgBean.setFromNickName(chatName);
