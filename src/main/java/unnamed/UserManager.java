@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.dornetra.base.http.api.GroupActiveConfigurationApi;
-import com.dornetra.base.racing.models.BootInfo;
 import com.dornetra.base.http.api.UserInfoApi;
 
+import com.dornetra.base.racing.models.BootInfo;
+
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
@@ -88,6 +90,7 @@ public final class UserManager {
 
     private final Map<String, Long> lastSendTimes = new ConcurrentHashMap<>();
     private BootInfo bootInfo; // none until the start-up configuration is loaded
+    private final Map<String, Long> canMsgTimes = new HashMap<>();
 
     /** The signed-in user, as getCurrentUser. */
     public UserInfoApi.UserInfo getLoginUser() {
@@ -97,6 +100,42 @@ public final class UserManager {
     /** The start-up configuration, or null before it arrives. */
     public synchronized BootInfo getBootInfo() {
         return bootInfo;
+    }
+
+    public synchronized void setBootInfo(BootInfo bootInfo) {
+        this.bootInfo = bootInfo;
+    }
+
+    /** Whether the user may send files: as getFileSwitch. */
+    public synchronized String getUpFileEnabled() {
+        return fileSwitch;
+    }
+
+    /** The time before which the chat's messages were last cleared for the user, 0 for none. */
+    public synchronized long getCanMsgTime(String chatId) {
+        Long time = canMsgTimes.get(chatId);
+        return time == null ? 0 : time;
+    }
+
+    public synchronized void saveCanMsgTime(String chatId, long time) {
+        canMsgTimes.put(chatId, time);
+    }
+
+    public synchronized void setCanMsgTime(String chatId, long time) {
+        saveCanMsgTime(chatId, time);
+    }
+
+    private String showMemberCount;
+    private String visitorClosed;
+
+    /** "true" when every member sees a group's member count; null before the server said. */
+    public synchronized String getShowMemberCount() {
+        return showMemberCount;
+    }
+
+    /** "true" when members may open each other's profiles in any group; null before the server said. */
+    public synchronized String getVisitorClosed() {
+        return visitorClosed;
     }
 
     /** Whether the group send interval has passed since the user last sent to this chat. */

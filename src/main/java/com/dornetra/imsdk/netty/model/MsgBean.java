@@ -41,6 +41,8 @@ public class MsgBean {
     public static final int TYPE_GROUP_CALL = 20;
     public static final int TYPE_GROUP_NOTICE = 21;
     public static final int TYPE_SYSTEM = 100;
+    /** A recall notice: content {fp (the recalled message), backMsgType}. */
+    public static final int TYPE_RECALL = 8;
 
     private String owner;
     private String fp;
@@ -248,6 +250,31 @@ public class MsgBean {
     /** The fp of the message this one quotes, or null. */
     public String getQuoteID() {
         return contentString("quoteId");
+    }
+
+    /** The sender's name as the chat shows it. */
+    public String getFromRealName() {
+        return fromNickName;
+    }
+
+    /** The notice a group-notice message (type 21) tells of. */
+    public String getNoticeID() {
+        return contentString("noticeId");
+    }
+
+    /** The fp of the message a recall notice took back. */
+    public String getRecalledFp() {
+        return messageType == TYPE_RECALL ? contentString("fp") : null;
+    }
+
+    /** How a recall notice shows: above 0 as a row, else not at all. */
+    public int getBackMsgType() {
+        String type = contentString("backMsgType");
+        try {
+            return type == null ? 0 : Integer.parseInt(type);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The body of a system notice; a group-call notice (504x) also gets its call event. */
