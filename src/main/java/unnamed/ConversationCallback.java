@@ -25,4 +25,11 @@ public interface ConversationCallback {
 
     default void onCompleted() {
     }
+
+    // settings: a conversation's pin or do-not-disturb was set, or setting it failed
+    default void onSucceed(ConversationEntity conversationEntity) {
+    }
+
+    default void onFail(int code, String message) {
+    }
 }

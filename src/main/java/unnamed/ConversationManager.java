@@ -60,4 +60,30 @@ public final class ConversationManager {
     public void refreshTranslateSetting(String owner, String chatId) {
         EventBus.getInstance().with("refreshTranslateSetting").postValue(chatId);
     }
+
+    // settings: a conversation's pin time and do-not-disturb, kept per owner
+
+    /** The signed-in user's conversation with peerUid, or null. */
+    public ConversationEntity getConversation(String peerUid) {
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery("SELECT dialog_type, pinned_time, dnd FROM conversation"
+                + " WHERE owner = ? AND peer_uid = ?", new String[]{UserSession.getUserUid(), peerUid})) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            ConversationEntity entity = new ConversationEntity(peerUid, c.getInt(0));
+            entity.setMyId(UserSession.getUserUid());
+            entity.setSettings(c.getLong(1), c.getInt(2) == 1);
+            return entity;
+        }
+    }
+
+    public void setPinnedTime(String peerUid, long time) {
+        ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE conversation SET pinned_time = ? WHERE owner = ? AND peer_uid = ?",
+                new Object[]{time, UserSession.getUserUid(), peerUid});
+    }
+
+    public void setDnd(String peerUid, boolean dnd) {
+        ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE conversation SET dnd = ? WHERE owner = ? AND peer_uid = ?",
+                new Object[]{dnd ? 1 : 0, UserSession.getUserUid(), peerUid});
+    }
 }

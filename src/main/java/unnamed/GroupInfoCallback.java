@@ -19,4 +19,11 @@ public interface GroupInfoCallback {
     }
 
     void onFail(int code, String message);
+
+    // settings: the names the settings screen hears the group under
+    default void onGroupLoaded(GroupEntity group) {
+    }
+
+    default void onGroupResult(GroupEntity group) {
+    }
 }

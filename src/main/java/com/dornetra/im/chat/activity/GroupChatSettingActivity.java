@@ -95,7 +95,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
         };
         mBinding.groupInfoLayout.chatGroupInfoRv.setLayoutManager(layoutManager);
         //配置为 false 时隐藏删除聊天记录入口
-        mBinding.groupDeleteHistoryTv.setVisibility("false".equals(UserManager.getInstance().getChatUpFileEnabled()) ? View.GONE : View.VISIBLE);
+        mBinding.groupDeleteHistoryTv.setVisibility("false".equals(UserManager.getInstance().getUpFileEnabled()) ? View.GONE : View.VISIBLE);
         // 监听聊天上传文件配置改变事件
         EventBus.getInstance().with("updateChatUpFile").observe(this, this::refreshDeleteHistoryVisibility);
         // A notice change elsewhere triggers a full reload, because the notice is shown from the
@@ -116,7 +116,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
 
 
     private void refreshDeleteHistoryVisibility(Object value) {
-        mBinding.groupDeleteHistoryTv.setVisibility("false".equals(UserManager.getInstance().getChatUpFileEnabled()) ? View.GONE : View.VISIBLE);
+        mBinding.groupDeleteHistoryTv.setVisibility("false".equals(UserManager.getInstance().getUpFileEnabled()) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -238,7 +238,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
         // The simple-count mode always shows "(N)", for example "(12)", whatever the role or
         // restriction. Otherwise the formatted count is shown only when it is allowed, and it
         // stays empty when it is not.
-        if ("true".equals(UserManager.getInstance().getSimpleMemberCountEnabled())) {
+        if ("true".equals(UserManager.getInstance().getShowMemberCount())) {
             groupCount = "(" + group.getMemberCount() + ")";
         } else {
             if (!onlyAllowOwnerViewUserList || group.getUserGroupRole() == 2 || group.getUserGroupRole() == 1) {
@@ -424,7 +424,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
         }
         // Ordinary members (role 0) of a private group cannot open the member list unless it is
         // allowed globally.
-        if ((!"true".equals(UserManager.getInstance().getAllowViewGroupMember())) && group.isPrivateChat() && group.getUserGroupRole() == 0) {
+        if ((!"true".equals(UserManager.getInstance().getVisitorClosed())) && group.isPrivateChat() && group.getUserGroupRole() == 0) {
             return;
         }
         Intent intent = IntentFactory.createIntent("com.dornetra.imsdk.contact.activity.GroupContactActivity");

@@ -128,12 +128,12 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
         // Only the exact string "false" hides the clear-history entry. Null or any other value
         // leaves it visible.
         mBinding.chatDeleteHistoryTv.setVisibility(
-                "false".equals(UserManager.getInstance().getClearHistoryEnabled()) ? View.GONE : View.VISIBLE);
+                "false".equals(UserManager.getInstance().getUpFileEnabled()) ? View.GONE : View.VISIBLE);
         // This rechecks the same flag whenever "updateChatUpFile" is posted, so the entry follows
         // later changes. The observer is tied to this activity's lifecycle.
         EventBus.getInstance().with("updateChatUpFile").observe(this, data -> {
             mBinding.chatDeleteHistoryTv.setVisibility(
-                    "false".equals(UserManager.getInstance().getClearHistoryEnabled()) ? View.GONE : View.VISIBLE);
+                    "false".equals(UserManager.getInstance().getUpFileEnabled()) ? View.GONE : View.VISIBLE);
         });
         // This shows a loading dialog. The dialog is only hidden in bindContactState, so every
         // path of the request must end in bindContactState.

@@ -16,7 +16,7 @@ import unnamed.GroupDbManager;
 /** The contact store: the groups, friends and friend subsets of each signed-in user. */
 public final class ContactDaoManager {
     private static final ContactDaoManager INSTANCE = new ContactDaoManager();
-    private static final String FRIEND = "SELECT uid, user_name, nickname, remarks, avatar, role_name, role_name_en, disable_status, ug_uuid FROM friend";
+    private static final String FRIEND = "SELECT uid, user_name, nickname, remarks, avatar, role_name, role_name_en, disable_status, ug_uuid, msg_top, msg_no_promt FROM friend";
 
     private ContactDaoManager() {
     }
@@ -74,9 +74,10 @@ public final class ContactDaoManager {
     }
 
     public void insertOrReplace(String owner, ContactEntity friend) {
-        ImDbHelper.getInstance().getWritableDatabase().execSQL("INSERT OR REPLACE INTO friend VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+        ImDbHelper.getInstance().getWritableDatabase().execSQL("INSERT OR REPLACE INTO friend VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 new Object[]{owner, friend.getFriendUserUID(), friend.getUserName(), friend.getNickname(), friend.getRemarks(),
-                        friend.getAvatar(), friend.getRoleName(), friend.getRoleNameEn(), friend.getDisableStatus(), friend.getUgUuid()});
+                        friend.getAvatar(), friend.getRoleName(), friend.getRoleNameEn(), friend.getDisableStatus(), friend.getUgUuid(),
+                        friend.getMsgTop(), friend.getMsgNoPromt()});
     }
 
     /** Replaces the owner's friends, subsets and groups (with the owner's role in each) with these. */
@@ -109,10 +110,32 @@ public final class ContactDaoManager {
         List<ContactEntity> list = new ArrayList<>();
         try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(sql, args)) {
             while (c.moveToNext()) {
-                list.add(new ContactEntity(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4),
-                        c.getString(5), c.getString(6), c.getInt(7), c.getString(8)));
+                ContactEntity friend = new ContactEntity(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4),
+                        c.getString(5), c.getString(6), c.getInt(7), c.getString(8));
+                friend.setMsgTop(c.getInt(9));
+                friend.setMsgNoPromt(c.getInt(10));
+                list.add(friend);
             }
         }
         return list;
+    }
+
+    // settings: whether a subset is stored, a friend's pin and do-not-disturb
+
+    public boolean hasSubset(String owner, String ugUuid) {
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery("SELECT 1 FROM subset WHERE owner = ? AND ug_uuid = ?",
+                new String[]{owner, ugUuid == null ? "" : ugUuid})) {
+            return c.moveToFirst();
+        }
+    }
+
+    public void updateMsgTop(String owner, String uid, int msgTop) {
+        ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE friend SET msg_top = ? WHERE owner = ? AND uid = ?",
+                new Object[]{msgTop, owner, uid});
+    }
+
+    public void updateMsgNoPromt(String owner, String uid, int msgNoPromt) {
+        ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE friend SET msg_no_promt = ? WHERE owner = ? AND uid = ?",
+                new Object[]{msgNoPromt, owner, uid});
     }
 }

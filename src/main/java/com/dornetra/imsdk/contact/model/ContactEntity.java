@@ -150,4 +150,28 @@ public class ContactEntity {
     public String getPy() {
         return py != null ? py : getNickNameOrRemark().toUpperCase(Locale.ROOT);
     }
+
+    // settings: the chat with this user pinned (1) and muted (1); userType 2 is a system account
+    private int msgTop;
+    private int msgNoPromt;
+
+    public int getMsgTop() {
+        return msgTop;
+    }
+
+    public void setMsgTop(int msgTop) {
+        this.msgTop = msgTop;
+    }
+
+    public int getMsgNoPromt() {
+        return msgNoPromt;
+    }
+
+    public void setMsgNoPromt(int msgNoPromt) {
+        this.msgNoPromt = msgNoPromt;
+    }
+
+    public boolean isUserTypeSystem() {
+        return userType == 2;
+    }
 }

@@ -47,4 +47,21 @@ public class ConversationEntity {
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
+
+    // settings: when the user pinned the conversation (0: not pinned), and whether it is muted
+    private long pinnedTime;
+    private boolean dnd;
+
+    public long getPinnedTime() {
+        return pinnedTime;
+    }
+
+    public boolean isDnd() {
+        return dnd;
+    }
+
+    public void setSettings(long pinnedTime, boolean dnd) {
+        this.pinnedTime = pinnedTime;
+        this.dnd = dnd;
+    }
 }

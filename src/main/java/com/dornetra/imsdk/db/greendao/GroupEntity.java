@@ -143,6 +143,56 @@ public class GroupEntity {
         this.localSendTime = localSendTime;
     }
 
+    // settings: the user's nickname in the group, pin and do-not-disturb; the group's switches
+
+    private String nicknameInGroup;
+    private boolean msgTop;
+    private boolean msgNoPromt;
+    private boolean needVerify;
+    private boolean showQrCode;
+    private boolean isShowHistory;
+    private boolean closeSearchUser;
+
+    public String getNicknameInGroup() {
+        return nicknameInGroup;
+    }
+
+    public boolean getMsgTop() {
+        return msgTop;
+    }
+
+    public boolean getMsgNoPromt() {
+        return msgNoPromt;
+    }
+
+    public boolean isMsgNoPromt() {
+        return msgNoPromt;
+    }
+
+    /** Ordinary members' invitations wait for an owner's or admin's approval. */
+    public boolean isNeedVerify() {
+        return needVerify;
+    }
+
+    public boolean isShowQrCode() {
+        return showQrCode;
+    }
+
+    /** The user is told of the group's messages. */
+    public boolean isMessageInform() {
+        return messageInform;
+    }
+
+    /** New members see the messages sent before they joined. */
+    public boolean getIsShowHistory() {
+        return isShowHistory;
+    }
+
+    /** Searching the history by sender is closed to ordinary members. */
+    public boolean getCloseSearchUser() {
+        return closeSearchUser;
+    }
+
     /**
      * A group notice: its text, its translations (a JSON map from language key to text, with the
      * translate channel under "channelId"), who wrote it and when, whether it is pinned (topStatus
