@@ -37,6 +37,7 @@ public final class AccountManager {
         UserManager.getInstance().setSwitches(
                 authority.getUpFile() == null ? null : authority.getUpFile().getConfigValue(),
                 authority.getUpImageVideoFile() == null ? null : authority.getUpImageVideoFile().getConfigValue());
+        UserManager.getInstance().setGroupSendPermission(authority.getGroupSend() == null ? null : authority.getGroupSend().getConfigValue());
     }
 
     public synchronized LoginModel getLoginModel() {

@@ -48,10 +48,27 @@ public final class UserManager {
         this.imageSwitch = imageSwitch;
     }
 
+    private String groupSendPermission;
+
+    /** Whether the user may mass-send: "true", "false", or null before the server said. */
+    public synchronized String getGroupSendPermission() {
+        return groupSendPermission;
+    }
+
+    synchronized void setGroupSendPermission(String groupSendPermission) {
+        this.groupSendPermission = groupSendPermission;
+    }
+
+    /** The server address that relative file paths are on. */
+    public String getBaseHost() {
+        return AccountManager.getInstance().getServerUrl();
+    }
+
     public synchronized void setCurrentUser(UserInfoApi.UserInfo user) {
         if (currentUser == null || user == null || !Objects.equals(currentUser.getUserUid(), user.getUserUid())) {
             fileSwitch = null;
             imageSwitch = null;
+            groupSendPermission = null;
         }
         this.currentUser = user;
     }

@@ -14,12 +14,14 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** How far past its own height the header may be dragged, as in 1.x. */
     private static final float MAX_DRAG_RATE = 2.5f;
     private OnRefreshLoadMoreListener listener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
@@ -42,6 +44,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
+        this.loadMoreListener = listener;
+        return this;
+    }
+
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        this.loadMoreListener = listener;
         return this;
     }
 
@@ -143,15 +151,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && header != null) {
             return startDrag(event);
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && content != null && listener != null) {
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && content != null) {
             float dy = event.getY() - downY;
-            if (dy > touchSlop && enableRefresh && !refreshing && !content.canScrollVertically(-1)) {
+            if (dy > touchSlop && listener != null && enableRefresh && !refreshing && !content.canScrollVertically(-1)) {
                 refreshing = true;
                 noMoreData = false;
                 listener.onRefresh(this);
-            } else if (dy < -touchSlop && enableLoadMore && !loading && !noMoreData && !content.canScrollVertically(1)) {
+            } else if (dy < -touchSlop && loadMoreListener != null && enableLoadMore && !loading && !noMoreData
+                    && !content.canScrollVertically(1)) {
                 loading = true;
-                listener.onLoadMore(this);
+                loadMoreListener.onLoadMore(this);
             }
         }
         return false;

@@ -198,4 +198,24 @@ final class ImServer {
         in.readFully(bytes);
         return bytes;
     }
+
+    // masssend
+    /** Sends a message on from's behalf, as if from had sent it: to the user, or to the group's other members. */
+    void sendAs(String from, String to, boolean group, int msgType, String content) {
+        synchronized (state) {
+            String id = "s" + nextId++;
+            state.messages.put(id, new ServerState.Message(id, from, to));
+            IMChatMessage m = IMChatMessage.newBuilder().setFp(java.util.UUID.randomUUID().toString()).setSMsgId(id)
+                    .setFromUid(from).setFromNick(state.users.get(from).nickName()).setToUid(to)
+                    .setChatType(group ? ChatType.GroupChat : ChatType.SingleChat).setMsgType(msgType)
+                    .setContent(content).setSendTime(System.currentTimeMillis()).build();
+            List<String> recipients = new ArrayList<>(group ? state.groups.get(to).members.keySet() : List.of(to));
+            recipients.remove(from);
+            for (String uid : recipients) {
+                if (!deliver(uid, m)) {
+                    inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
+                }
+            }
+        }
+    }
 }

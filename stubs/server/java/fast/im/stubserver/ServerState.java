@@ -120,6 +120,14 @@ final class ServerState {
             favourites.computeIfAbsent("u1", k -> new ArrayList<>()).add(new Sticker("f" + ++favouriteSeq, s.name(),
                     s.thumbUrl(), s.contentUrl(), s.width(), s.height(), s.size(), s.stickersKey()));
         }
+        // masssend
+        for (String[] pair : new String[][]{{"u1", "u2"}, {"u1", "u3"}, {"u2", "u3"}}) {
+            friends.computeIfAbsent(pair[0], k -> new HashSet<>()).add(pair[1]);
+            friends.computeIfAbsent(pair[1], k -> new HashSet<>()).add(pair[0]);
+        }
+        for (String uid : List.of("u1", "u2", "u3")) {
+            authorities.computeIfAbsent(uid, k -> new HashSet<>()).addAll(List.of("UPIMAGEVIDEO", "GROUPSEND"));
+        }
     }
 
     /** Keeps a 64x64 PNG of one colour as a file and gives its path on this server. */
@@ -178,4 +186,18 @@ final class ServerState {
         Member m = g == null ? null : g.members.get(uid);
         return m != null && m.role >= 1;
     }
+
+    // masssend: friendships, and mass-send labels (a named set of friends and groups) and tasks (one message sent to a label)
+    final Map<String, Set<String>> friends = new HashMap<>(); // uid -> friends' uids
+
+    record Label(String id, String owner, String name, List<String> users, List<String> groups) {
+    }
+
+    /** A message sent to a label's recipients; failed lists {chatType, uid} of those it could not reach. */
+    record Task(long id, String owner, Label label, int mtype, String body, List<String[]> failed) {
+    }
+
+    final Map<String, Label> labels = new HashMap<>();
+    final List<Task> tasks = new ArrayList<>(); // oldest first
+    int massSendSeq;
 }

@@ -86,6 +86,14 @@ public final class StubServer {
         routes.put("POST /stickers/collect/delete", this::favouriteDelete);
         routes.put("POST /stickers/package/used/list", this::usedPackages);
         routes.put("POST /stickers/package/used/delete", this::usedPackageDelete);
+        // masssend
+        routes.put("POST /user/role/authority", this::roleAuthority);
+        routes.put("POST /groupSend/label/create", this::massSendLabel);
+        routes.put("POST /groupSend/message/send", this::massSend);
+        routes.put("POST /groupSend/message/list", this::massSendList);
+        routes.put("POST /groupSend/message/delete", this::massSendDelete);
+        routes.put("POST /groupSend/members", this::massSendMembers);
+        routes.put("POST /groupSend/members/failed", this::massSendFailedMembers);
     }
 
     public static StubServer start(int port) {
@@ -591,5 +599,152 @@ public final class StubServer {
             return null;
         }
         return m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : m.group(2).trim();
+    }
+
+    // ---- masssend ----
+
+    /** The caller, who must be the userUid the request names. */
+    private static String own(String caller, JsonObject b) {
+        if (!caller.equals(str(b, "userUid"))) {
+            throw new ApiException(403, "not your account");
+        }
+        return caller;
+    }
+
+    /** The page of list that pageNumber and pageSize name. */
+    private static <T> List<T> page(List<T> list, JsonObject b) {
+        int size = num(b, "pageSize", 15);
+        long from = (long) (num(b, "pageNumber", 1) - 1) * size;
+        return from >= list.size() ? List.of() : list.subList((int) from, (int) Math.min(list.size(), from + size));
+    }
+
+    private static List<String> uidList(JsonObject b, String key) {
+        List<String> out = new ArrayList<>();
+        if (b.has(key) && !b.get(key).isJsonNull()) {
+            for (JsonElement e : array(b, key)) {
+                if (!e.isJsonPrimitive()) {
+                    throw new ApiException(400, "bad " + key);
+                }
+                out.add(e.getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** The caller's rights, each a config entry whose value is "true" or "false". */
+    private JsonElement roleAuthority(String caller, Req r) {
+        Set<String> held = state.authorities.getOrDefault(own(caller, r.json()), Set.of());
+        return obj("upFile", obj("configValue", String.valueOf(held.contains("UPFILE"))),
+                "upImageVideoFile", obj("configValue", String.valueOf(held.contains("UPIMAGEVIDEO"))),
+                "groupSend", obj("configValue", String.valueOf(held.contains("GROUPSEND"))));
+    }
+
+    private JsonElement massSendLabel(String caller, Req r) {
+        JsonObject b = r.json();
+        own(caller, b);
+        List<String> users = uidList(b, "userUidList");
+        List<String> groups = uidList(b, "groupUidList");
+        if (users.isEmpty() && groups.isEmpty()) {
+            throw new ApiException(400, "no recipients");
+        }
+        String name = opt(b, "label");
+        Label label = new Label("l" + ++state.massSendSeq, caller, name == null ? "" : name, users, groups);
+        state.labels.put(label.id(), label);
+        return new JsonPrimitive(label.id());
+    }
+
+    /** Sends the body to each of the label's recipients the caller can reach: a friend, or a group the caller is in. */
+    private JsonElement massSend(String caller, Req r) {
+        JsonObject b = r.json();
+        Label label = state.labels.get(str(b, "labelId"));
+        if (label == null || !label.owner().equals(own(caller, b))) {
+            throw new ApiException(404, "label not found");
+        }
+        int mtype = (int) measure(b, "mtype");
+        String body = str(b, "body");
+        JsonElement parsed;
+        try {
+            parsed = JsonParser.parseString(body);
+        } catch (RuntimeException e) {
+            throw new ApiException(400, "bad body");
+        }
+        String key = mtype == 0 ? "content" : mtype == 5 ? "path" : "name";
+        String main = parsed.isJsonObject() ? opt(parsed.getAsJsonObject(), key) : null;
+        if (!List.of(0, 1, 2, 5).contains(mtype) || main == null || main.trim().isEmpty()) {
+            throw new ApiException(400, "empty message");
+        }
+        List<String[]> failed = new ArrayList<>();
+        for (String uid : label.users()) {
+            if (state.friends.getOrDefault(caller, Set.of()).contains(uid)) {
+                im.sendAs(caller, uid, false, mtype, body);
+            } else {
+                failed.add(new String[]{"0", uid});
+            }
+        }
+        for (String gid : label.groups()) {
+            Group g = state.groups.get(gid);
+            if (g != null && g.members.containsKey(caller)) {
+                im.sendAs(caller, gid, true, mtype, body);
+            } else {
+                failed.add(new String[]{"1", gid});
+            }
+        }
+        Task task = new Task(++state.massSendSeq, caller, label, mtype, body, failed);
+        state.tasks.add(task);
+        return new JsonPrimitive(String.valueOf(task.id()));
+    }
+
+    /** The caller's tasks, newest page first, each page oldest first. */
+    private JsonElement massSendList(String caller, Req r) {
+        JsonObject b = r.json();
+        own(caller, b);
+        List<Task> mine = new ArrayList<>(state.tasks.stream().filter(t -> t.owner().equals(caller)).toList());
+        Collections.reverse(mine);
+        List<Task> shown = new ArrayList<>(page(mine, b));
+        Collections.reverse(shown);
+        JsonArray records = new JsonArray();
+        for (Task t : shown) {
+            Label l = t.label();
+            records.add(obj("id", t.id(), "labelId", l.id(), "label", l.name(), "userUidList", GSON.toJsonTree(l.users()),
+                    "groupUidList", GSON.toJsonTree(l.groups()), "mtype", t.mtype(), "body", t.body(),
+                    "totalCount", l.users().size() + l.groups().size(), "status", 2, "errorCount", t.failed().size()));
+        }
+        return obj("records", records, "total", mine.size());
+    }
+
+    private JsonElement massSendDelete(String caller, Req r) {
+        JsonObject b = r.json();
+        own(caller, b);
+        String id = str(b, "taskId");
+        return new JsonPrimitive(state.tasks.removeIf(t -> t.owner().equals(caller) && String.valueOf(t.id()).equals(id)));
+    }
+
+    private JsonElement massSendMembers(String caller, Req r) {
+        return recipients(caller, r.json(), false);
+    }
+
+    private JsonElement massSendFailedMembers(String caller, Req r) {
+        return recipients(caller, r.json(), true);
+    }
+
+    /** A task's recipients, or those it failed to reach, as {chatType (0 friend, 1 group), uid}. */
+    private JsonElement recipients(String caller, JsonObject b, boolean failedOnly) {
+        own(caller, b);
+        String id = str(b, "taskId");
+        Task task = state.tasks.stream().filter(t -> t.owner().equals(caller) && String.valueOf(t.id()).equals(id))
+                .findFirst().orElse(null);
+        if (task == null || !task.label().id().equals(str(b, "labelId"))) {
+            throw new ApiException(404, "task not found");
+        }
+        List<String[]> all = new ArrayList<>(failedOnly ? task.failed() : List.of());
+        if (!failedOnly) {
+            task.label().users().forEach(u -> all.add(new String[]{"0", u}));
+            task.label().groups().forEach(g -> all.add(new String[]{"1", g}));
+        }
+        JsonArray records = new JsonArray();
+        for (String[] x : page(all, b)) {
+            records.add(obj("chatType", Integer.parseInt(x[0]), failedOnly ? "errorUserUid" : "memberUid", x[1]));
+        }
+        return obj("records", records, "total", all.size());
     }
 }

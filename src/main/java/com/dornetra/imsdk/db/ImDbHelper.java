@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.blankj.utilcode.util.Utils;
 
-/** The local store: conversations, messages and contact groups, each row kept per owner (the signed-in user). */
+/** The local store: conversations, messages, contact groups and friends, each row kept per owner (the signed-in user). */
 public final class ImDbHelper extends SQLiteOpenHelper {
     private static ImDbHelper instance;
 
@@ -28,7 +28,10 @@ public final class ImDbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE message (owner TEXT NOT NULL, fp TEXT NOT NULL, s_msg_id TEXT, peer_uid TEXT NOT NULL,"
                 + " chat_type INTEGER NOT NULL, from_uid TEXT, from_nick TEXT, msg_type INTEGER NOT NULL, content TEXT,"
                 + " send_status INTEGER NOT NULL, send_time INTEGER NOT NULL, is_read INTEGER NOT NULL, PRIMARY KEY (owner, fp))");
-        db.execSQL("CREATE TABLE contact_group (owner TEXT NOT NULL, gid TEXT NOT NULL, group_name TEXT, PRIMARY KEY (owner, gid))");
+        db.execSQL("CREATE TABLE contact_group (owner TEXT NOT NULL, gid TEXT NOT NULL, group_name TEXT, group_avatar TEXT,"
+                + " PRIMARY KEY (owner, gid))");
+        db.execSQL("CREATE TABLE contact_friend (owner TEXT NOT NULL, uid TEXT NOT NULL, nickname TEXT, remarks TEXT, avatar TEXT,"
+                + " role_name TEXT, role_name_en TEXT, PRIMARY KEY (owner, uid))");
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface OnRefreshLoadMoreListener {
+public interface OnRefreshLoadMoreListener extends OnLoadMoreListener {
     void onRefresh(@NonNull RefreshLayout refreshLayout);
 
     void onLoadMore(@NonNull RefreshLayout refreshLayout);

@@ -19,10 +19,11 @@ public class UserRoleAuthorityApi implements IRequestApi {
         return this;
     }
 
-    /** The user's rights: sending files, and sending images and videos. */
+    /** The user's rights: sending files, sending images and videos, and mass-sending. */
     public static class UserRoleAuthorityBean {
         private AuthorityConfig upFile;
         private AuthorityConfig upImageVideoFile;
+        private AuthorityConfig groupSend;
 
         public AuthorityConfig getUpFile() {
             return upFile;
@@ -30,6 +31,10 @@ public class UserRoleAuthorityApi implements IRequestApi {
 
         public AuthorityConfig getUpImageVideoFile() {
             return upImageVideoFile;
+        }
+
+        public AuthorityConfig getGroupSend() {
+            return groupSend;
         }
     }
 

@@ -17,15 +17,15 @@ import com.dornetra.im.chat.databinding.ActivityGroupSendMemberBinding;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.imsdk.contact.model.ContactEntity;
 import com.dornetra.imsdk.contact.model.GroupEntity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HttpClient;
-import unnamed.RefreshLayout;
 import unnamed.CallbackHolder;
 import unnamed.UserManager;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.HttpCallback;
 
 /**
@@ -75,9 +75,10 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
 
     @Override
     public void onEvent() {
-        mBinding.srlRefresh.L(new RefreshLoadMoreListener() {
+        mBinding.srlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageNumber = 1;
                 if (type == 1) {
                     loadErrorMembers();
                 } else {
@@ -87,7 +88,6 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNumber = 1;
                 if (type == 1) {
                     loadErrorMembers();
                 } else {
@@ -142,26 +142,26 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
                 } else {
                     adapter.addData(contactSelectVS);
                 }
-                mBinding.srlRefresh.w();
-                mBinding.srlRefresh.r();
+                mBinding.srlRefresh.finishLoadMore();
+                mBinding.srlRefresh.finishRefresh();
                 // This is the last page once the loaded count reaches the total. For example, page
                 // 2 × 15 = 30 ≥ total 28 is last. Null data counts as total 0, so it is also
                 // treated as last.
                 if (pageNumber * pageSize >= (data.getData() == null ? 0 : data.getData().getTotal())) {
-                    mBinding.srlRefresh.v();
+                    mBinding.srlRefresh.finishLoadMoreWithNoMoreData();
                 } else {
                     // The page number is advanced only when more rows remain, so the next call
                     // fetches the following page.
                     pageNumber++;
-                    mBinding.srlRefresh.r();
+                    mBinding.srlRefresh.finishRefresh();
                 }
             }
 
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                mBinding.srlRefresh.w();
-                mBinding.srlRefresh.r();
+                mBinding.srlRefresh.finishLoadMore();
+                mBinding.srlRefresh.finishRefresh();
             }
         });
     }
@@ -208,23 +208,23 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
                 } else {
                     adapter.addData(contactSelectVS);
                 }
-                mBinding.srlRefresh.w();
-                mBinding.srlRefresh.r();
+                mBinding.srlRefresh.finishLoadMore();
+                mBinding.srlRefresh.finishRefresh();
                 // This uses the same end-of-list rule as loadMembers: page × size reaching the
                 // total ends paging.
                 if (pageNumber * pageSize >= (data.getData() == null ? 0 : data.getData().getTotal())) {
-                    mBinding.srlRefresh.v();
+                    mBinding.srlRefresh.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNumber++;
-                    mBinding.srlRefresh.r();
+                    mBinding.srlRefresh.finishRefresh();
                 }
             }
 
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                mBinding.srlRefresh.w();
-                mBinding.srlRefresh.r();
+                mBinding.srlRefresh.finishLoadMore();
+                mBinding.srlRefresh.finishRefresh();
             }
         });
     }

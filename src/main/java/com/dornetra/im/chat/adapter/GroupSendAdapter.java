@@ -21,7 +21,7 @@ import com.dornetra.imsdk.contact.model.GroupEntity;
 
 import java.util.List;
 
-import unnamed.FileIconHelper;
+import unnamed.FileIconUtils;
 import unnamed.GsonProvider;
 import unnamed.ImageLoader;
 
@@ -126,8 +126,8 @@ public class GroupSendAdapter extends BaseQuickAdapter<GroupSendMessagesApi.Resu
     public void convert(@NonNull BaseViewHolder holder, GroupSendMessagesApi.Result.RecordsBean item) {
         holder.setVisible(R.id.send_again_tv, showSendAgain);
         SwipeMenuLayout swipeLayout = holder.findView(R.id.swipe_layout);
-        // Swiping is enabled only when swipeLocked is false.
-        swipeLayout.g(swipeLocked ? false : true);
+        // The menu opens with a leftward swipe only when swipeLocked is false.
+        swipeLayout.setLeftSwipe(swipeLocked ? false : true);
         holder.setText(R.id.item_label_tv, item.getLabel());
         if (TextUtils.isEmpty(item.getLabel())) {
             holder.setText(R.id.item_label_tv, getContext().getString(R.string.chat_group_send_unnamed_tag));
@@ -179,7 +179,7 @@ public class GroupSendAdapter extends BaseQuickAdapter<GroupSendMessagesApi.Resu
             }
             ImageLoader.getInstance()
                     .load(url)
-                    .radius(ConvertUtils.dp2px((float) 8))
+                    .roundCorners(ConvertUtils.dp2px((float) 8))
                     .centerCrop(true)
                     .into(ivContent);
         } else if (item.getMtype() == 2) {
@@ -197,7 +197,7 @@ public class GroupSendAdapter extends BaseQuickAdapter<GroupSendMessagesApi.Resu
             GroupSendMessagesApi.VideoBody videoBody = GsonProvider.get().fromJson(item.getBody(), GroupSendMessagesApi.VideoBody.class);
             ImageLoader.getInstance()
                     .load(videoBody.getcImg())
-                    .radius(ConvertUtils.dp2px((float) 8))
+                    .roundCorners(ConvertUtils.dp2px((float) 8))
                     .centerCrop(true)
                     .into(ivContent);
         } else {
@@ -213,7 +213,7 @@ public class GroupSendAdapter extends BaseQuickAdapter<GroupSendMessagesApi.Resu
             holder.setGone(R.id.file_view, false);
             //文件
             GroupSendMessagesApi.FileBody fileBody = GsonProvider.get().fromJson(item.getBody(), GroupSendMessagesApi.FileBody.class);
-            holder.setImageResource(R.id.content_file_iv, FileIconHelper.getIconRes(fileBody.getName()));
+            holder.setImageResource(R.id.content_file_iv, FileIconUtils.getIconRes(fileBody.getName()));
             holder.setText(R.id.content_file_suffix_tv, fileBody.getType());
             holder.setText(R.id.file_name_tv, fileBody.getName());
             holder.setText(R.id.file_size_tv, FileUtil.formatSize(fileBody.getSize()));

@@ -3,6 +3,7 @@ package com.dornetra.imsdk.cache.file;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
@@ -59,5 +60,10 @@ public final class FileUtil {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** A byte count for people, e.g. "1.50MB". */
+    public static String formatSize(long size) {
+        return ConvertUtils.byte2FitMemorySize(size, 2);
     }
 }
