@@ -28,10 +28,9 @@ public final class ImDbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE message (owner TEXT NOT NULL, fp TEXT NOT NULL, s_msg_id TEXT, peer_uid TEXT NOT NULL,"
                 + " chat_type INTEGER NOT NULL, from_uid TEXT, from_nick TEXT, msg_type INTEGER NOT NULL, content TEXT,"
                 + " send_status INTEGER NOT NULL, send_time INTEGER NOT NULL, is_read INTEGER NOT NULL, PRIMARY KEY (owner, fp))");
-        db.execSQL("CREATE TABLE contact_group (owner TEXT NOT NULL, gid TEXT NOT NULL, group_name TEXT, group_avatar TEXT,"
-                + " PRIMARY KEY (owner, gid))");
-        db.execSQL("CREATE TABLE contact_friend (owner TEXT NOT NULL, uid TEXT NOT NULL, nickname TEXT, remarks TEXT, avatar TEXT,"
-                + " role_name TEXT, role_name_en TEXT, PRIMARY KEY (owner, uid))");
+        db.execSQL("CREATE TABLE contact_group (owner TEXT NOT NULL, gid TEXT NOT NULL, group_name TEXT, group_avatar TEXT, PRIMARY KEY (owner, gid))");
+        db.execSQL("CREATE TABLE friend (owner TEXT NOT NULL, uid TEXT NOT NULL, user_name TEXT, nickname TEXT, remarks TEXT,"
+                + " avatar TEXT, PRIMARY KEY (owner, uid))");
     }
 
     @Override

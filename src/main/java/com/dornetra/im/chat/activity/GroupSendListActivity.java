@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dornetra.base.activity.BaseActivity;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.api.UserInfoApi;
@@ -25,19 +26,18 @@ import com.dornetra.im.chat.api.GroupSendDeleteApi;
 import com.dornetra.im.chat.api.GroupSendMessagesApi;
 import com.dornetra.im.chat.databinding.ActivityGroupSendListBinding;
 import com.dornetra.im.chat.view.CustomLinearLayoutManager;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HttpClient;
-import unnamed.RefreshLayout;
 import unnamed.CallbackHolder;
 import unnamed.MediaPreview;
 import unnamed.UserManager;
-import unnamed.LoadMoreListener;
-import unnamed.OnItemChildClickListener;
 import unnamed.HttpCallback;
-import unnamed.GsonHolder;
+import unnamed.GsonProvider;
 import unnamed.ChatSkinUtils;
 import unnamed.PreviewItem;
 import unnamed.EventBus;
@@ -112,7 +112,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
             noDataTv.setVisibility(View.GONE);
         }
         adapter.setEmptyView(emptyView);
-        mBinding.refreshLayout.K(new LoadMoreListener() {
+        mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request. Pages after the first are
@@ -139,7 +139,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
                     // A message type of 1 is treated as an image. Every other type reaching this
                     // branch is parsed as a video body.
                     if (bean.getMtype() == 1) {
-                        GroupSendMessagesApi.ImageBody imageBody = GsonHolder.get().fromJson(bean.getBody(), GroupSendMessagesApi.ImageBody.class);
+                        GroupSendMessagesApi.ImageBody imageBody = GsonProvider.get().fromJson(bean.getBody(), GroupSendMessagesApi.ImageBody.class);
                         String iImg = imageBody.getiImg();
                         // A missing thumbnail, including the literal text "null", falls back to
                         // the full image name.
@@ -155,7 +155,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
                         imageInfo.add(new PreviewItem(
                                 tUrl, iUrl));
                     } else {
-                        GroupSendMessagesApi.VideoBody vBody = GsonHolder.get().fromJson(bean.getBody(), GroupSendMessagesApi.VideoBody.class);
+                        GroupSendMessagesApi.VideoBody vBody = GsonProvider.get().fromJson(bean.getBody(), GroupSendMessagesApi.VideoBody.class);
                         String vUrl = !vBody.getName().startsWith("http") ?
                                 baseHost + vBody.getName() : vBody.getName();
                         String vCImg = !vBody.getcImg().startsWith("http") ?
@@ -165,7 +165,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
                     //跳转到图片视频查看界面
                     MediaPreview.open(GroupSendListActivity.this, imageInfo, imageInfo.size() - 1);
                 } else if (childViewId == R.id.file_view) {//文件
-                    GroupSendMessagesApi.FileBody fileBody = GsonHolder.get().fromJson(bean.getBody(), GroupSendMessagesApi.FileBody.class);
+                    GroupSendMessagesApi.FileBody fileBody = GsonProvider.get().fromJson(bean.getBody(), GroupSendMessagesApi.FileBody.class);
                     //跳转到文件详情界面
                     CommonFileDetailActivity.start(GroupSendListActivity.this, fileBody.getName(), fileBody.getPath(), fileBody.getSize());
                 } else if (childViewId == R.id.bt_remove) {
@@ -206,7 +206,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
         HttpClient.request(this, api, new HttpCallback<HttpData<GroupSendMessagesApi.Result>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<GroupSendMessagesApi.Result> data) {
-                mBinding.refreshLayout.w();
+                mBinding.refreshLayout.finishLoadMore();
                 // The first page replaces the list. Missing data becomes an empty list so the
                 // empty view shows, and the view scrolls to the last row.
                 if (pageNumber == 1) {
@@ -222,7 +222,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                mBinding.refreshLayout.w();
+                mBinding.refreshLayout.finishLoadMore();
             }
         });
     }

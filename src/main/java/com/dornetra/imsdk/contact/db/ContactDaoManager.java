@@ -14,7 +14,7 @@ import java.util.List;
 /** The contact store: the groups and friends of each signed-in user. */
 public final class ContactDaoManager {
     private static final ContactDaoManager INSTANCE = new ContactDaoManager();
-    private static final String FRIEND_COLUMNS = "uid, nickname, remarks, avatar, role_name, role_name_en";
+    private static final String FRIEND_COLUMNS = "uid, user_name, nickname, remarks, avatar";
 
     private ContactDaoManager() {
     }
@@ -55,7 +55,7 @@ public final class ContactDaoManager {
         return found;
     }
 
-    /** The owner's stored friend with this uid, or null. */
+    /** The owner's stored friend with this user id, or null. */
     public ContactEntity getFriend(String owner, String uid) {
         List<ContactEntity> found = getFriends(owner, Collections.singletonList(uid == null ? "" : uid));
         return found.isEmpty() ? null : found.get(0);
@@ -65,8 +65,8 @@ public final class ContactDaoManager {
     public List<ContactEntity> getFriends(String owner, List<String> uids) {
         List<ContactEntity> found = new ArrayList<>();
         for (String uid : uids) {
-            try (Cursor c = db().rawQuery("SELECT " + FRIEND_COLUMNS + " FROM contact_friend WHERE owner = ? AND uid = ?",
-                    new String[]{owner, uid})) {
+            try (Cursor c = db().rawQuery("SELECT " + FRIEND_COLUMNS + " FROM friend WHERE owner = ? AND uid = ?",
+                    new String[]{owner == null ? "" : owner, uid})) {
                 if (c.moveToFirst()) {
                     found.add(friend(c));
                 }
@@ -78,7 +78,7 @@ public final class ContactDaoManager {
     /** All the owner's stored friends, by name. */
     public List<ContactEntity> getFriends(String owner) {
         List<ContactEntity> found = new ArrayList<>();
-        try (Cursor c = db().rawQuery("SELECT " + FRIEND_COLUMNS + " FROM contact_friend WHERE owner = ? ORDER BY nickname",
+        try (Cursor c = db().rawQuery("SELECT " + FRIEND_COLUMNS + " FROM friend WHERE owner = ? ORDER BY nickname",
                 new String[]{owner})) {
             while (c.moveToNext()) {
                 found.add(friend(c));
@@ -90,11 +90,11 @@ public final class ContactDaoManager {
     private static ContactEntity friend(Cursor c) {
         ContactEntity friend = new ContactEntity();
         friend.setFriendUserUID(c.getString(0));
-        friend.setNickname(c.getString(1));
-        friend.setRemarks(c.getString(2));
-        friend.setAvatar(c.getString(3));
-        friend.setRoleName(c.getString(4));
-        friend.setRoleNameEn(c.getString(5));
+        friend.setUserName(c.getString(1));
+        friend.setNickname(c.getString(2));
+        friend.setRemarks(c.getString(3));
+        friend.setAvatar(c.getString(4));
+        friend.generatePy();
         return friend;
     }
 

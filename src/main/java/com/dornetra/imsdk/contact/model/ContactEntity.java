@@ -2,14 +2,20 @@ package com.dornetra.imsdk.contact.model;
 
 import android.text.TextUtils;
 
-/** A friend in the contact store: their uid, names (the owner's remark for them, if any) and role names. */
+import java.util.Locale;
+
+/** A friend, or a user shown in a contact list: names, avatar, role and the key it sorts by. */
 public class ContactEntity {
     private String friendUserUID;
+    private String userName;
     private String nickname;
     private String remarks;
     private String avatar;
     private String roleName;
     private String roleNameEn;
+    private int roleId;
+    private String headWearUrl;
+    private String py = "";
 
     public String getFriendUserUID() {
         return friendUserUID;
@@ -17,6 +23,10 @@ public class ContactEntity {
 
     public void setFriendUserUID(String friendUserUID) {
         this.friendUserUID = friendUserUID;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public void setNickname(String nickname) {
@@ -27,9 +37,14 @@ public class ContactEntity {
         this.remarks = remarks;
     }
 
-    /** The owner's remark for the friend, or their nickname without one. */
+    /** The remark the owner gave this user when there is one, else the nickname; never null. */
     public String getNickNameOrRemark() {
-        return TextUtils.isEmpty(remarks) ? nickname : remarks;
+        return !TextUtils.isEmpty(remarks) ? remarks : nickname == null ? "" : nickname;
+    }
+
+    /** The nickname when there is one, else the user name; never null. */
+    public String getNickNameOrUserName() {
+        return !TextUtils.isEmpty(nickname) ? nickname : userName == null ? "" : userName;
     }
 
     public String getAvatar() {
@@ -54,5 +69,26 @@ public class ContactEntity {
 
     public void setRoleNameEn(String roleNameEn) {
         this.roleNameEn = roleNameEn;
+    }
+
+    public void setRoleId(int roleId) {
+        this.roleId = roleId;
+    }
+
+    public String getHeadWearUrl() {
+        return headWearUrl;
+    }
+
+    public void setHeadWearUrl(String headWearUrl) {
+        this.headWearUrl = headWearUrl;
+    }
+
+    /** Makes the sort key from the shown name (upper case); call it once the names are set. */
+    public void generatePy() {
+        py = getNickNameOrRemark().toUpperCase(Locale.ROOT);
+    }
+
+    public String getPy() {
+        return py;
     }
 }

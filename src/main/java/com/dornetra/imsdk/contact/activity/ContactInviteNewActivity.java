@@ -1,0 +1,77 @@
+// Stand-in for the contact module's picker, which is not part of this code: a plain screen to tick
+// some of the signed-in user's friends and groups.
+package com.dornetra.imsdk.contact.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Pair;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.dornetra.base.activity.BaseActivity;
+import com.dornetra.im.chat.bean.ContactSelectVO;
+import com.dornetra.imsdk.contact.R;
+import com.dornetra.imsdk.contact.db.ContactDaoManager;
+import com.dornetra.imsdk.contact.model.ContactEntity;
+import com.dornetra.imsdk.contact.model.GroupEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.dornetra.im.databinding.ActivityContactInviteNewBinding;
+import unnamed.GsonProvider;
+import unnamed.UserManager;
+
+/**
+ * Lists the friends and groups in the contact store, those in the JSON given (a list of
+ * ContactSelectVO) ticked; Done answers RESULT_OK with "selectedIds", the JSON of the ticked ones.
+ */
+public class ContactInviteNewActivity extends BaseActivity<ActivityContactInviteNewBinding> {
+    private final List<ContactSelectVO> choices = new ArrayList<>();
+
+    public static Intent newIntent(Context context, String selectedJson) {
+        return new Intent(context, ContactInviteNewActivity.class).putExtra("selectedIds", selectedJson);
+    }
+
+    @Override
+    public void initView() {
+        setTitle(getString(R.string.contact_invite_title));
+        showRightTv(true);
+        setRightTvText(getString(R.string.contact_invite_done));
+        String owner = UserManager.getInstance().getUserInfo().getUserUid();
+        Pair<List<String>, List<String>> chosen = ContactSelectVO.fullListCovert2SplitList(
+                ContactSelectVO.fullListConvert2SimpleList(getIntent().getStringExtra("selectedIds")));
+        List<String> names = new ArrayList<>();
+        List<Boolean> ticked = new ArrayList<>();
+        for (ContactEntity friend : ContactDaoManager.getInstance().getFriends(owner)) {
+            choices.add(new ContactSelectVO(friend));
+            names.add(friend.getNickNameOrRemark());
+            ticked.add(chosen.first.contains(friend.getFriendUserUID()));
+        }
+        for (GroupEntity group : ContactDaoManager.getInstance().getGroups(owner)) {
+            choices.add(new ContactSelectVO(group));
+            names.add(group.getGroupName());
+            ticked.add(chosen.second.contains(group.getGroupId()));
+        }
+        ListView list = mBinding.contactList;
+        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
+        for (int i = 0; i < ticked.size(); i++) {
+            list.setItemChecked(i, ticked.get(i));
+        }
+    }
+
+    @Override
+    public void onEvent() {
+        click(mTvRightSubTitle, v -> {
+            List<ContactSelectVO> picked = new ArrayList<>();
+            for (int i = 0; i < choices.size(); i++) {
+                if (mBinding.contactList.isItemChecked(i)) {
+                    picked.add(choices.get(i));
+                }
+            }
+            setResult(RESULT_OK, new Intent().putExtra("selectedIds", GsonProvider.get().toJson(picked)));
+            finish();
+        });
+    }
+}
