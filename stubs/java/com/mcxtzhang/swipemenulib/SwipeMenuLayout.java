@@ -1,5 +1,5 @@
-// Stand-in for SwipeDelMenuLayout's SwipeMenuLayout (not served): a row whose first child is the
-// content and whose other children are a menu beside it, shown by swiping the row sideways.
+// Stand-in for SwipeDelMenuLayout's SwipeMenuLayout (not served): a row whose first child is its content and whose
+// other children are a menu, revealed by swiping the row sideways and snapped open or shut on release.
 package com.mcxtzhang.swipemenulib;
 
 import android.content.Context;
@@ -14,8 +14,7 @@ public class SwipeMenuLayout extends ViewGroup {
     private boolean swipeEnable = true;
     private boolean leftSwipe = true;
     private float downX;
-    private int downScroll;
-    private boolean dragging;
+    private float lastX;
 
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,98 +23,83 @@ public class SwipeMenuLayout extends ViewGroup {
 
     public void setSwipeEnable(boolean swipeEnable) {
         this.swipeEnable = swipeEnable;
+        if (!swipeEnable) {
+            scrollTo(0, 0);
+        }
     }
 
-    /** True: the menu is on the right and a leftward swipe shows it; false: the other way round. */
-    public SwipeMenuLayout setLeftSwipe(boolean leftSwipe) {
+    /** Whether the menu sits after the content (revealed by swiping left) rather than before it. */
+    public void setLeftSwipe(boolean leftSwipe) {
         this.leftSwipe = leftSwipe;
         scrollTo(0, 0);
         requestLayout();
-        return this;
+    }
+
+    private int menuWidth() {
+        int width = 0;
+        for (int i = 1; i < getChildCount(); i++) {
+            width += getChildAt(i).getMeasuredWidth();
+        }
+        return width;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = 0;
-        int width = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            int w = i == 0 ? widthMeasureSpec : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            measureChild(child, w, heightMeasureSpec);
-            if (i == 0) {
-                height = child.getMeasuredHeight();
-                width = child.getMeasuredWidth();
-            }
-        }
+        View content = getChildAt(0);
+        measureChild(content, widthMeasureSpec, heightMeasureSpec);
+        int height = content.getMeasuredHeight();
         for (int i = 1; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY),
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), height);
+        setMeasuredDimension(content.getMeasuredWidth(), height);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l;
-        int right = width;
-        int left = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            int w = child.getMeasuredWidth();
-            if (i == 0) {
-                child.layout(0, 0, w, child.getMeasuredHeight());
-            } else if (leftSwipe) {
-                child.layout(right, 0, right + w, child.getMeasuredHeight());
-                right += w;
-            } else {
-                child.layout(left - w, 0, left, child.getMeasuredHeight());
-                left -= w;
-            }
-        }
-    }
-
-    private int menuWidth() {
-        int sum = 0;
+        View content = getChildAt(0);
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        int x = leftSwipe ? content.getMeasuredWidth() : 0;
         for (int i = 1; i < getChildCount(); i++) {
-            sum += getChildAt(i).getMeasuredWidth();
+            View menu = getChildAt(i);
+            int w = menu.getMeasuredWidth();
+            int left = leftSwipe ? x : x - w;
+            menu.layout(left, 0, left + w, menu.getMeasuredHeight());
+            x = leftSwipe ? x + w : x - w;
         }
-        return sum;
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downX = ev.getX();
-            downScroll = getScrollX();
-            dragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && swipeEnable && Math.abs(ev.getX() - downX) > touchSlop) {
-            dragging = true;
-            getParent().requestDisallowInterceptTouchEvent(true);
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = lastX = event.getX();
+            return false;
         }
-        return dragging;
+        return swipeEnable && event.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(event.getX() - downX) > touchSlop;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (!swipeEnable) {
-            return super.onTouchEvent(ev);
+            return super.onTouchEvent(event);
         }
-        int menu = menuWidth();
-        int scroll = Math.round(downScroll + downX - ev.getX());
-        scroll = leftSwipe ? Math.max(0, Math.min(menu, scroll)) : Math.min(0, Math.max(-menu, scroll));
-        switch (ev.getActionMasked()) {
+        int min = leftSwipe ? 0 : -menuWidth();
+        int max = leftSwipe ? menuWidth() : 0;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = lastX = event.getX();
+                return true;
             case MotionEvent.ACTION_MOVE:
-                scrollTo(scroll, 0);
-                break;
+                scrollTo(Math.max(min, Math.min(max, getScrollX() + (int) (lastX - event.getX()))), 0);
+                lastX = event.getX();
+                return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                scrollTo(Math.abs(scroll) > menu / 2 ? (leftSwipe ? menu : -menu) : 0, 0);
-                dragging = false;
-                break;
+                boolean open = Math.abs(getScrollX()) > menuWidth() / 2;
+                scrollTo(open ? (leftSwipe ? max : min) : 0, 0);
+                return true;
             default:
-                break;
+                return super.onTouchEvent(event);
         }
-        return true;
     }
 }

@@ -70,6 +70,27 @@ final class ServerState {
     record StickerPackage(String id, String name, String description, String thumbUrl, List<Sticker> stickers) {
     }
 
+    /** A group notice; top 1 pins it, readers are the uids who have opened it. */
+    static final class Notice {
+        final String id, groupId, creator;
+        final long created;
+        String content, translateContent = "";
+        int top;
+        final Set<String> readers = new HashSet<>();
+
+        Notice(String id, String groupId, String creator, String content, long created) {
+            this.id = id;
+            this.groupId = groupId;
+            this.creator = creator;
+            this.content = content;
+            this.created = created;
+        }
+    }
+
+    /** A translate channel and the languages it translates into (slug -> name). */
+    record Channel(String id, String name, Map<String, String> languages) {
+    }
+
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     final List<MemReq> memreqs = new ArrayList<>();
@@ -82,6 +103,19 @@ final class ServerState {
     final Map<String, List<Sticker>> favourites = new HashMap<>(); // uid -> favourite stickers, oldest first
     final Map<String, Set<String>> authorities = new HashMap<>(); // uid -> authorities held, e.g. UPFILE
     int favouriteSeq;
+    final List<Notice> notices = new ArrayList<>();
+    int noticeSeq;
+    final Map<String, Channel> channels = new LinkedHashMap<>();
+    /** The translator's word tables: language slug -> lower-case English word -> its translation. */
+    final Map<String, Map<String, String>> words = new HashMap<>();
+    // picker: friends (uid -> friend uid -> the owner's subset holding them, "" for the default one),
+    // each user's own subsets, and the users whose accounts are disabled
+    record Subset(String ugUuid, String ugName) {
+    }
+
+    final Map<String, Map<String, String>> friends = new HashMap<>();
+    final Map<String, List<Subset>> subsets = new HashMap<>();
+    final Set<String> disabled = new HashSet<>();
 
     ServerState() {
         String[][] seedUsers = {{"u1", "Ann"}, {"u2", "Bob"}, {"u3", "Cid"}, {"u4", "Dan"}, {"u5", "Eve"}, {"u6", "Fay"}};
@@ -114,17 +148,40 @@ final class ServerState {
             }
             stickerPackages.put(packs[p][0], new StickerPackage(packs[p][0], packs[p][1], packs[p][2], list.get(0).thumbUrl(), list));
         }
+        for (int i = 1; i <= 26; i++) { // g1's notices, an hour apart; the first is pinned
+            Notice n = new Notice("n" + ++noticeSeq, "g1", i % 2 == 0 ? "u2" : "u1", "Weekly update " + i,
+                    1_700_000_000_000L + i * 3_600_000L);
+            n.top = i == 1 ? 1 : 0;
+            notices.add(n);
+        }
+        channels.put("c1", new Channel("c1", "Standard", orderedMap("en", "English", "fr", "French", "de", "German", "no", "Norwegian")));
+        channels.put("c2", new Channel("c2", "Regional", orderedMap("en", "English", "lbb", "Luxembourgish", "nor", "Norwegian (nor)")));
+        String[] english = {"hello", "team", "meeting", "today", "tomorrow", "welcome"};
+        String[][] tables = {{"fr", "bonjour", "équipe", "réunion", "aujourd'hui", "demain", "bienvenue"},
+                {"de", "hallo", "Team", "Besprechung", "heute", "morgen", "willkommen"},
+                {"no", "hei", "lag", "møte", "i dag", "i morgen", "velkommen"},
+                {"nor", "hei", "lag", "møte", "i dag", "i morgen", "velkommen"},
+                {"lbb", "moien", "Equipe", "Reunioun", "haut", "muer", "wëllkomm"}};
+        for (String[] t : tables) {
+            Map<String, String> table = words.computeIfAbsent(t[0], k -> new HashMap<>());
+            for (int i = 0; i < english.length; i++) {
+                table.put(english[i], t[i + 1]);
+            }
+        }
         addedPackages.put("u1", new ArrayList<>(List.of("p1", "p2")));
         addedPackages.put("u2", new ArrayList<>(List.of("p1")));
         for (Sticker s : List.of(stickerPackages.get("p1").stickers().get(0), stickerPackages.get("p2").stickers().get(0))) {
             favourites.computeIfAbsent("u1", k -> new ArrayList<>()).add(new Sticker("f" + ++favouriteSeq, s.name(),
                     s.thumbUrl(), s.contentUrl(), s.width(), s.height(), s.size(), s.stickersKey()));
         }
-        // masssend
-        for (String[] pair : new String[][]{{"u1", "u2"}, {"u1", "u3"}, {"u2", "u3"}}) {
-            friends.computeIfAbsent(pair[0], k -> new HashSet<>()).add(pair[1]);
-            friends.computeIfAbsent(pair[1], k -> new HashSet<>()).add(pair[0]);
+        // picker: u1's friends u2, u3 (in u1's subset "Work"), u4 and u5 (disabled); u2 and u3 are friends too
+        subsets.put("u1", new ArrayList<>(List.of(new Subset("sw1", "Work"))));
+        for (String[] f : new String[][]{{"u1", "u2", "sw1"}, {"u1", "u3", "sw1"}, {"u1", "u4", ""}, {"u1", "u5", ""}, {"u2", "u3", ""}}) {
+            friends.computeIfAbsent(f[0], k -> new HashMap<>()).put(f[1], f[2]);
+            friends.computeIfAbsent(f[1], k -> new HashMap<>()).put(f[0], "");
         }
+        disabled.add("u5");
+        // masssend
         for (String uid : List.of("u1", "u2", "u3")) {
             authorities.computeIfAbsent(uid, k -> new HashSet<>()).addAll(List.of("UPIMAGEVIDEO", "GROUPSEND"));
         }
@@ -145,6 +202,14 @@ final class ServerState {
         }
         files.add(new StoredFile(name, png.toByteArray()));
         return "/files/" + files.size() + "/" + name;
+    }
+
+    private static Map<String, String> orderedMap(String... kv) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put(kv[i], kv[i + 1]);
+        }
+        return map;
     }
 
     private Group addGroup(String id, String name) {
@@ -187,8 +252,13 @@ final class ServerState {
         return m != null && m.role >= 1;
     }
 
-    // masssend: friendships, and mass-send labels (a named set of friends and groups) and tasks (one message sent to a label)
-    final Map<String, Set<String>> friends = new HashMap<>(); // uid -> friends' uids
+    // picker
+
+    boolean areFriends(String uid, String other) {
+        return friends.getOrDefault(uid, Map.of()).containsKey(other);
+    }
+
+    // masssend: mass-send labels (a named set of friends and groups) and tasks (one message sent to a label)
 
     record Label(String id, String owner, String name, List<String> users, List<String> groups) {
     }

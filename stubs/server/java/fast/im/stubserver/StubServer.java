@@ -1,6 +1,8 @@
 // Stand-in for the app's API server: start/stop, routing, JSON envelope, auth and the endpoints.
 package fast.im.stubserver;
 
+import com.dornetra.imsdk.proto.message.ChatType;
+import com.dornetra.imsdk.proto.message.IMChatMessage;
 import com.dradario.network.proto.Nav;
 
 import com.google.gson.*;
@@ -86,6 +88,21 @@ public final class StubServer {
         routes.put("POST /stickers/collect/delete", this::favouriteDelete);
         routes.put("POST /stickers/package/used/list", this::usedPackages);
         routes.put("POST /stickers/package/used/delete", this::usedPackageDelete);
+        // notices
+        routes.put("POST /group/notice/list", this::noticeList);
+        routes.put("POST /group/notice/get", this::noticeGet);
+        routes.put("POST /group/notice/publish", this::noticePublish);
+        routes.put("POST /group/notice/update", this::noticeUpdate);
+        routes.put("POST /group/notice/delete", this::noticeDelete);
+        routes.put("POST /translate/channel/list", this::translateChannels);
+        routes.put("POST /translate/to", this::translateTo);
+        // picker
+        routes.put("POST /friend/list", this::friendList);
+        routes.put("POST /friend/subsets", this::friendSubsets);
+        routes.put("POST /group/list", this::groupList);
+        routes.put("POST /message/forward/precheck", this::forwardPreCheck);
+        routes.put("POST /message/forward", this::forward);
+        routes.put("POST /friend/recommend", this::recommend);
         // masssend
         routes.put("POST /user/role/authority", this::roleAuthority);
         routes.put("POST /groupSend/label/create", this::massSendLabel);
@@ -601,6 +618,259 @@ public final class StubServer {
         return m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : m.group(2).trim();
     }
 
+    // ---- notices ----
+
+    private JsonObject notice(Notice n, String caller) {
+        User u = state.users.get(n.creator);
+        return obj("noticeId", n.id, "content", n.content, "translateContent", n.translateContent,
+                "noticeCreateNickName", u.nickName(), "userHeader", u.avatar(), "createTime", n.created,
+                "topStatus", n.top, "readStatus", n.readers.contains(caller) ? 1 : 0);
+    }
+
+    /** The group's notice with the request's noticeId; 41034 when there is none (it was deleted). */
+    private Notice findNotice(Group g, JsonObject b) {
+        String id = str(b, "noticeId");
+        return state.notices.stream().filter(n -> n.id.equals(id) && n.groupId.equals(g.groupId)).findFirst()
+                .orElseThrow(() -> new ApiException(41034, "notice deleted"));
+    }
+
+    private JsonElement noticeList(String caller, Req r) {
+        JsonObject b = r.json();
+        if (!caller.equals(str(b, "userUid"))) {
+            throw new ApiException(403, "not your list");
+        }
+        Group g = state.group(str(b, "groupId"));
+        state.member(g, caller);
+        int page = num(b, "pageNumber", 1);
+        int size = num(b, "pageSize", 25);
+        List<Notice> found = new ArrayList<>(state.notices.stream().filter(n -> n.groupId.equals(g.groupId)).toList());
+        found.sort(Comparator.comparingInt((Notice n) -> n.top).thenComparingLong(n -> n.created).reversed());
+        JsonArray rows = new JsonArray();
+        long from = (long) (page - 1) * size;
+        for (long i = from; i < Math.min(found.size(), from + size); i++) {
+            rows.add(notice(found.get((int) i), caller));
+        }
+        return obj("rows", rows, "total", found.size());
+    }
+
+    private JsonElement noticeGet(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.member(g, caller);
+        Notice n = findNotice(g, b);
+        n.readers.add(caller);
+        return notice(n, caller);
+    }
+
+    /** Sets a notice's text, translations and pin from the request, and tells the members when it asks to. */
+    private void writeNotice(String caller, Group g, Notice n, JsonObject b) {
+        String content = opt(b, "content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new ApiException(400, "empty notice");
+        }
+        String translations = opt(b, "translateContent");
+        n.content = content;
+        n.translateContent = translations == null ? "" : translations;
+        n.top = bool(b, "pinned") ? 1 : 0;
+        n.readers.clear();
+        n.readers.add(caller);
+        if (bool(b, "remind")) {
+            im.pushToGroup(caller, g.groupId, 21, GSON.toJson(obj("noticeId", n.id, "content", n.content,
+                    "translateContent", n.translateContent)));
+        }
+    }
+
+    private JsonElement noticePublish(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.manager(g, caller);
+        Notice n = new Notice("n" + (state.noticeSeq + 1), g.groupId, caller, "", System.currentTimeMillis());
+        writeNotice(caller, g, n, b);
+        state.noticeSeq++;
+        state.notices.add(n);
+        return new JsonPrimitive(n.id);
+    }
+
+    private JsonElement noticeUpdate(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.manager(g, caller);
+        writeNotice(caller, g, findNotice(g, b), b);
+        return null;
+    }
+
+    private JsonElement noticeDelete(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.manager(g, caller);
+        state.notices.remove(findNotice(g, b));
+        return null;
+    }
+
+    private JsonElement translateChannels(String caller, Req r) {
+        if (!caller.equals(str(r.json(), "userUid"))) {
+            throw new ApiException(403, "not your channels");
+        }
+        JsonArray out = new JsonArray();
+        for (Channel c : state.channels.values()) {
+            JsonArray langs = new JsonArray();
+            c.languages().forEach((slug, name) -> langs.add(obj("slug", slug, "name", name)));
+            out.add(obj("id", c.id(), "name", c.name(), "lang_table", langs));
+        }
+        return out;
+    }
+
+    /**
+     * Translates word by word from the language's word table, keeping words it lacks, and marks the
+     * result with the language; a text without letters cannot be translated (40422).
+     */
+    private JsonElement translateTo(String caller, Req r) {
+        JsonObject b = r.json();
+        if (!caller.equals(str(b, "userUid"))) {
+            throw new ApiException(403, "not your translation");
+        }
+        Channel c = state.channels.get(str(b, "channelCode"));
+        String to = str(b, "to");
+        String content = str(b, "content");
+        if (c == null || !c.languages().containsKey(to)) {
+            throw new ApiException(400, "language not offered");
+        }
+        if (content.codePoints().noneMatch(Character::isLetter)) {
+            throw new ApiException(40422, "nothing to translate");
+        }
+        Map<String, String> table = state.words.getOrDefault(to, Map.of());
+        Matcher m = Pattern.compile("\\p{L}+").matcher(content);
+        StringBuilder out = new StringBuilder("[" + to + "] ");
+        while (m.find()) {
+            m.appendReplacement(out, Matcher.quoteReplacement(table.getOrDefault(m.group().toLowerCase(Locale.ROOT), m.group())));
+        }
+        return new JsonPrimitive(m.appendTail(out).toString());
+    }
+    // ---- picker: friends, subsets, groups, forwarding and contact cards ----
+
+    private JsonElement friendList(String caller, Req r) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, String> f : state.friends.getOrDefault(caller, Map.of()).entrySet()) {
+            User u = state.users.get(f.getKey());
+            out.add(obj("friendUserUID", u.uid(), "userName", u.uid(), "nickname", u.nickName(), "remarks", "",
+                    "avatar", u.avatar(), "disableStatus", state.disabled.contains(u.uid()) ? 1 : 0, "ugUuid", f.getValue(),
+                    "online", im.isOnline(u.uid())));
+        }
+        return out;
+    }
+
+    /** The caller's subsets, after the default one (ugUuid ""), which holds the friends in no other. */
+    private JsonElement friendSubsets(String caller, Req r) {
+        JsonArray out = new JsonArray();
+        out.add(obj("ugUuid", "", "ugName", "", "isDefault", true));
+        for (Subset sub : state.subsets.getOrDefault(caller, List.of())) {
+            out.add(obj("ugUuid", sub.ugUuid(), "ugName", sub.ugName(), "isDefault", false));
+        }
+        return out;
+    }
+
+    private JsonElement groupList(String caller, Req r) {
+        JsonArray out = new JsonArray();
+        for (Group g : state.groups.values()) {
+            if (g.members.containsKey(caller)) {
+                out.add(obj("groupId", g.groupId, "groupName", g.name, "groupAvatar", g.avatar, "userGroupRole", g.members.get(caller).role));
+            }
+        }
+        return out;
+    }
+
+    /** Why the caller may not send to the chat: 41002 not a friend, 41003 not in the group; 0 when they may. */
+    private int refusal(String caller, String peer, boolean group) {
+        if (group) {
+            Group g = state.groups.get(peer);
+            return g != null && g.members.containsKey(caller) ? 0 : 41003;
+        }
+        return state.areFriends(caller, peer) ? 0 : 41002;
+    }
+
+    private static String refusalText(int code) {
+        return code == 41002 ? "not friends" : "not a group member";
+    }
+
+    /** The chats that may not receive the forward, each with why. */
+    private JsonElement forwardPreCheck(String caller, Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(r.json(), "dialogs")) {
+            JsonObject d = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            String id = str(d, "dialogId");
+            boolean group = "1".equals(opt(d, "dialogType"));
+            int code = refusal(caller, id, group);
+            if (code != 0) {
+                out.add(obj("dialogInfo", obj("dialogId", id, "dialogType", group ? 1 : 0, "nickname", opt(d, "nickname"),
+                        "avatar", opt(d, "avatar")), "exceptionInfo", obj("code", code, "message", refusalText(code),
+                        "codeMsg", refusalText(code))));
+            }
+        }
+        return out;
+    }
+
+    /** The chats of a request's targets, as peer id and whether a group; all must accept the caller's messages. */
+    private Map<String, Boolean> targets(String caller, JsonObject b) {
+        Map<String, Boolean> out = new LinkedHashMap<>();
+        for (JsonElement e : array(b, "targets")) {
+            JsonObject t = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            out.put(str(t, "peerUid"), bool(t, "group"));
+        }
+        if (out.isEmpty()) {
+            throw new ApiException(400, "no targets");
+        }
+        out.forEach((peer, group) -> {
+            int code = refusal(caller, peer, group);
+            if (code != 0) {
+                throw new ApiException(code, refusalText(code) + ": " + peer);
+            }
+        });
+        return out;
+    }
+
+    /** Sends the message from the caller on the IM link and gives it as the sender keeps it. */
+    private JsonObject send(String caller, String peer, boolean group, int msgType, String content) {
+        long now = System.currentTimeMillis();
+        IMChatMessage m = IMChatMessage.newBuilder().setFp(UUID.randomUUID().toString()).setToUid(peer)
+                .setChatType(group ? ChatType.GroupChat : ChatType.SingleChat).setMsgType(msgType).setContent(content)
+                .setSendTime(now).build();
+        IMChatMessage kept = im.post(caller, m).stored();
+        return obj("fp", kept.getFp(), "sMsgId", kept.getSMsgId(), "fromUid", caller, "fromNickName", kept.getFromNick(),
+                "targetId", peer, "chatType", group ? 1 : 0, "messageType", msgType, "content", content, "sendStatus", 2,
+                "localSendTime", now, "isRead", 1);
+    }
+
+    /** Sends each target a copy of each message, in order. */
+    private JsonElement forward(String caller, Req r) {
+        JsonObject b = r.json();
+        Map<String, Boolean> to = targets(caller, b);
+        JsonArray messages = array(b, "messages");
+        if (messages.isEmpty()) {
+            throw new ApiException(400, "no messages");
+        }
+        JsonArray out = new JsonArray();
+        to.forEach((peer, group) -> {
+            for (JsonElement e : messages) {
+                JsonObject m = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                out.add(send(caller, peer, group, (int) measure(m, "msgType"), str(m, "content")));
+            }
+        });
+        return out;
+    }
+
+    /** Sends a friend's contact card (type 3) to each target. */
+    private JsonElement recommend(String caller, Req r) {
+        JsonObject b = r.json();
+        User u = state.users.get(str(b, "recommendId"));
+        if (u == null || !state.areFriends(caller, u.uid())) {
+            throw new ApiException(41002, refusalText(41002));
+        }
+        String card = GSON.toJson(obj("userId", u.uid(), "nickName", u.nickName(), "userName", u.uid(), "headPicUrl", u.avatar()));
+        JsonArray out = new JsonArray();
+        targets(caller, b).forEach((peer, group) -> out.add(send(caller, peer, group, 3, card)));
+        return out;
+    }
+
     // ---- masssend ----
 
     /** The caller, who must be the userUid the request names. */
@@ -675,23 +945,23 @@ public final class StubServer {
         }
         List<String[]> failed = new ArrayList<>();
         for (String uid : label.users()) {
-            if (state.friends.getOrDefault(caller, Set.of()).contains(uid)) {
-                im.sendAs(caller, uid, false, mtype, body);
-            } else {
-                failed.add(new String[]{"0", uid});
-            }
+            reach(caller, uid, false, mtype, body, failed);
         }
         for (String gid : label.groups()) {
-            Group g = state.groups.get(gid);
-            if (g != null && g.members.containsKey(caller)) {
-                im.sendAs(caller, gid, true, mtype, body);
-            } else {
-                failed.add(new String[]{"1", gid});
-            }
+            reach(caller, gid, true, mtype, body, failed);
         }
         Task task = new Task(++state.massSendSeq, caller, label, mtype, body, failed);
         state.tasks.add(task);
         return new JsonPrimitive(String.valueOf(task.id()));
+    }
+
+    /** Sends the message from the caller on the IM link, or, when the caller may not send there, notes the recipient as failed. */
+    private void reach(String caller, String peer, boolean group, int mtype, String body, List<String[]> failed) {
+        if (refusal(caller, peer, group) == 0) {
+            send(caller, peer, group, mtype, body);
+        } else {
+            failed.add(new String[]{group ? "1" : "0", peer});
+        }
     }
 
     /** The caller's tasks, newest page first, each page oldest first. */

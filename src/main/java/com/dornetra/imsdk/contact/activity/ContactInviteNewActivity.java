@@ -48,7 +48,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
             names.add(friend.getNickNameOrRemark());
             ticked.add(chosen.first.contains(friend.getFriendUserUID()));
         }
-        for (GroupEntity group : ContactDaoManager.getInstance().getGroups(owner)) {
+        for (GroupEntity group : ContactDaoManager.getInstance().getGroupPages(owner)) {
             choices.add(new ContactSelectVO(group));
             names.add(group.getGroupName());
             ticked.add(chosen.second.contains(group.getGroupId()));

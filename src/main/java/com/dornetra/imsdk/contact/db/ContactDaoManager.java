@@ -5,16 +5,18 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dornetra.imsdk.contact.model.ContactEntity;
 import com.dornetra.imsdk.contact.model.GroupEntity;
+import com.dornetra.imsdk.contact.model.SubsetEntity;
 import com.dornetra.imsdk.db.ImDbHelper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-/** The contact store: the groups and friends of each signed-in user. */
+import unnamed.GroupDbManager;
+
+/** The contact store: the groups, friends and friend subsets of each signed-in user. */
 public final class ContactDaoManager {
     private static final ContactDaoManager INSTANCE = new ContactDaoManager();
-    private static final String FRIEND_COLUMNS = "uid, user_name, nickname, remarks, avatar";
+    private static final String FRIEND = "SELECT uid, user_name, nickname, remarks, avatar, role_name, role_name_en, disable_status, ug_uuid FROM friend";
 
     private ContactDaoManager() {
     }
@@ -25,80 +27,118 @@ public final class ContactDaoManager {
 
     /** The owner's stored group with this id, or null. */
     public GroupEntity getGroup(String owner, String gid) {
-        List<GroupEntity> found = getGroups(owner, Collections.singletonList(gid == null ? "" : gid));
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    /** The owner's stored groups among these ids, in the order given; ids not stored are left out. */
-    public List<GroupEntity> getGroups(String owner, List<String> gids) {
-        List<GroupEntity> found = new ArrayList<>();
-        for (String gid : gids) {
-            try (Cursor c = db().rawQuery("SELECT gid, group_name, group_avatar FROM contact_group WHERE owner = ? AND gid = ?",
-                    new String[]{owner, gid})) {
-                if (c.moveToFirst()) {
-                    found.add(new GroupEntity(c.getString(0), c.getString(1), c.getString(2)));
-                }
-            }
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT gid, group_name, group_avatar FROM contact_group WHERE owner = ? AND gid = ?", new String[]{owner, gid == null ? "" : gid})) {
+            return c.moveToFirst() ? new GroupEntity(c.getString(0), c.getString(1), c.getString(2)) : null;
         }
-        return found;
     }
 
-    /** All the owner's stored groups, by name. */
-    public List<GroupEntity> getGroups(String owner) {
-        List<GroupEntity> found = new ArrayList<>();
-        try (Cursor c = db().rawQuery("SELECT gid, group_name, group_avatar FROM contact_group WHERE owner = ? ORDER BY group_name",
-                new String[]{owner})) {
+    /** The owner's groups, by name. */
+    public List<GroupEntity> getGroupPages(String owner) {
+        List<GroupEntity> list = new ArrayList<>();
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT gid, group_name, group_avatar FROM contact_group WHERE owner = ? ORDER BY group_name", new String[]{owner})) {
             while (c.moveToNext()) {
-                found.add(new GroupEntity(c.getString(0), c.getString(1), c.getString(2)));
+                list.add(new GroupEntity(c.getString(0), c.getString(1), c.getString(2)));
             }
         }
-        return found;
+        return list;
     }
 
-    /** The owner's stored friend with this user id, or null. */
+    /** The owner's friend with this uid, or null. */
     public ContactEntity getFriend(String owner, String uid) {
-        List<ContactEntity> found = getFriends(owner, Collections.singletonList(uid == null ? "" : uid));
+        List<ContactEntity> found = friends(FRIEND + " WHERE owner = ? AND uid = ?", owner, uid == null ? "" : uid);
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** The owner's stored friends among these uids, in the order given; uids not stored are left out. */
+    public ContactEntity getFriendInfo(String owner, String uid) {
+        return getFriend(owner, uid);
+    }
+
+    /** The owner's friends among these uids, in the order given; uids not stored are left out. */
     public List<ContactEntity> getFriends(String owner, List<String> uids) {
-        List<ContactEntity> found = new ArrayList<>();
+        List<ContactEntity> list = new ArrayList<>();
         for (String uid : uids) {
-            try (Cursor c = db().rawQuery("SELECT " + FRIEND_COLUMNS + " FROM friend WHERE owner = ? AND uid = ?",
-                    new String[]{owner == null ? "" : owner, uid})) {
-                if (c.moveToFirst()) {
-                    found.add(friend(c));
-                }
-            }
+            list.addAll(friends(FRIEND + " WHERE owner = ? AND uid = ?", owner, uid));
         }
-        return found;
+        return list;
     }
 
-    /** All the owner's stored friends, by name. */
+    /** All the owner's friends, by name. */
     public List<ContactEntity> getFriends(String owner) {
-        List<ContactEntity> found = new ArrayList<>();
-        try (Cursor c = db().rawQuery("SELECT " + FRIEND_COLUMNS + " FROM friend WHERE owner = ? ORDER BY nickname",
-                new String[]{owner})) {
-            while (c.moveToNext()) {
-                found.add(friend(c));
+        return friends(FRIEND + " WHERE owner = ? ORDER BY nickname", owner);
+    }
+
+    /** The owner's groups among these ids, in the order given; ids not stored are left out. */
+    public List<GroupEntity> getGroups(String owner, List<String> gids) {
+        List<GroupEntity> list = new ArrayList<>();
+        for (String gid : gids) {
+            GroupEntity group = getGroup(owner, gid);
+            if (group != null) {
+                list.add(group);
             }
         }
-        return found;
+        return list;
     }
 
-    private static ContactEntity friend(Cursor c) {
-        ContactEntity friend = new ContactEntity();
-        friend.setFriendUserUID(c.getString(0));
-        friend.setUserName(c.getString(1));
-        friend.setNickname(c.getString(2));
-        friend.setRemarks(c.getString(3));
-        friend.setAvatar(c.getString(4));
-        friend.generatePy();
-        return friend;
+    /** The owner's friend subsets, the default one first. */
+    public List<SubsetEntity> getSubsets(String owner) {
+        List<SubsetEntity> list = new ArrayList<>();
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT ug_uuid, ug_name, is_default FROM subset WHERE owner = ? ORDER BY is_default DESC, ug_name", new String[]{owner})) {
+            while (c.moveToNext()) {
+                list.add(new SubsetEntity(c.getString(0), c.getString(1), c.getInt(2) == 1));
+            }
+        }
+        return list;
     }
 
-    private static SQLiteDatabase db() {
-        return ImDbHelper.getInstance().getReadableDatabase();
+    /** The friends in the subset; the default subset also holds those in no subset the owner still has. */
+    public List<ContactEntity> getFriendsWithSubset(String owner, String ugUuid, boolean isDefault) {
+        return friends(FRIEND + " WHERE owner = ? AND (ug_uuid = ? OR (? = 1 AND NOT EXISTS (SELECT 1 FROM subset"
+                + " WHERE subset.owner = friend.owner AND subset.ug_uuid = friend.ug_uuid))) ORDER BY nickname", owner, ugUuid, isDefault ? "1" : "0");
+    }
+
+    public void insertOrReplace(String owner, ContactEntity friend) {
+        ImDbHelper.getInstance().getWritableDatabase().execSQL("INSERT OR REPLACE INTO friend VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{owner, friend.getFriendUserUID(), friend.getUserName(), friend.getNickname(), friend.getRemarks(),
+                        friend.getAvatar(), friend.getRoleName(), friend.getRoleNameEn(), friend.getDisableStatus(), friend.getUgUuid()});
+    }
+
+    /** Replaces the owner's friends, subsets and groups (with the owner's role in each) with these. */
+    public void replaceAll(String owner, List<ContactEntity> friends, List<SubsetEntity> subsets,
+                           List<com.dornetra.imsdk.db.greendao.GroupEntity> groups) {
+        SQLiteDatabase db = ImDbHelper.getInstance().getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (String table : new String[]{"friend", "subset", "contact_group"}) {
+                db.delete(table, "owner = ?", new String[]{owner});
+            }
+            for (ContactEntity friend : friends) {
+                insertOrReplace(owner, friend);
+            }
+            for (SubsetEntity subset : subsets) {
+                db.execSQL("INSERT OR REPLACE INTO subset VALUES (?, ?, ?, ?)",
+                        new Object[]{owner, subset.getUgUuid(), subset.getUgName(), subset.isDefaultSubset() ? 1 : 0});
+            }
+            for (com.dornetra.imsdk.db.greendao.GroupEntity group : groups) {
+                group.setMyId(owner);
+                GroupDbManager.getInstance().saveGroup(group);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    private static List<ContactEntity> friends(String sql, String... args) {
+        List<ContactEntity> list = new ArrayList<>();
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                list.add(new ContactEntity(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4),
+                        c.getString(5), c.getString(6), c.getInt(7), c.getString(8)));
+            }
+        }
+        return list;
     }
 }

@@ -2,9 +2,7 @@ package com.dornetra.imsdk.contact.model;
 
 import android.text.TextUtils;
 
-import java.util.Locale;
-
-/** A friend, or a user shown in a contact list: names, avatar, role and the key it sorts by. */
+/** A friend of the signed-in user in the contact store. userType 1 is the user's file helper. */
 public class ContactEntity {
     private String friendUserUID;
     private String userName;
@@ -13,82 +11,75 @@ public class ContactEntity {
     private String avatar;
     private String roleName;
     private String roleNameEn;
-    private int roleId;
-    private String headWearUrl;
-    private String py = "";
+    private int disableStatus;
+    private int userType;
+    private String ugUuid;
+
+    public ContactEntity(String friendUserUID, String userName, String nickname, String remarks, String avatar,
+                         String roleName, String roleNameEn, int disableStatus, String ugUuid) {
+        this.friendUserUID = friendUserUID;
+        this.userName = userName;
+        this.nickname = nickname;
+        this.remarks = remarks;
+        this.avatar = avatar;
+        this.roleName = roleName;
+        this.roleNameEn = roleNameEn;
+        this.disableStatus = disableStatus;
+        this.ugUuid = ugUuid;
+    }
 
     public String getFriendUserUID() {
         return friendUserUID;
     }
 
-    public void setFriendUserUID(String friendUserUID) {
-        this.friendUserUID = friendUserUID;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public String getNickname() {
+        return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public String getRemarks() {
+        return remarks;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
-    }
-
-    /** The remark the owner gave this user when there is one, else the nickname; never null. */
+    /** The remark the user gave, else the nickname. */
     public String getNickNameOrRemark() {
-        return !TextUtils.isEmpty(remarks) ? remarks : nickname == null ? "" : nickname;
-    }
-
-    /** The nickname when there is one, else the user name; never null. */
-    public String getNickNameOrUserName() {
-        return !TextUtils.isEmpty(nickname) ? nickname : userName == null ? "" : userName;
+        return TextUtils.isEmpty(remarks) ? nickname : remarks;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getRoleName() {
         return roleName;
-    }
-
-    public void setRoleName(String roleName) {
-        this.roleName = roleName;
     }
 
     public String getRoleNameEn() {
         return roleNameEn;
     }
 
-    public void setRoleNameEn(String roleNameEn) {
-        this.roleNameEn = roleNameEn;
+    public int getDisableStatus() {
+        return disableStatus;
     }
 
-    public void setRoleId(int roleId) {
-        this.roleId = roleId;
+    /** Whether the account is disabled (a disable status other than 0). */
+    public boolean isStatusDisabled() {
+        return disableStatus != 0;
     }
 
-    public String getHeadWearUrl() {
-        return headWearUrl;
+    public boolean isUserFileHelper() {
+        return userType == 1;
     }
 
-    public void setHeadWearUrl(String headWearUrl) {
-        this.headWearUrl = headWearUrl;
+    public void setUserType(int userType) {
+        this.userType = userType;
     }
 
-    /** Makes the sort key from the shown name (upper case); call it once the names are set. */
-    public void generatePy() {
-        py = getNickNameOrRemark().toUpperCase(Locale.ROOT);
-    }
-
-    public String getPy() {
-        return py;
+    /** The friend subset holding this friend; empty for the default one. */
+    public String getUgUuid() {
+        return ugUuid;
     }
 }

@@ -1,24 +1,110 @@
 package com.dornetra.imsdk.db.greendao;
 
-/** A group as the local store keeps it. */
+/**
+ * A group as the local store keeps it, for its owner (myId): userGroupRole is the owner's role in it
+ * (0 member, 1 admin, 2 owner); groupStatus -1 marks a group only known by name, not yet loaded.
+ */
 public class GroupEntity {
     private String groupId;
     private String groupName;
     private String groupAvatar;
+    private String myId;
+    private int userGroupRole;
+    private int groupStatus;
 
     public String getGroupId() {
         return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
     public String getGroupName() {
         return groupName;
     }
 
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
     public String getGroupAvatar() {
         return groupAvatar;
     }
 
-    /** A group notice carried by a system message. */
+    public void setGroupAvatar(String groupAvatar) {
+        this.groupAvatar = groupAvatar;
+    }
+
+    public String getMyId() {
+        return myId;
+    }
+
+    public void setMyId(String myId) {
+        this.myId = myId;
+    }
+
+    public int getUserGroupRole() {
+        return userGroupRole;
+    }
+
+    public void setUserGroupRole(int userGroupRole) {
+        this.userGroupRole = userGroupRole;
+    }
+
+    public int getGroupStatus() {
+        return groupStatus;
+    }
+
+    public void setGroupStatus(int groupStatus) {
+        this.groupStatus = groupStatus;
+    }
+
+    /**
+     * A group notice: its text, its translations (a JSON map from language key to text, with the
+     * translate channel under "channelId"), who wrote it and when, whether it is pinned (topStatus
+     * 1) and whether the signed-in user has read it (readStatus 1).
+     */
     public static class GroupNoticeDTO {
+        private String noticeId;
+        private String content;
+        private String translateContent;
+        private String noticeCreateNickName;
+        private String userHeader;
+        private long createTime;
+        private int topStatus;
+        private int readStatus;
+
+        public String getNoticeId() {
+            return noticeId;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getTranslateContent() {
+            return translateContent;
+        }
+
+        public String getNoticeCreateNickName() {
+            return noticeCreateNickName;
+        }
+
+        public String getUserHeader() {
+            return userHeader;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public int getTopStatus() {
+            return topStatus;
+        }
+
+        public void setReadStatus(int readStatus) {
+            this.readStatus = readStatus;
+        }
     }
 }

@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.sqlite.SQLiteDatabase;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dornetra.base.http.HttpData;
 import com.dornetra.im.chat.api.GroupSendCreateLabelApi;
 import com.dornetra.im.chat.api.GroupSendSendMessageApi;
-import com.dornetra.imsdk.db.ImDbHelper;
+import com.dornetra.imsdk.contact.db.ContactDaoManager;
+import com.dornetra.imsdk.contact.model.ContactEntity;
 import com.hjq.http.config.IRequestApi;
 
 import org.junit.Before;
@@ -26,6 +26,7 @@ import java.util.List;
 
 import fast.im.app.ServerRule;
 import unnamed.CallbackHolder;
+import unnamed.ContactSyncHelper;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 
@@ -34,14 +35,12 @@ public class GroupSendTest {
     @Rule
     public ServerRule server = new ServerRule("u1");
 
-    /** u1's contact store: friends u2 and u4 (whom the server does not count as a friend) and group g1. */
+    /** u1's contact store from the server (friends u2..u5, groups g1, g2), and u6, whom the server does not count as a friend. */
     @Before
     public void contacts() {
-        SQLiteDatabase db = ImDbHelper.getInstance().getWritableDatabase();
-        for (String[] f : new String[][]{{"u2", "Bob"}, {"u4", "Dan"}}) {
-            db.execSQL("INSERT INTO friend (owner, uid, nickname) VALUES (?, ?, ?)", new Object[]{"u1", f[0], f[1]});
-        }
-        db.execSQL("INSERT INTO contact_group (owner, gid, group_name) VALUES (?, ?, ?)", new Object[]{"u1", "g1", "Team"});
+        ContactSyncHelper.sync();
+        ServerRule.waitFor(() -> ContactDaoManager.getInstance().getGroup("u1", "g1") != null);
+        ContactDaoManager.getInstance().insertOrReplace("u1", new ContactEntity("u6", "u6", "Fay", "", "", "", "", 0, ""));
     }
 
     private static <T> HttpData<T> call(IRequestApi api) {
@@ -74,7 +73,7 @@ public class GroupSendTest {
 
     @Test
     public void aFailedRecipientIsListedAsFailed() {
-        String[] task = massSend(Arrays.asList("u2", "u4"), Arrays.asList("g1"), "hi");
+        String[] task = massSend(Arrays.asList("u2", "u6"), Arrays.asList("g1"), "hi");
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GroupSendMemberActivity.start(host, 1, task[0], task[1]);
         GroupSendMemberActivity failed = Robolectric.buildActivity(GroupSendMemberActivity.class,
