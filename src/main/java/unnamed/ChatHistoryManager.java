@@ -385,4 +385,10 @@ public final class ChatHistoryManager {
         }
         callback.accept(files);
     }
+
+    // masssend: where a file that is no chat message's is kept on this device
+    /** Where the file at this server path is downloaded to, under the name given. */
+    public String resolveLocalPath(String fileName, String path) {
+        return new File(getContext().getFilesDir(), "download/common/" + fileName).getPath();
+    }
 }

@@ -22,7 +22,6 @@ import com.dornetra.base.activity.BaseActivity;
 import com.dornetra.im.chat.R;
 import com.dornetra.im.chat.databinding.ActivityFileDetailBinding;
 import com.dornetra.im.chat.pop.FileDetailActionPop;
-import com.dornetra.imsdk.cache.file.FileUtil;
 
 import io.netty.util.internal.StringUtil;
 
@@ -33,11 +32,12 @@ import java.util.List;
 
 import unnamed.ChatHistoryManager;
 import unnamed.PermissionHelper;
-import unnamed.TextHelper;
-import unnamed.PopupHelper;
-import unnamed.StorageUtil;
-import unnamed.ToastUtil;
-import unnamed.FileIconUtil;
+import unnamed.MsgUtils;
+import unnamed.TextFitUtils;
+import unnamed.Popups;
+import unnamed.StorageUtils;
+import unnamed.ToastUtils;
+import unnamed.FileIconUtils;
 
 /**
  * 用于查看其他类型文件
@@ -113,8 +113,8 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
         mBinding.tvFileSize.setText(StringUtils.getString(R.string.chat_file_detail_tv_file_size,
                 ConvertUtils.byte2FitMemorySize(fileSize, 2)));
 
-        mBinding.tvFileExtension.setText(FileIconUtil.getExtensionLabel(fileName));
-        mBinding.ivThumbFile.setBackgroundResource(FileIconUtil.getIconRes(fileName));
+        mBinding.tvFileExtension.setText(FileIconUtils.getExtensionText(fileName));
+        mBinding.ivThumbFile.setBackgroundResource(FileIconUtils.getIconRes(fileName));
 
         String localFilePath = ChatHistoryManager.getInstance().resolveLocalPath(fileName, filePath);
         File targetFile = new File(localFilePath);
@@ -139,11 +139,11 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
     }
 
     private void setHeaderTitle(String baseName, String extension) {
-        TextHelper.applyStyledText(headerTitle, baseName, "." + extension, 2);
+        TextFitUtils.fitFileName(headerTitle, baseName, "." + extension, 2);
     }
 
     private void setFileNameText(String baseName, String extension) {
-        TextHelper.applyStyledText(mBinding.tvFileName, baseName, "." + extension, 2);
+        TextFitUtils.fitFileName(mBinding.tvFileName, baseName, "." + extension, 2);
     }
 
     private void performDownloadAction() {
@@ -163,13 +163,13 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
                 if (taskId == -1) {
                     // Keep 20 MB free on top of the file itself
                     long requiredSpace = fileSize + 20971520L;
-                    if (!StorageUtil.hasEnoughSpace(requiredSpace)) {
-                        ToastUtil.showToastRes(R.string.device_storage_too_low);
+                    if (!StorageUtils.hasFreeSpace(requiredSpace)) {
+                        ToastUtils.showToast(R.string.device_storage_too_low);
                         return;
                     }
 
                     taskId = Aria.download(this)
-                            .load(TextHelper.toDownloadUrl(filePath), computeMd5(fileName))
+                            .load(MsgUtils.getDownloadUrl(filePath), computeMd5(fileName))
                             .setFilePath(ChatHistoryManager.getInstance().resolveLocalPath(fileName, filePath))
                             .create();
                 } else {
@@ -185,7 +185,7 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
 
     private void openFile() {
         String localFilePath = ChatHistoryManager.getInstance().resolveLocalPath(fileName, filePath);
-        File file = FileUtil.toFile(localFilePath);
+        File file = FileUtils.getFileByPath(localFilePath);
 
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -201,7 +201,7 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.showToast(StringUtils.getString(R.string.chat_file_detail_error_no_support_app));
+            ToastUtils.showToast(StringUtils.getString(R.string.chat_file_detail_error_no_support_app));
         }
     }
 
@@ -309,10 +309,10 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
 
             }
         });
-        new PopupHelper.Builder(this)
-                .setLightTheme(!UiModeUtil.isDarkMode(this))
-                .setHasShadow(false)
-                .setDarkTheme(UiModeUtil.isDarkMode(this))
+        new Popups.Builder(this)
+                .lightStatusBar(!UiModeUtil.isDarkMode(this))
+                .hasShadowBg(false)
+                .darkTheme(UiModeUtil.isDarkMode(this))
                 .setCustomView(popupView)
                 .show();
 
@@ -384,7 +384,7 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
         // After a failure, taskId -1 makes the next tap create a fresh task rather than resume the
         // failed one.
         taskId = -1;
-        ToastUtil.showToast(StringUtils.getString(R.string.chat_file_detail_error_download_fail));
+        ToastUtils.showToast(StringUtils.getString(R.string.chat_file_detail_error_download_fail));
         updateButtonState();
     }
 

@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
@@ -50,17 +51,17 @@ import org.json.JSONObject;
 import unnamed.BottomDialog;
 import unnamed.CallbackHolder;
 import unnamed.EventBus;
-import unnamed.FileNames;
 import unnamed.FileSizeLimit;
 import unnamed.FileSizes;
-import unnamed.FileTypeUtil;
+import unnamed.FileIconUtils;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.ImageLoader;
+import unnamed.MediaPickHelper;
 import unnamed.MediaPicker;
 import unnamed.MessageSender;
 import unnamed.OnPopupItemClick;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
@@ -154,7 +155,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
             attachType = 2;
             cfg = getResources().getStringArray(com.dornetra.im.chat.R.array.chat_group_send_attach_menu_img);
         } else {
-            ToastUtil.showToast(R.string.get_user_authority_fail);
+            ToastUtils.showToast(R.string.get_user_authority_fail);
             return;
         }
         new BottomDialog.Builder(GroupSendActivity.this)
@@ -168,7 +169,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                         switch (attachType) {
                             case 0: {
                                 if (position == 0) {
-                                    String uploadLimit = UserManager.getInstance().getUploadLimit();
+                                    String uploadLimit = UserManager.getInstance().getMaxFileSize();
                                     // Used when the stored limit is missing or not a number;
                                     // Long.parseLong throws on null or text, so the fallback keeps
                                     // the picker usable.
@@ -205,7 +206,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                                 break;
                             }
                             case 2: {
-                                String uploadLimit = UserManager.getInstance().getUploadLimit();
+                                String uploadLimit = UserManager.getInstance().getMaxFileSize();
                                 long uploadSize = 200;
                                 try {
                                     uploadSize = Long.parseLong(uploadLimit);
@@ -243,7 +244,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
 
     private void loadUploadAuthority() {
         UserRoleAuthorityApi api = new UserRoleAuthorityApi();
-        api.setUserUid(UserManager.getInstance().getLoginUser().getUserUID());
+        api.setUserUid(UserManager.getInstance().getLoginUser().getUserUid());
         HttpClient.request(api, new HttpCallback<HttpData<UserRoleAuthorityApi.UserRoleAuthorityBean>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<UserRoleAuthorityApi.UserRoleAuthorityBean> data) {
@@ -347,7 +348,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
         mBinding.fileLayout.setVisibility(View.GONE);
         if (!isTextMode) {
             if (mediaType == 1 || mediaType == 2) {
-                ImageLoader.getInstance().load(mediaFile.getPath(), true).setCrop(true).setRadius(ConvertUtils.dp2px(8)).into(mBinding.attachIv);
+                ImageLoader.getInstance().load(mediaFile.getPath()).centerCrop(true).roundCorners(ConvertUtils.dp2px(8)).into(mBinding.attachIv);
                 showMediaLayout(true);
             } else if (mediaType == 3) {
                 showFileInfo();
@@ -414,8 +415,8 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
     }
 
     private void showFileInfo() {
-        mBinding.fileIv.setImageResource(FileTypeUtil.iconOf(mediaFile.getName()));
-        mBinding.fileSuffixTv.setText(FileTypeUtil.suffixOf(mediaFile.getName()));
+        mBinding.fileIv.setImageResource(FileIconUtils.getIconRes(mediaFile.getName()));
+        mBinding.fileSuffixTv.setText(FileIconUtils.getExtensionText(mediaFile.getName()));
         mBinding.fileNameTv.setText(mediaFile.getName());
         mBinding.fileSizeTv.setText(ConvertUtils.byte2FitMemorySize(mediaFile.length(), 2));
     }
@@ -430,7 +431,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
             // only after that, so a send made earlier sees the previous mediaType.
             if (media.getMimeType().contains("image")) {
                 showMediaLayout(true);
-                mediaFile = MediaPicker.resolveFile(getApplicationContext(), media);
+                mediaFile = MediaPickHelper.getMediaFile(getApplicationContext(), media);
                 ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<File>() {
                     @Override
                     public File doInBackground() {
@@ -447,11 +448,11 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                         mBinding.videoPlayIv.setVisibility(View.GONE);
                         // 加载图片
                         mediaType = 1;
-                        ImageLoader.getInstance().load(mediaFile.getPath(), true).setCrop(true).setRadius(ConvertUtils.dp2px(8)).into(mBinding.attachIv);
+                        ImageLoader.getInstance().load(mediaFile.getPath()).centerCrop(true).roundCorners(ConvertUtils.dp2px(8)).into(mBinding.attachIv);
                     }
                 });
             } else if (media.getMimeType().contains("video")) {
-                videoFile = MediaPicker.resolveFile(getApplicationContext(), media);
+                videoFile = MediaPickHelper.getMediaFile(getApplicationContext(), media);
                 fileSize = videoFile.length();
                 // A video within the size limit is not compressed and is sent as a plain file
                 // (type 3). A larger one is compressed, shown as a video and sent as type 2.
@@ -475,7 +476,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
 
                         @Override
                         public void onSuccess(File result) {
-                            hideDialogForce();
+                            hideDialog();
                             if (result != null) {
                                 mediaFile = result;
                             } else {
@@ -484,17 +485,17 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                             mBinding.videoPlayIv.setVisibility(View.VISIBLE);
                             // 加载封面
                             mediaType = 2;
-                            ImageLoader.getInstance().load(mediaFile.getPath(), true).setCrop(true).setRadius(ConvertUtils.dp2px(8)).into(mBinding.attachIv);
+                            ImageLoader.getInstance().load(mediaFile.getPath()).centerCrop(true).roundCorners(ConvertUtils.dp2px(8)).into(mBinding.attachIv);
                         }
 
                         @Override
                         public void onFail(Throwable t) {
-                            hideDialogForce();
+                            hideDialog();
                         }
 
                         @Override
                         public void onCancel() {
-                            hideDialogForce();
+                            hideDialog();
                         }
                     });
 
@@ -521,7 +522,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                hideDialogForce();
+                hideDialog();
             }
 
             @Override
@@ -531,8 +532,8 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                 if (data.getData() != null) {
                     sendWithLabel(data.getData());
                 } else {
-                    hideDialogForce();
-                    ToastUtil.showToast(getString(R.string.common_operate_fail));
+                    hideDialog();
+                    ToastUtils.showToast(getString(R.string.common_operate_fail));
                 }
             }
         });
@@ -654,11 +655,11 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                     }
                 } else {
                     String name = FileUtil.resolvePath(mediaFile.getPath());
-                    name = FileNames.getName(name);
+                    name = FileUtils.getFileName(name);
                     try {
                         body.put("name", name);
                         body.put("path", result.getUrl());
-                        body.put("type", FileUtil.getFileType(name));
+                        body.put("type", FileIconUtils.getExtensionText(name));
                         body.put("size", mediaFile.length());
                         body.put("ext", "Android");
                     } catch (JSONException e) {
@@ -667,8 +668,8 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                     sendMessage(body);
                 }
             } else {
-                hideDialogForce();
-                ToastUtil.showToast(R.string.common_operate_fail);
+                hideDialog();
+                ToastUtils.showToast(R.string.common_operate_fail);
             }
         }
 
@@ -676,7 +677,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
         public void onFail(String fileName, Exception e) {
             // Any failed upload, thumbnail or main file, closes the dialog, and the send stops
             // there.
-            hideDialogForce();
+            hideDialog();
         }
     };
 
@@ -700,8 +701,8 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
         HttpClient.request(this, sendMessageApi, new HttpCallback<HttpData<String>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<String> data) {
-                hideDialogForce();
-                ToastUtil.showToast(R.string.chat_group_send_success);
+                hideDialog();
+                ToastUtils.showToast(R.string.chat_group_send_success);
                 // 发送消息
                 MessageSender.getInstance().send(userUid, body.toString(), sendMessageApi.getMtype());
                 setResult(RESULT_OK);
@@ -711,7 +712,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                hideDialogForce();
+                hideDialog();
             }
         });
     }
@@ -730,7 +731,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                 List<String> pathList = data.getStringArrayListExtra("pathList");
                 if (pathList != null) {
                     for (String path : pathList) {
-                        mediaFile = FileUtil.getFileByPath(path);
+                        mediaFile = FileUtils.getFileByPath(path);
                         mediaType = 3;
                         showMediaLayout(false);
                         showFileInfo();

@@ -8,12 +8,28 @@ import androidx.core.content.ContextCompat;
 import com.dornetra.im.chat.R;
 import com.lxj.xpopup.core.BasePopupView;
 
-/** The file page's "more" sheet: Open and Forward. A tap closes it, then tells the listener. */
+/**
+ * The file page's "more" sheet: Open and Forward (Open alone for a file that is no message). A tap
+ * closes it, then tells the listener.
+ */
 public class FileDetailActionPop extends BasePopupView {
     private OnActionListener listener;
+    private ActionListener actionListener;
+    private boolean openOnly;
 
     public FileDetailActionPop(Context context) {
         super(context);
+    }
+
+    public FileDetailActionPop(Context context, boolean openOnly) {
+        super(context);
+        this.openOnly = openOnly;
+    }
+
+    /** Hears Open, and the sheet closing. */
+    public FileDetailActionPop setListener(ActionListener actionListener) {
+        this.actionListener = actionListener;
+        return this;
     }
 
     public FileDetailActionPop setOnActionListener(OnActionListener listener) {
@@ -33,7 +49,11 @@ public class FileDetailActionPop extends BasePopupView {
             if (listener != null) {
                 listener.onOpen();
             }
+            if (actionListener != null) {
+                actionListener.onOpen();
+            }
         });
+        findViewById(R.id.tv_forward).setVisibility(openOnly ? GONE : VISIBLE);
         findViewById(R.id.tv_forward).setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
@@ -47,6 +67,21 @@ public class FileDetailActionPop extends BasePopupView {
         findViewById(R.id.area_pop).setBackgroundColor(ContextCompat.getColor(getContext(), R.color.file_popup_dark));
         ((TextView) findViewById(R.id.tv_open)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
         ((TextView) findViewById(R.id.tv_forward)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
+    }
+
+    @Override
+    public void dismiss() {
+        boolean shown = isShow();
+        super.dismiss();
+        if (shown && actionListener != null) {
+            actionListener.onDismiss();
+        }
+    }
+
+    public interface ActionListener {
+        void onOpen();
+
+        void onDismiss();
     }
 
     public interface OnActionListener {

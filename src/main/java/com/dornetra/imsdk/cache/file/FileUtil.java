@@ -66,4 +66,13 @@ public final class FileUtil {
     public static String formatSize(long size) {
         return ConvertUtils.byte2FitMemorySize(size, 2);
     }
+
+    /** The file's real path (links and "." or ".." steps resolved), or the path as given when that fails. */
+    public static String resolvePath(String path) {
+        try {
+            return new File(path).getCanonicalPath();
+        } catch (IOException e) {
+            return path;
+        }
+    }
 }

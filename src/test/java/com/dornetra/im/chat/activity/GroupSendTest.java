@@ -1,17 +1,27 @@
 package com.dornetra.im.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornetra.base.http.HttpData;
+import com.dornetra.im.chat.R;
 import com.dornetra.im.chat.api.GroupSendCreateLabelApi;
+import com.dornetra.im.chat.api.GroupSendMessagesApi;
 import com.dornetra.im.chat.api.GroupSendSendMessageApi;
+import com.dornetra.imsdk.contact.activity.ContactInviteNewActivity;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.imsdk.contact.model.ContactEntity;
+import com.dornetra.imsdk.netty.model.MsgBean;
 import com.hjq.http.config.IRequestApi;
 
 import org.junit.Before;
@@ -20,13 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import fast.im.app.ServerRule;
 import unnamed.CallbackHolder;
+import unnamed.ChatMessageManager;
 import unnamed.ContactSyncHelper;
+import unnamed.GsonProvider;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 
@@ -38,17 +54,20 @@ public class GroupSendTest {
     /** u1's contact store from the server (friends u2..u5, groups g1, g2), and u6, whom the server does not count as a friend. */
     @Before
     public void contacts() {
+        // the local store outlives a test: start from no contacts
+        ContactDaoManager.getInstance().replaceAll("u1", new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
         ContactSyncHelper.sync();
         ServerRule.waitFor(() -> ContactDaoManager.getInstance().getGroup("u1", "g1") != null);
         ContactDaoManager.getInstance().insertOrReplace("u1", new ContactEntity("u6", "u6", "Fay", "", "", "", "", 0, ""));
     }
 
-    private static <T> HttpData<T> call(IRequestApi api) {
+    /** The reply's data, or null when the request failed. */
+    private static <T> T call(IRequestApi api, Type dataType) {
         Object[] reply = {null};
         HttpClient.request(api, new HttpCallback<HttpData<Object>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<Object> result) {
-                reply[0] = result;
+                reply[0] = GsonProvider.get().toJsonTree(result.getData());
             }
 
             @Override
@@ -57,27 +76,85 @@ public class GroupSendTest {
             }
         });
         ServerRule.waitFor(() -> reply[0] != null);
-        @SuppressWarnings("unchecked")
-        HttpData<T> data = reply[0] instanceof HttpData ? (HttpData<T>) reply[0] : null;
-        return data;
+        return reply[0] instanceof Exception ? null : GsonProvider.get().fromJson(reply[0].toString(), dataType);
     }
 
-    /** Sends text to these friends and groups through the API; the new task's label and id. */
-    private static String[] massSend(List<String> users, List<String> groups, String text) {
-        String label = (String) call(new GroupSendCreateLabelApi().setLabel("t").setUserUid("u1")
-                .setUserUidList(users).setGroupUidList(groups)).getData();
-        HttpData<Object> sent = call(new GroupSendSendMessageApi().setLabelId(label).setUserUid("u1").setMtype(0)
-                .setBody("{\"content\":\"" + text + "\"}"));
-        return new String[]{label, (String) sent.getData()};
+    private static List<GroupSendMessagesApi.Result.RecordsBean> tasks() {
+        GroupSendMessagesApi.Result result = call(new GroupSendMessagesApi().setPageNumber(1).setPageSize(15).setUserUid("u1"),
+                GroupSendMessagesApi.Result.class);
+        return result.getRecords();
+    }
+
+    private static GroupSendActivity compose(GroupSendMessagesApi.Result.RecordsBean bean) {
+        return Robolectric.buildActivity(GroupSendActivity.class,
+                GroupSendActivity.newIntent(RuntimeEnvironment.getApplication(), bean)).setup().get();
+    }
+
+    private static String lastText(String owner, String peer) {
+        List<MsgBean> messages = ChatMessageManager.getInstance().getMessages(owner, peer, 0, 1);
+        return messages.isEmpty() ? null : messages.get(0).getContent();
     }
 
     @Test
-    public void aFailedRecipientIsListedAsFailed() {
-        String[] task = massSend(Arrays.asList("u2", "u6"), Arrays.asList("g1"), "hi");
+    public void aTextReachesAFriendAndAGroup() throws Exception {
+        server.connectIm("u2", false);
+        server.connectIm("u3", false);
+        server.connectIm("u1", true);
+        GroupSendActivity screen = compose(null);
+        RecyclerView members = screen.mBinding.memberRv;
+        members.measure(0, 0);
+        members.layout(0, 0, 1000, 1000);
+        members.getChildAt(0).performClick();
+
+        // the picker, ticking Bob and the group Team
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        ContactInviteNewActivity picker = Robolectric.buildActivity(ContactInviteNewActivity.class, pick.intent).setup().get();
+        ListView rows = picker.mBinding.contactList;
+        for (int i = 0; i < rows.getCount(); i++) {
+            rows.setItemChecked(i, Arrays.asList("Bob", "Team").contains(rows.getItemAtPosition(i)));
+        }
+        picker.mTvRightSubTitle.performClick();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(3, members.getAdapter().getItemCount()); // Bob, Team and the add cell
+
+        screen.mBinding.textEdt.setText("hello all");
+        screen.mBinding.sendTv.performClick();
+        ServerRule.waitFor(screen::isFinishing);
+        ServerRule.waitFor(() -> String.valueOf(lastText("u2", "u1")).contains("hello all")
+                && String.valueOf(lastText("u3", "g1")).contains("hello all"));
+    }
+
+    @Test
+    public void failedRecipientsResendsAndEmptyMessages() {
+        String label = call(new GroupSendCreateLabelApi().setLabel("t").setUserUid("u1")
+                .setUserUidList(Arrays.asList("u2", "u6")).setGroupUidList(Arrays.asList("g1")), String.class);
+        GroupSendSendMessageApi send = new GroupSendSendMessageApi().setLabelId(label).setUserUid("u1").setMtype(0);
+        assertNull(call(send.setBody("{\"content\":\" \"}"), String.class)); // the server refuses an empty text
+        String taskId = call(send.setBody("{\"content\":\"hi\"}"), String.class);
+
+        // u6 is no friend on the server, so the task's failed recipients list Fay alone
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GroupSendMemberActivity.start(host, 1, task[0], task[1]);
+        GroupSendMemberActivity.start(host, 1, label, taskId);
         GroupSendMemberActivity failed = Robolectric.buildActivity(GroupSendMemberActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        ServerRule.waitFor(() -> failed.mBinding.rv.getAdapter().getItemCount() == 1);
+        RecyclerView rows = failed.mBinding.rv;
+        ServerRule.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals("Fay", ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+
+        // sending the task again: an empty text is not sent; a text goes under the same label
+        GroupSendActivity again = compose(tasks().get(0));
+        assertEquals(3, again.mBinding.memberRv.getAdapter().getItemCount()); // Bob, Fay and Team, no add cell
+        again.mBinding.sendTv.performClick();
+        assertFalse(again.isFinishing());
+        again.mBinding.textEdt.setText("once more");
+        again.mBinding.sendTv.performClick();
+        ServerRule.waitFor(again::isFinishing);
+        List<GroupSendMessagesApi.Result.RecordsBean> tasks = tasks();
+        assertEquals(2, tasks.size());
+        assertEquals(label, tasks.get(0).getLabelId());
+        assertEquals(label, tasks.get(1).getLabelId());
+        assertTrue(tasks.get(1).getBody().contains("once more"));
     }
 }
