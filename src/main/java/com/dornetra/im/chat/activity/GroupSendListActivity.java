@@ -34,12 +34,12 @@ import java.util.List;
 
 import unnamed.HttpClient;
 import unnamed.CallbackHolder;
-import unnamed.MediaPreview;
+import unnamed.MediaPreviewNavigator;
 import unnamed.UserManager;
 import unnamed.HttpCallback;
 import unnamed.GsonProvider;
 import unnamed.ChatSkinUtils;
-import unnamed.PreviewItem;
+import unnamed.MediaPreviewItem;
 import unnamed.EventBus;
 import unnamed.ToastUtils;
 
@@ -135,7 +135,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
                 } else if (childViewId == R.id.error_list_tv) {
                     GroupSendMemberActivity.start(GroupSendListActivity.this, 1, String.valueOf(bean.getLabelId()), String.valueOf(bean.getId()));
                 } else if (childViewId == R.id.content_iv || childViewId == R.id.player_iv) {
-                    List<PreviewItem> imageInfo = new ArrayList<>();
+                    List<MediaPreviewItem> imageInfo = new ArrayList<>();
                     // A message type of 1 is treated as an image. Every other type reaching this
                     // branch is parsed as a video body.
                     if (bean.getMtype() == 1) {
@@ -152,18 +152,18 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
                                 baseHost + imageBody.getName() : imageBody.getName();
                         String tUrl = !iImg.startsWith("http") ?
                                 baseHost + iImg : iImg;
-                        imageInfo.add(new PreviewItem(
-                                tUrl, iUrl));
+                        imageInfo.add(new MediaPreviewItem(
+                                tUrl, iUrl, false));
                     } else {
                         GroupSendMessagesApi.VideoBody vBody = GsonProvider.get().fromJson(bean.getBody(), GroupSendMessagesApi.VideoBody.class);
                         String vUrl = !vBody.getName().startsWith("http") ?
                                 baseHost + vBody.getName() : vBody.getName();
                         String vCImg = !vBody.getcImg().startsWith("http") ?
                                 baseHost + vBody.getcImg() : vBody.getcImg();
-                        imageInfo.add(new PreviewItem(vCImg, vUrl, true));
+                        imageInfo.add(new MediaPreviewItem(vCImg, vUrl, true));
                     }
                     //跳转到图片视频查看界面
-                    MediaPreview.open(GroupSendListActivity.this, imageInfo, imageInfo.size() - 1);
+                    MediaPreviewNavigator.open(GroupSendListActivity.this, imageInfo, imageInfo.size() - 1);
                 } else if (childViewId == R.id.file_view) {//文件
                     GroupSendMessagesApi.FileBody fileBody = GsonProvider.get().fromJson(bean.getBody(), GroupSendMessagesApi.FileBody.class);
                     //跳转到文件详情界面
