@@ -8,10 +8,12 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.ResultException;
 import com.dornetra.base.http.api.UserInfoApi;
+import com.dornetra.im.chat.R;
 import com.dornetra.base.oss.core.UploadResult;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.imsdk.contact.model.ContactEntity;
@@ -21,7 +23,11 @@ import com.dornetra.imsdk.http.api.MessageForwardPreCheckApi;
 import com.dornetra.imsdk.http.api.RecommendFriendApi;
 import com.dornetra.imsdk.netty.model.ImageMsgContent;
 import com.dornetra.imsdk.netty.model.GroupMember;
+import com.dornetra.imsdk.netty.model.MergeForwardMessage;
 import com.dornetra.imsdk.netty.model.MsgBean;
+import com.dornetra.imsdk.netty.model.call.BizCallEvent;
+import com.dornetra.imsdk.netty.model.call.GroupCallNotifyEvent;
+import com.google.gson.JsonElement;
 import com.hjq.http.config.IRequestApi;
 
 import java.io.File;
@@ -31,10 +37,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
+import java.util.function.BiConsumer;
 
 /**
  * The IM SDK's facade for chats and groups: each call goes to the server and answers its callback
@@ -210,6 +220,37 @@ public final class ChatHistoryManager {
         send(new Api("/group/notice/delete").with("groupId", groupId).with("noticeId", noticeId), callback);
     }
 
+    /** The group's call going on, as a biz event (isBiz) or a notify event; null when there is none. */
+    public void getGroupCallInfo(String groupId, boolean isBiz, CallInfoCallback callback) {
+        HttpClient.request(new Api("/phone/group/info").with("chatId", groupId).with("biz", isBiz), new HttpCallback<HttpData<JsonElement>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<JsonElement> result) {
+                callback.onCallInfo(isBiz, GsonProvider.get().fromJson(result.getData(), isBiz ? BizCallEvent.class : GroupCallNotifyEvent.class));
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.onFail(code(e), e.getMessage());
+            }
+        });
+    }
+
+    /** Takes the members out of the group. */
+    public void removeGroupMembers(String groupId, ArrayList<String> userUids, ResultCallback callback) {
+        send(new Api("/group/members/remove").with("groupId", groupId).with("userUids", userUids), callback);
+    }
+
+    /** Makes the member the group's owner, and the user an ordinary member. */
+    public void transferGroupOwner(String groupId, String userUid, ResultCallback callback) {
+        send(new Api("/group/transfer").with("groupId", groupId).with("userUid", userUid), callback);
+    }
+
+    /** status 1 mutes the members until endTime (-1 for ever), 0 lifts their mute. */
+    public void updateMemberForbid(String groupId, int status, long endTime, ArrayList<String> userUids, ResultCallback callback) {
+        send(new Api("/group/forbid/update").with("groupId", groupId).with("status", status).with("endTime", endTime)
+                .with("userUids", userUids), callback);
+    }
+
     private static void send(Api api, ResultCallback callback) {
         HttpClient.request(api, new HttpCallback<HttpData<Object>>(new CallbackHolder<>()) {
             @Override
@@ -226,6 +267,256 @@ public final class ChatHistoryManager {
 
     private static int code(Exception e) {
         return e instanceof ResultException ? ((ResultException) e).getHttpData().getCode() : -1;
+    }
+
+    // ---- history, receipts and deletes (sysnotice) ----
+
+    private static final int HISTORY_PAGE = 20;
+    private final Map<String, List<ChatHistoryListener>> historyListeners = new ConcurrentHashMap<>();
+
+    public void addHistoryListener(String sessionId, ChatHistoryListener listener) {
+        historyListeners.computeIfAbsent(sessionId, k -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    public void removeHistoryListener(String sessionId, ChatHistoryListener listener) {
+        historyListeners.getOrDefault(sessionId, new ArrayList<>()).remove(listener);
+    }
+
+    public void removeMessageListener(String sessionId, ChatMessageListener listener) {
+        messageListeners.getOrDefault(sessionId, new ArrayList<>()).remove(listener);
+    }
+
+    /**
+     * Fetches the page of the chat's history just older than anchor (null: the newest page) into the
+     * local store. The chat's history listeners then get the loadedCount messages held plus the page,
+     * oldest first, with the server's total; or onHistoryFinished when there is no older page. The
+     * server needs neither first, isGroup nor the total held.
+     */
+    public void loadHistory(String sessionId, boolean first, boolean isGroup, MsgBean anchor, int loadedCount, int totalCount) {
+        Api api = new Api("/message/history").with("peerUid", sessionId).with("size", HISTORY_PAGE)
+                .with("before", anchor == null ? null : anchor.getsMsgId());
+        List<ChatHistoryListener> listeners = historyListeners.getOrDefault(sessionId, Collections.emptyList());
+        HttpClient.request(api, new HttpCallback<HttpData<HistoryPage>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<HistoryPage> result) {
+                String owner = getLoginUser().getUserUid();
+                List<MsgBean> page = result.getData().rows;
+                for (MsgBean msg : page) {
+                    msg.setOwner(owner);
+                    msg.setSendStatus(MsgBean.STATUS_SENT);
+                    ChatMessageManager.getInstance().save(msg);
+                }
+                List<MsgBean> held = ChatMessageManager.getInstance().getMessages(owner, sessionId, 0, loadedCount + page.size());
+                for (ChatHistoryListener listener : listeners) {
+                    if (page.isEmpty()) {
+                        listener.onHistoryFinished(page, true);
+                    } else {
+                        listener.onHistoryLoaded(new ArrayList<>(held), result.getData().total);
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                for (ChatHistoryListener listener : listeners) {
+                    listener.onHistoryError();
+                }
+            }
+        });
+    }
+
+    /** Tells the server the chat is read up to msg, from fromUid; the callback gets msg's fp and whether it was taken. */
+    public void markRead(MsgBean msg, String fromUid, String sessionId, boolean isGroup, BiConsumer<String, Boolean> callback) {
+        sendReceipt(msg.getsMsgId(), fromUid, new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                callback.accept(msg.getFp(), true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.accept(msg.getFp(), false);
+            }
+        });
+    }
+
+    /** Deletes the messages from the server (if remote), then from the local store; the callback gets their fps. */
+    public void deleteMessages(List<MsgBean> messages, boolean remote, BiConsumer<List<String>, Boolean> callback) {
+        ArrayList<String> ids = new ArrayList<>();
+        List<String> fps = new ArrayList<>();
+        for (MsgBean msg : messages) {
+            ids.add(msg.getsMsgId());
+            fps.add(msg.getFp());
+        }
+        ResultCallback local = new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                for (MsgBean msg : messages) {
+                    ChatMessageManager.getInstance().delete(msg.getOwner(), msg.getFp());
+                }
+                callback.accept(fps, true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.accept(fps, false);
+            }
+        };
+        if (remote) {
+            send(new Api("/message/delete").with("sMsgIds", ids), local);
+        } else {
+            local.onSuccess();
+        }
+    }
+
+    /** One page of a chat's history, oldest first, and how many messages the chat has. */
+    private static final class HistoryPage {
+        List<MsgBean> rows;
+        int total;
+    }
+
+    /** The signed-in account. */
+    public Account getAccount() {
+        UserInfoApi.UserInfo user = getLoginUser();
+        return new Account(user == null ? null : user.getUserUid());
+    }
+
+    /** The IM settings. */
+    public Config getConfig() {
+        return new Config();
+    }
+
+    /** The group's members, in join order. */
+    public void fetchGroupMembers(String groupId, GroupMembersCallback callback) {
+        requestMembers(new Api("/group/members").with("groupId", groupId), callback);
+    }
+
+    /** The group's members whose id, nickname or nickname in the group (as chosen) contains the keyword, in any case. */
+    public void searchGroupMembers(String groupId, String keyword, boolean byUid, boolean byNickname, boolean byGroupNickname,
+                                   GroupMemberSearchCallback callback) {
+        requestMembers(new Api("/group/members").with("groupId", groupId).with("keyword", keyword).with("byUid", byUid)
+                .with("byNickname", byNickname).with("byGroupNickname", byGroupNickname), new GroupMembersCallback() {
+            @Override
+            public void onSuccess(List<GroupMember> members) {
+                callback.onResult(members);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onResult(new ArrayList<>());
+            }
+        });
+    }
+
+    private static void requestMembers(Api api, GroupMembersCallback callback) {
+        HttpClient.request(api, new HttpCallback<HttpData<List<GroupMember>>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<List<GroupMember>> result) {
+                callback.onSuccess(result.getData() == null ? new ArrayList<>() : result.getData());
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.onFail(code(e), e.getMessage());
+            }
+        });
+    }
+
+    /** The chat's images and videos sent before the given time (0 for all) by these senders (any when empty), newest first. */
+    public void queryMedia(String chatId, long before, Set<String> senderIds, MessageCallback callback) {
+        readStore(() -> ChatMessageManager.getInstance().getMessagesOfTypes(getAccount().getUid(), chatId,
+                new int[]{MsgBean.TYPE_IMAGE, MsgBean.TYPE_VIDEO}, senderIds, before), callback);
+    }
+
+    /** The chat's file messages from these senders (any when empty), newest first. */
+    public void loadMessages(String chatId, Set<String> senderIds, MessageCallback callback) {
+        searchMessages(chatId, "", 0, senderIds, callback);
+    }
+
+    /**
+     * The chat's file messages from these senders (any when empty) whose file name contains the
+     * query in any case, newest first: page 1 and on of SEARCH_PAGE each, or all for page 0.
+     */
+    public void searchMessages(String chatId, String query, int page, Set<String> senderIds, MessageCallback callback) {
+        String key = query == null ? "" : query.toLowerCase(Locale.ROOT);
+        readStore(() -> {
+            List<MsgBean> found = new ArrayList<>();
+            for (MsgBean msg : ChatMessageManager.getInstance().getMessagesOfTypes(getAccount().getUid(), chatId,
+                    new int[]{MsgBean.TYPE_FILE}, senderIds, 0)) {
+                if (String.valueOf(MsgUtils.getFileInfo(msg).first).toLowerCase(Locale.ROOT).contains(key)) {
+                    found.add(msg);
+                }
+            }
+            return page <= 0 ? found : found.subList(Math.min(found.size(), (page - 1) * SEARCH_PAGE), Math.min(found.size(), page * SEARCH_PAGE));
+        }, callback);
+    }
+
+    private static final int SEARCH_PAGE = 50;
+
+    private static void readStore(Callable<List<MsgBean>> read, MessageCallback callback) {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<MsgBean>>() {
+            @Override
+            public List<MsgBean> doInBackground() throws Exception {
+                return new ArrayList<>(read.call());
+            }
+
+            @Override
+            public void onSuccess(List<MsgBean> result) {
+                callback.onMessagesLoaded(result);
+            }
+        });
+    }
+
+    /**
+     * The merged forward (type 18) msgFp of the chat, from the store; when curMsgFp names another
+     * message, the merged forward with that fp inside it, looked for at most layers - 1 levels
+     * down. Null when there is none.
+     */
+    public MergeForwardMessage getMergeForwardMessage(String chatId, String msgFp, String curMsgFp, int layers) {
+        MsgBean outer = findMessage(null, msgFp);
+        if (outer == null || !outer.getTargetId().equals(chatId) || outer.getMessageType() != MsgBean.TYPE_FORWARD) {
+            return null;
+        }
+        return findForward(MergeForwardMessage.from(outer.getContent()), msgFp.equals(curMsgFp) ? null : curMsgFp, layers - 1);
+    }
+
+    private static MergeForwardMessage findForward(MergeForwardMessage merged, String fp, int depth) {
+        if (fp == null || depth <= 0) {
+            return fp == null ? merged : null;
+        }
+        for (MsgBean inner : merged.getMsgBeans()) {
+            if (inner.getMessageType() == MsgBean.TYPE_FORWARD) {
+                MergeForwardMessage found = findForward(MergeForwardMessage.from(inner.getContent()), fp.equals(inner.getFp()) ? null : fp, depth - 1);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in account: its user id. */
+    public static final class Account {
+        private final String uid;
+
+        Account(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+    }
+
+    /** Where relative file paths are served, and how many levels merged forwards may be opened down. */
+    public static final class Config {
+        public String getBaseUrl() {
+            return AccountManager.getInstance().getServerUrl();
+        }
+
+        public int getMaxForwardLayers() {
+            return Utils.getApp().getResources().getInteger(R.integer.chat_max_forward_layers);
+        }
     }
 
     /** A request whose fields are its map entries. */
@@ -249,10 +540,39 @@ public final class ChatHistoryManager {
     }
     // picker: what the forward target picker asks of the SDK
 
-    /** The signed-in user's stored message fp of the chat with chatId, or null. */
+    /**
+     * The signed-in user's stored message fp of the chat with chatId, else the message fp inside one
+     * of the chat's merged forwards (at any depth), or null.
+     */
     public MsgBean getMessage(String chatId, String fp) {
         MsgBean msg = findMessage(null, fp);
-        return msg != null && msg.getTargetId().equals(chatId) ? msg : null;
+        return msg != null && msg.getTargetId().equals(chatId) ? msg : findInForwards(chatId, fp);
+    }
+
+    private MsgBean findInForwards(String chatId, String fp) {
+        for (MsgBean forward : ChatMessageManager.getInstance().getMessagesOfTypes(getAccount().getUid(), chatId,
+                new int[]{MsgBean.TYPE_FORWARD}, Collections.emptySet(), 0)) {
+            MsgBean found = findEntry(forward.getContent(), fp);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static MsgBean findEntry(String mergedContent, String fp) {
+        try {
+            for (MsgBean inner : MergeForwardMessage.from(mergedContent).getMsgBeans()) {
+                MsgBean found = fp.equals(inner.getFp()) ? inner
+                        : inner.getMessageType() == MsgBean.TYPE_FORWARD ? findEntry(inner.getContent(), fp) : null;
+                if (found != null) {
+                    return found;
+                }
+            }
+        } catch (RuntimeException e) {
+            // content that is not a merged forward holds nothing
+        }
+        return null;
     }
 
     /** Those of the messages fps of the chat with chatId that are stored, oldest first. */

@@ -46,6 +46,11 @@ public final class ImageLoader {
         return new Load(url);
     }
 
+    /** An image of the app's resources: a request with no url, which shows it as its placeholder. */
+    public Load load(int resId) {
+        return new Load(null).placeholder(resId);
+    }
+
     /**
      * Like load; isPassword marks an image stored encrypted, which the stand-in server never
      * does, so it changes nothing here.
@@ -80,6 +85,11 @@ public final class ImageLoader {
         /** Fills the view, cutting off what overflows, instead of fitting the whole image in. */
         public Load centerCrop(boolean crop) {
             centerCrop = crop;
+            return this;
+        }
+
+        /** Shows the image at once; this loader never fades images in, so there is nothing to turn off. */
+        public Load dontAnimate(boolean dontAnimate) {
             return this;
         }
 

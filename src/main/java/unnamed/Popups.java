@@ -96,11 +96,6 @@ public final class Popups {
             return this;
         }
 
-        /** The same as darkTheme. */
-        public Builder isDarkTheme(boolean dark) {
-            return darkTheme(dark);
-        }
-
         /** While the popup is shown, the status bar's icons are dark (light true) or light. */
         public Builder lightStatusBar(boolean light) {
             lightStatusBar = light;

@@ -85,6 +85,13 @@ public final class UserManager {
         this.copyForbidden = copyForbidden == null ? "" : copyForbidden;
     }
 
+    private String showRoleName;
+
+    /** "true" when role names are shown next to user names; null before the server said. */
+    public synchronized String getShowRoleName() {
+        return showRoleName;
+    }
+
     /** The largest file the user may send, in MB, as the server said; null before it did. */
     public synchronized String getMaxFileSize() {
         return currentUser == null ? null : currentUser.getMaxFileSize();

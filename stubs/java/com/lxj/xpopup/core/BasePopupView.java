@@ -59,18 +59,11 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
-    /** Recolours the content for a dark theme; called once, after onCreate, when isDarkTheme is set. */
-    protected void applyDarkTheme() {
-    }
-
     public BasePopupView show() {
         if (!created) {
             inflate(getContext(), getImplLayoutId(), this);
             created = true;
             onCreate();
-            if (isDarkTheme) {
-                applyDarkTheme();
-            }
         }
         setBackgroundColor(hasShadowBg ? Color.parseColor("#66000000") : Color.TRANSPARENT);
         if (getParent() == null) {

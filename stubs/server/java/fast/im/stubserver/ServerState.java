@@ -33,6 +33,7 @@ final class ServerState {
         String name, avatar = "";
         final Map<String, Member> members = new LinkedHashMap<>(); // join order
         final List<Robot> robots = new ArrayList<>();
+        final Map<String, Long> muted = new LinkedHashMap<>(); // uid -> mute end time, -1 for ever
 
         Group(String groupId, String name) {
             this.groupId = groupId;
@@ -117,6 +118,9 @@ final class ServerState {
     final Map<String, Map<String, String>> friends = new HashMap<>();
     final Map<String, List<Subset>> subsets = new HashMap<>();
     final Set<String> disabled = new HashSet<>();
+    /** uid -> dialog id -> that dialog's translation setting as uploaded, with its id. */
+    final Map<String, Map<String, com.google.gson.JsonObject>> translateConfigs = new HashMap<>();
+    int translateConfigSeq;
 
     ServerState() {
         String[][] seedUsers = {{"u1", "Ann"}, {"u2", "Bob"}, {"u3", "Cid"}, {"u4", "Dan"}, {"u5", "Eve"}, {"u6", "Fay"}};
@@ -257,6 +261,52 @@ final class ServerState {
 
     boolean areFriends(String uid, String other) {
         return friends.getOrDefault(uid, Map.of()).containsKey(other);
+    }
+
+    // sysnotice: system notices, sent from SYSTEM_UID, whose chat with each user holds them
+    static final String SYSTEM_UID = "system";
+
+    record SystemNotice(String id, long time, String content) {
+    }
+
+    final Map<String, List<SystemNotice>> systemNotices = new HashMap<>(); // uid -> their notices, oldest first
+    long lastTime;
+
+    /** The server's clock for what it sends: never the same time twice, so order by time is send order. */
+    long now() {
+        return lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+    }
+
+    /** A call: one-to-one (chatId null, to the one invited user) or a group's; the hash names it. */
+    static final class Call {
+        final String hash, chatId, from;
+        final int mode; // 0 video, 1 voice
+        final Set<String> invited = new LinkedHashSet<>(), joined = new LinkedHashSet<>();
+        String state, reason; // one-to-one: requested, accepted, confirmed, discarded; group: active, ended
+
+        Call(String hash, String chatId, String from, int mode, String state) {
+            this.hash = hash;
+            this.chatId = chatId;
+            this.from = from;
+            this.mode = mode;
+            this.state = state;
+            joined.add(from);
+        }
+    }
+
+    record Complaint(String from, String targetId, String type, String content) {
+    }
+
+    final Map<String, Call> calls = new LinkedHashMap<>(); // hash -> call
+    final List<Complaint> complaints = new ArrayList<>();
+    int callSeq;
+
+    Call call(String hash) {
+        Call c = calls.get(hash);
+        if (c == null) {
+            throw new StubServer.ApiException(404, "call not found");
+        }
+        return c;
     }
 
     // masssend: mass-send labels (a named set of friends and groups) and tasks (one message sent to a label)

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
@@ -26,6 +27,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public T mBinding;
     public ImageView mIvLeftBack;
     public TextView mTvRightSubTitle;
+    public TextView mTvCenterTitle;
     private ActivityBaseBinding baseBinding;
     private LoadingDialog loadingDialog;
 
@@ -36,15 +38,32 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         setContentView(baseBinding.getRoot());
         mIvLeftBack = baseBinding.headerLeftBackIv;
         mTvRightSubTitle = baseBinding.headerRightTv;
+        mTvCenterTitle = baseBinding.headerTitleTv;
         mIvLeftBack.setOnClickListener(v -> finish());
         mBinding = inflateBinding(baseBinding.baseContent);
         // a screen whose layout has its own title bar shows that one instead
         ((View) baseBinding.headerTitleTv.getParent()).setVisibility(
                 mBinding.getRoot().findViewById(baseBinding.headerTitleTv.getId()) != null ? View.GONE : View.VISIBLE);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // off while the screen handles it, so a back press it passes on gets the default
+                setEnabled(false);
+                if (!onHandleOnBackPressed()) {
+                    getOnBackPressedDispatcher().onBackPressed();
+                }
+                setEnabled(true);
+            }
+        });
         initView();
         if (!isFinishing()) { // a screen that gave up in initView has no events to wire
             onEvent();
         }
+    }
+
+    /** Back: true when the screen has handled it, false for the default (closing the screen). */
+    public boolean onHandleOnBackPressed() {
+        return false;
     }
 
     /** The binding class named by the first type argument of cls or its superclasses that is one. */

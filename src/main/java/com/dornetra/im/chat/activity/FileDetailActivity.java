@@ -73,7 +73,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
             finish();
             return;
         }
-        msg = ChatHistoryManager.getInstance().getMsg(chatId, msgFp);
+        msg = ChatHistoryManager.getInstance().getMessage(chatId, msgFp);
         if (msg == null) {
             ToastUtils.showToast(R.string.chat_file_detail_error_no_such_msg);
             finish();
@@ -453,7 +453,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
         new Popups.Builder(this)
                 .lightStatusBar(!UiModeUtil.isDarkMode(this))
                 .hasShadowBg(false)
-                .isDarkTheme(UiModeUtil.isDarkMode(this))
+                .darkTheme(UiModeUtil.isDarkMode(this))
                 .asCustom(moreActionPop)
                 .show();
     }

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dornetra.base.fragment.BaseFragment;
 import com.dornetra.im.chat.R;
 import com.dornetra.im.chat.activity.ChatHisSelectUserActivity;
@@ -31,7 +32,6 @@ import unnamed.ChatHistoryManager;
 import unnamed.EventBus;
 import unnamed.ImageLoader;
 import unnamed.MessageCallback;
-import unnamed.OnItemChildClickListener;
 import unnamed.SearchKeywordUtils;
 import unnamed.SelectedUserManager;
 

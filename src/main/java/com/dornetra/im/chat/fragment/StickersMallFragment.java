@@ -48,13 +48,13 @@ import unnamed.CallbackHolder;
 import unnamed.EmojiManager;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnItemClickListener;
-import unnamed.OnItemLongClickListener;
-import unnamed.OnRefreshListener;
-import unnamed.PopupHelper;
-import unnamed.RefreshLayout;
-import unnamed.ToastHelper;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import unnamed.Popups;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
@@ -137,12 +137,12 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
     public void n() {
         // Pull-down refresh is off and load-more is on, so the listener below fires for the next
         // page rather than for a reload.
-        b.srl.g(false);
+        b.srl.setEnableRefresh(false);
 
-        b.srl.G(true);
-        b.srl.I(new OnRefreshListener() {
+        b.srl.setEnableLoadMore(true);
+        b.srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // loadData appends the next page; pageNumber only advances after a page that is
                 // not the last one.
                 loadData();
@@ -246,17 +246,17 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
 
             }
         });
 
-        new PopupHelper.Builder(getActivity())
-                .hasShadow(true)
+        new Popups.Builder(getActivity())
+                .hasShadowBg(true)
                 .atView(view)
                 .dismissOnBackPressed(true)
-                .animation(PopupAnimation.ScaleAlphaFromCenter)
-                .position(PopupPosition.Top)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                .popupPosition(PopupPosition.Top)
                 .asCustom(confirmPopup)
                 .show();
     }
@@ -272,7 +272,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                     @Override
                     public void onFail(Exception e) {
                         HttpExceptionHandler.resolveException(e);
-                        b.srl.r();
+                        b.srl.finishLoadMore();
                     }
 
                     @Override
@@ -283,15 +283,15 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                             // 2 * 32 = 64 >= 60, so loading ends; otherwise the page counter moves
                             // on.
                             if (pageNumber * pageSize >= result.getData().getTotal()) {
-                                b.srl.v();
+                                b.srl.finishLoadMoreWithNoMoreData();
                             } else {
                                 pageNumber++;
-                                b.srl.r();
+                                b.srl.finishLoadMore();
                             }
                         } else {
                             // A null body stops this load but keeps load-more available so the
                             // same page can be fetched again.
-                            b.srl.r();
+                            b.srl.finishLoadMore();
                         }
                     }
                 });
@@ -320,20 +320,20 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                             // Same end-of-list rule as the featured query, using rows and total
                             // from the package response.
                             if (pageNumber * pageSize >= result.getData().getTotal()) {
-                                b.srl.v();
+                                b.srl.finishLoadMoreWithNoMoreData();
                             } else {
                                 pageNumber++;
-                                b.srl.r();
+                                b.srl.finishLoadMore();
                             }
                         } else {
-                            b.srl.r();
+                            b.srl.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         HttpExceptionHandler.resolveException(e);
-                        b.srl.r();
+                        b.srl.finishLoadMore();
                     }
                 });
     }
@@ -362,7 +362,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                     public void onSucceed(HttpData<String> result) {
                         // The local emoji store is updated before the row shows 2, so the package
                         // can be used as soon as it appears added.
-                        EmojiManager.getInstance().addPackage(new BigEmojiPackage(bean));
+                        EmojiManager.getInstance().addBigEmojiPackage(new BigEmojiPackage(bean));
 
                         updateAddState(packageId, 2);
                     }
@@ -418,7 +418,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                 EmojiManager.getInstance().addSticker(sticker);
                 // A failure has no override here, so it gets only the default callback handling
                 // and no success toast.
-                ToastHelper.show(R.string.chat_link_toast_add_success);
+                ToastUtils.showToast(R.string.chat_link_toast_add_success);
             }
         });
     }

@@ -1,9 +1,9 @@
 package com.dornetra.im.chat.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 
 import com.dornetra.im.chat.R;
 import com.lxj.xpopup.core.BasePopupView;
@@ -44,6 +44,11 @@ public class FileDetailActionPop extends BasePopupView {
 
     @Override
     protected void onCreate() {
+        if (isDarkTheme) {
+            findViewById(R.id.area_pop).setBackgroundColor(Color.parseColor("#303030"));
+            ((TextView) findViewById(R.id.tv_open)).setTextColor(Color.WHITE);
+            ((TextView) findViewById(R.id.tv_forward)).setTextColor(Color.WHITE);
+        }
         findViewById(R.id.tv_open).setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
@@ -60,13 +65,6 @@ public class FileDetailActionPop extends BasePopupView {
                 listener.onForward();
             }
         });
-    }
-
-    @Override
-    protected void applyDarkTheme() {
-        findViewById(R.id.area_pop).setBackgroundColor(ContextCompat.getColor(getContext(), R.color.file_popup_dark));
-        ((TextView) findViewById(R.id.tv_open)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
-        ((TextView) findViewById(R.id.tv_forward)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
     }
 
     @Override
