@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornetra.base.http.HttpData;
+import com.dornetra.base.http.api.UserRoleAuthorityApi;
 import com.dornetra.im.chat.R;
 import com.dornetra.im.chat.api.GroupSendCreateLabelApi;
 import com.dornetra.im.chat.api.GroupSendMessagesApi;
@@ -39,12 +41,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import fast.im.app.ServerRule;
+import unnamed.AccountManager;
 import unnamed.CallbackHolder;
 import unnamed.ChatMessageManager;
 import unnamed.ContactSyncHelper;
 import unnamed.GsonProvider;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
+import unnamed.MediaPreviewItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupSendTest {
@@ -156,5 +160,44 @@ public class GroupSendTest {
         assertEquals(label, tasks.get(0).getLabelId());
         assertEquals(label, tasks.get(1).getLabelId());
         assertTrue(tasks.get(1).getBody().contains("once more"));
+    }
+
+    @Test
+    public void theListShowsDeletesAndOpensTasks() {
+        AccountManager.getInstance().setUserRoleAuthority(call(new UserRoleAuthorityApi().setUserUid("u1"),
+                UserRoleAuthorityApi.UserRoleAuthorityBean.class));
+        String label = call(new GroupSendCreateLabelApi().setLabel("").setUserUid("u1")
+                .setUserUidList(Arrays.asList("u2", "u6")), String.class);
+        GroupSendSendMessageApi send = new GroupSendSendMessageApi().setLabelId(label).setUserUid("u1");
+        call(send.setMtype(0).setBody("{\"content\":\"hi\"}"), String.class);
+        call(send.setMtype(1).setBody("{\"name\":\"/files/1/s11.png\",\"iImg\":\"/files/1/s11.png\"}"), String.class);
+        call(send.setMtype(5).setBody("{\"name\":\"a.pdf\",\"path\":\"/files/1/s11.png\",\"size\":9,\"type\":\"PDF\"}"), String.class);
+
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GroupSendListActivity.start(host);
+        GroupSendListActivity list = Robolectric.buildActivity(GroupSendListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.mBinding.rv;
+        ServerRule.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        View text = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Bob；Fay", ((TextView) text.findViewById(R.id.recipients_tv)).getText().toString());
+        assertEquals(View.VISIBLE, text.findViewById(R.id.error_group).getVisibility());
+
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_iv).performClick();
+        MediaPreviewItem image = (MediaPreviewItem) shadowOf(list).getNextStartedActivity().getSerializableExtra("item");
+        assertEquals(server.server.url() + "/files/1/s11.png", image.getUrl());
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.file_view).performClick();
+        assertEquals("/files/1/s11.png", shadowOf(list).getNextStartedActivity().getStringExtra("path"));
+        text.findViewById(R.id.error_list_tv).performClick();
+        assertEquals(1, shadowOf(list).getNextStartedActivity().getIntExtra("type", 0));
+        text.findViewById(R.id.send_again_tv).performClick();
+        assertEquals(label, ((GroupSendMessagesApi.Result.RecordsBean) shadowOf(list).getNextStartedActivityForResult()
+                .intent.getSerializableExtra("bean")).getLabelId());
+
+        text.findViewById(R.id.bt_remove).performClick();
+        ServerRule.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, tasks().size());
     }
 }
