@@ -8,21 +8,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.oss.core.UploadResult;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Map;
 import java.util.Random;
 
 import fast.im.app.ServerRule;
@@ -35,6 +40,14 @@ import unnamed.HttpClient;
 public class CommonFileDetailActivityTest {
     @Rule
     public ServerRule server = new ServerRule("u1");
+
+    /** FileProvider keeps each authority's roots in a static cache, which would point later tests at this test's data folder. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void downloadsPausesResumesAndOpens() throws Exception {
@@ -54,8 +67,9 @@ public class CommonFileDetailActivityTest {
 
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommonFileDetailActivity.start(host, "report.pdf", url[0], bytes.length);
-        CommonFileDetailActivity screen = Robolectric.buildActivity(CommonFileDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<CommonFileDetailActivity> controller = Robolectric.buildActivity(CommonFileDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        CommonFileDetailActivity screen = controller.get();
         assertEquals("Download", screen.mBinding.tvDownloadProgress.getText().toString());
         screen.mBinding.btDownload.performClick(); // starts
         screen.mBinding.btDownload.performClick(); // pauses
@@ -68,5 +82,6 @@ public class CommonFileDetailActivityTest {
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("fast.im.app.fileprovider", view.getData().getAuthority());
+        controller.destroy();
     }
 }

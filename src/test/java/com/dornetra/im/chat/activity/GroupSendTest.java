@@ -26,6 +26,7 @@ import com.dornetra.imsdk.contact.model.ContactEntity;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.hjq.http.config.IRequestApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Type;
@@ -89,9 +91,19 @@ public class GroupSendTest {
         return result.getRecords();
     }
 
-    private static GroupSendActivity compose(GroupSendMessagesApi.Result.RecordsBean bean) {
-        return Robolectric.buildActivity(GroupSendActivity.class,
-                GroupSendActivity.newIntent(RuntimeEnvironment.getApplication(), bean)).setup().get();
+    private final List<ActivityController<GroupSendActivity>> composers = new ArrayList<>();
+
+    /** Ends the compose screens, as leaving them would: each listens to every upload while it lives. */
+    @After
+    public void closeComposers() {
+        composers.forEach(ActivityController::destroy);
+    }
+
+    private GroupSendActivity compose(GroupSendMessagesApi.Result.RecordsBean bean) {
+        ActivityController<GroupSendActivity> controller = Robolectric.buildActivity(GroupSendActivity.class,
+                GroupSendActivity.newIntent(RuntimeEnvironment.getApplication(), bean)).setup();
+        composers.add(controller);
+        return controller.get();
     }
 
     private static String lastText(String owner, String peer) {
