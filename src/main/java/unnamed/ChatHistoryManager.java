@@ -128,6 +128,10 @@ public final class ChatHistoryManager {
             @Override
             public void onSucceed(HttpData<GroupEntity> result) {
                 GroupMemberCache.getInstance().put(groupId, result.getData().getGroupMemberList());
+                GroupChangeListener changes = groupChangeListener;
+                if (changes != null) {
+                    changes.onGroupChanged(result.getData());
+                }
                 callback.onGroupLoaded(result.getData(), GroupInfoCallback.SOURCE_SERVER);
             }
 
@@ -866,5 +870,195 @@ public final class ChatHistoryManager {
     /** Where the file at this server path is downloaded to, under the name given. */
     public String resolveLocalPath(String fileName, String path) {
         return new File(getContext().getFilesDir(), "download/common/" + fileName).getPath();
+    }
+
+    // ---- settings: a chat's pin and do-not-disturb, group switches and mutes, quitting, clearing ----
+
+    private volatile GroupChangeListener groupChangeListener;
+
+    /** Hears each group's information as it is loaded (one listener, the open settings screen's). */
+    public void setGroupChangeListener(GroupChangeListener listener) {
+        groupChangeListener = listener;
+    }
+
+    public void removeGroupChangeListener() {
+        groupChangeListener = null;
+    }
+
+    public void setGroupTop(String groupId, boolean top, ResultCallback callback) {
+        setChatSetting(groupId, "msgTop", top, callback);
+    }
+
+    public void setGroupNoPrompt(String groupId, boolean noPrompt, ResultCallback callback) {
+        setChatSetting(groupId, "msgNoPromt", noPrompt, callback);
+    }
+
+    /** Pins the chat with the user (or a group) for the signed-in user; the callback gets the stored conversation (null when none). */
+    public void setConversationPinned(String peerUid, boolean pinned, ConversationCallback callback) {
+        setChatSetting(peerUid, "msgTop", pinned, conversationResult(peerUid, callback));
+    }
+
+    public void setConversationDnd(String peerUid, boolean dnd, ConversationCallback callback) {
+        setChatSetting(peerUid, "msgNoPromt", dnd, conversationResult(peerUid, callback));
+    }
+
+    /** The server keeps the user's setting of the chat; the stored conversation takes it too (a pin from now). */
+    private static void setChatSetting(String chatId, String name, boolean on, ResultCallback callback) {
+        send(new Api("/chat/setting").with("chatId", chatId).with("name", name).with("on", on), new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                if (name.equals("msgTop")) {
+                    ConversationManager.getInstance().setPinnedTime(chatId, on ? TimeFormatter.currentTime() : 0);
+                } else {
+                    ConversationManager.getInstance().setDnd(chatId, on);
+                }
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+
+    private static ResultCallback conversationResult(String peerUid, ConversationCallback callback) {
+        return new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSucceed(ConversationManager.getInstance().getConversation(peerUid));
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        };
+    }
+
+    /** The owner or an admin turns one of the group's switches on or off. */
+    private static void setGroupSwitch(String groupId, String name, boolean on, ResultCallback callback) {
+        send(new Api("/group/setting").with("groupId", groupId).with("name", name).with("on", on), callback);
+    }
+
+    /** Only the owner and admins may talk. */
+    public void setAllForbid(String groupId, boolean on, ResultCallback callback) {
+        setGroupSwitch(groupId, "allForbid", on, callback);
+    }
+
+    public void setPrivateChat(String groupId, boolean on, ResultCallback callback) {
+        setGroupSwitch(groupId, "privateChat", on, callback);
+    }
+
+    /** Only the owner and admins may call. */
+    public void setNetCall(String groupId, boolean on, ResultCallback callback) {
+        setGroupSwitch(groupId, "netCall", on, callback);
+    }
+
+    public void setServerMsgNotify(String groupId, boolean on, ResultCallback callback) {
+        setGroupSwitch(groupId, "messageInform", on, callback);
+    }
+
+    public void setNewMemberSeeHistory(String groupId, boolean on, ResultCallback callback) {
+        setGroupSwitch(groupId, "isShowHistory", on, callback);
+    }
+
+    /** hidden: the group's QR code is not shown (the management switch's state). */
+    public void setShowQrCode(String groupId, boolean hidden, ResultCallback callback) {
+        setGroupSwitch(groupId, "hideQrCode", hidden, callback);
+    }
+
+    public void setGroupActive(String groupId, boolean on, ResultCallback callback) {
+        setGroupSwitch(groupId, "activeEnabled", on, callback);
+    }
+
+    /** Whether the whole group is muted, and whether and until when the signed-in user is. */
+    public void getGroupForbidInfo(String groupId, ForbidInfoCallback callback) {
+        queryMuteStatus(groupId, new MuteStatusCallback() {
+            @Override
+            public void onMuteStatus(boolean isMuteAll, boolean muted, long now, long endTime) {
+                callback.onSucceed(isMuteAll, muted, now, endTime);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+
+    /** The group's members who are muted now. */
+    public void getForbidMembers(String groupId, ForbidListCallback callback) {
+        HttpClient.request(new Api("/group/forbid/list").with("groupId", groupId),
+                new HttpCallback<HttpData<ArrayList<GroupEntity.GroupMemberForbidDTO>>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<ArrayList<GroupEntity.GroupMemberForbidDTO>> result) {
+                        callback.onSucceed(result.getData() == null ? new ArrayList<>() : result.getData());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        callback.onFail(code(e), e.getMessage());
+                    }
+                });
+    }
+
+    /** The user leaves the group; when the owner leaves, the group is dissolved. */
+    public void quitGroup(String groupId, ResultCallback callback) {
+        send(new Api("/group/quit").with("groupId", groupId), callback);
+    }
+
+    /** Removes the group's conversation, messages and contact entry from the signed-in user's store. */
+    public void deleteLocalGroup(String groupId) {
+        android.database.sqlite.SQLiteDatabase db = com.dornetra.imsdk.db.ImDbHelper.getInstance().getWritableDatabase();
+        String[] args = {UserSession.getUserUid(), groupId};
+        db.delete("conversation", "owner = ? AND peer_uid = ?", args);
+        db.delete("message", "owner = ? AND peer_uid = ?", args);
+        db.delete("contact_group", "owner = ? AND gid = ?", args);
+    }
+
+    /** Clears a group chat's history (type 1) for the signed-in user, on the server and here. */
+    public void clearHistory(String chatId, int type, ChatHistoryCleaner.Callback callback) {
+        clear(chatId, type, callback::onCleared);
+    }
+
+    /** Clears a one-to-one chat's history (type 0) for the signed-in user, on the server and here. */
+    public void clearChatHistory(String chatId, int type, ChatManager.Callback callback) {
+        clear(chatId, type, callback::onResult);
+    }
+
+    private static void clear(String chatId, int type, Consumer<Boolean> callback) {
+        send(new Api("/message/clear").with("peerUid", chatId).with("type", type), new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                com.dornetra.imsdk.db.ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = ? AND peer_uid = ?",
+                        new String[]{UserSession.getUserUid(), chatId});
+                callback.accept(true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.accept(false);
+            }
+        });
+    }
+
+    /**
+     * The chat's stored text messages from these senders (any when none) whose text contains the
+     * keyword in any case, newest first: page 1 and on of SEARCH_PAGE each.
+     */
+    public void searchTextMessages(String chatId, String keyword, int page, Set<String> senderIds, MessageCallback callback) {
+        String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        readStore(() -> {
+            List<MsgBean> found = new ArrayList<>();
+            for (MsgBean msg : ChatMessageManager.getInstance().getMessagesOfTypes(getAccount().getUid(), chatId,
+                    new int[]{MsgBean.TYPE_TEXT}, senderIds, 0)) {
+                String text = com.dornetra.imsdk.netty.model.TextMsgContent.from(msg.getContent()).getContent();
+                if (text != null && text.toLowerCase(Locale.ROOT).contains(key)) {
+                    found.add(msg);
+                }
+            }
+            return found.subList(Math.min(found.size(), (page - 1) * SEARCH_PAGE), Math.min(found.size(), page * SEARCH_PAGE));
+        }, callback);
     }
 }

@@ -94,7 +94,7 @@ final class ImServer {
                 ServerState.Group g = state.groups.get(m.getToUid());
                 if (g == null) {
                     status = 404;
-                } else if (!g.members.containsKey(fromUid)) {
+                } else if (!g.members.containsKey(fromUid) || !state.mayTalk(g, fromUid)) {
                     status = 403;
                 } else {
                     for (String uid : g.members.keySet()) {

@@ -329,4 +329,29 @@ final class ServerState {
     final Map<String, Label> labels = new HashMap<>();
     final List<Task> tasks = new ArrayList<>(); // oldest first
     int massSendSeq;
+
+    // settings: each user's pinned and muted chats ("uid>chatId"), the names of each group's switches
+    // that are on (group id -> names; the seeded groups tell members of their messages and show their
+    // activity), and when each user last cleared a chat ("uid>chatId" -> time)
+    final Set<String> pinnedChats = new HashSet<>(), quietChats = new HashSet<>();
+    final Map<String, Set<String>> groupSwitches = new HashMap<>();
+    final Map<String, Long> clearedAt = new HashMap<>();
+
+    {
+        for (String g : List.of("g1", "g2")) {
+            groupSwitches.put(g, new HashSet<>(Set.of("messageInform", "activeEnabled")));
+        }
+    }
+
+    Set<String> switches(String groupId) {
+        return groupSwitches.computeIfAbsent(groupId, k -> new HashSet<>());
+    }
+
+    /** Whether uid may send to the group: the owner and admins always; others unless all or they are muted. */
+    boolean mayTalk(Group g, String uid) {
+        Member m = g.members.get(uid);
+        Long end = g.muted.get(uid);
+        return m != null && (m.role >= 1 || !mutedGroups.contains(g.groupId)
+                && (end == null || end != -1 && end <= System.currentTimeMillis()));
+    }
 }

@@ -139,6 +139,14 @@ public final class StubServer {
         routes.put("POST /group/messages/clear", this::clearMemberMessages);
         routes.put("POST /group/mute/status", this::muteStatus);
         routes.put("POST /group/notice/check", this::noticeCheck);
+        // settings
+        routes.put("POST /chat/setting", this::chatSetting);
+        routes.put("POST /group/setting", this::groupSetting);
+        routes.put("POST /group/joinVerify", this::joinVerify);
+        routes.put("POST /group/robots/count", this::robotCount);
+        routes.put("POST /group/forbid/list", this::forbidList);
+        routes.put("POST /group/quit", this::quitGroup);
+        routes.put("POST /message/clear", this::clearHistory);
         // masssend
         routes.put("POST /user/role/authority", this::roleAuthority);
         routes.put("POST /groupSend/label/create", this::massSendLabel);
@@ -357,10 +365,10 @@ public final class StubServer {
     private JsonElement groupInfo(String caller, Req r) {
         Group g = state.group(str(r.json(), "groupId"));
         Member me = state.member(g, caller);
-        return obj("groupId", g.groupId, "groupName", g.name, "groupAvatar", g.avatar, "memberCount", g.members.size(),
+        return withSettings(g, caller, obj("groupId", g.groupId, "groupName", g.name, "groupAvatar", g.avatar, "memberCount", g.members.size(),
                 "userGroupRole", me.role, "nicknameInGroup", me.groupNickname,
                 "groupMemberList", groupMemberList(g), "groupNotice", topNotice(g, caller),
-                "groupInformStatus", !state.quietGroups.contains(g.groupId), "netCall", state.callsClosed.contains(g.groupId));
+                "groupInformStatus", !state.quietGroups.contains(g.groupId), "netCall", state.callsClosed.contains(g.groupId)));
     }
 
     private JsonElement updateName(String caller, Req r) {
@@ -372,6 +380,7 @@ public final class StubServer {
             throw new ApiException(400, "empty group name");
         }
         g.name = name;
+        groupEvent(g, caller, 210, name, new ArrayList<>(g.members.keySet()));
         return null;
     }
 
@@ -386,6 +395,7 @@ public final class StubServer {
         Group g = state.group(str(b, "groupId"));
         state.manager(g, caller);
         g.avatar = str(b, "avatar");
+        groupEvent(g, caller, 231, g.avatar, new ArrayList<>(g.members.keySet()));
         return null;
     }
 
@@ -1404,7 +1414,7 @@ public final class StubServer {
             boolean group = m.getChatType() == ChatType.GroupChat;
             boolean in = g != null ? group && m.getToUid().equals(peer) : !group
                     && (m.getFromUid().equals(caller) && m.getToUid().equals(peer) || m.getFromUid().equals(peer) && m.getToUid().equals(caller));
-            if (in && !hidden.contains(m.getFp())) {
+            if (in && !hidden.contains(m.getFp()) && m.getSendTime() > state.clearedAt.getOrDefault(caller + ">" + peer, 0L)) {
                 out.add(m);
             }
         }
@@ -1478,8 +1488,9 @@ public final class StubServer {
         if (u == null) {
             throw new ApiException(404, "user not found");
         }
-        return obj("friendUserUID", u.uid(), "userName", u.uid(), "nickname", u.nickName(), "avatar", u.avatar(),
+        JsonObject o = obj("friendUserUID", u.uid(), "userName", u.uid(), "nickname", u.nickName(), "avatar", u.avatar(),
                 "disableStatus", state.disabled.contains(u.uid()) ? 1 : 0);
+        return withChatSettings(o, caller, u.uid(), state.friends.getOrDefault(caller, Map.of()).get(u.uid()));
     }
 
     /** True when the request is new. */
@@ -1680,5 +1691,143 @@ public final class StubServer {
             records.add(obj("chatType", Integer.parseInt(x[0]), failedOnly ? "errorUserUid" : "memberUid", x[1]));
         }
         return obj("records", records, "total", all.size());
+    }
+
+    // ---- settings: a chat's pin and do-not-disturb, group switches, join verification, mutes, quitting, clearing ----
+
+    /** A group change as a system message (type 100) in the group, from who made it, to the uids given. */
+    private void groupEvent(Group g, String from, int displayType, String extra, List<String> to) {
+        im.push(from, g.groupId, true, 100, GSON.toJson(obj("displayType", String.valueOf(displayType), "extra", extra)), to);
+    }
+
+    /** The caller's pin and do-not-disturb of the chat, and what they last cleared of it, on its information. */
+    private JsonObject withChatSettings(JsonObject o, String caller, String chatId, String ugUuid) {
+        String key = caller + ">" + chatId;
+        o.addProperty("msgTop", state.pinnedChats.contains(key) ? 1 : 0);
+        o.addProperty("msgNoPromt", state.quietChats.contains(key) ? 1 : 0);
+        o.addProperty("ugUuid", ugUuid);
+        return o;
+    }
+
+    private JsonObject withSettings(Group g, String caller, JsonObject o) {
+        Set<String> on = state.switches(g.groupId);
+        String key = caller + ">" + g.groupId;
+        for (String name : List.of("needVerify", "privateChat", "messageInform", "isShowHistory", "activeEnabled")) {
+            o.addProperty(name, on.contains(name));
+        }
+        o.addProperty("showQrCode", !on.contains("hideQrCode"));
+        o.addProperty("msgTop", state.pinnedChats.contains(key));
+        o.addProperty("msgNoPromt", state.quietChats.contains(key));
+        return o;
+    }
+
+    /** Pins (msgTop) or mutes (msgNoPromt) a chat for the caller: a group they are in, or a user. */
+    private JsonElement chatSetting(String caller, Req r) {
+        JsonObject b = r.json();
+        String chatId = str(b, "chatId");
+        String name = str(b, "name");
+        boolean on = bool(b, "on");
+        Group g = state.groups.get(chatId);
+        if (g != null) {
+            state.member(g, caller);
+        } else if (!state.users.containsKey(chatId)) {
+            throw new ApiException(404, "no such chat");
+        }
+        Set<String> set = name.equals("msgTop") ? state.pinnedChats : name.equals("msgNoPromt") ? state.quietChats : null;
+        if (set == null) {
+            throw new ApiException(400, "bad name");
+        }
+        if (on) {
+            set.add(caller + ">" + chatId);
+        } else {
+            set.remove(caller + ">" + chatId);
+        }
+        return null;
+    }
+
+    /** The owner or an admin turns a group switch on or off; the members hear of the ones the chat shows. */
+    private JsonElement groupSetting(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.manager(g, caller);
+        String name = str(b, "name");
+        boolean on = bool(b, "on");
+        Set<String> set = name.equals("allForbid") ? state.mutedGroups : name.equals("netCall") ? state.callsClosed : null;
+        if (set == null && !List.of("privateChat", "messageInform", "isShowHistory", "hideQrCode", "activeEnabled").contains(name)) {
+            throw new ApiException(400, "bad name");
+        }
+        String item = set != null ? g.groupId : name;
+        set = set != null ? set : state.switches(g.groupId);
+        if (on) {
+            set.add(item);
+        } else {
+            set.remove(item);
+        }
+        int event = Map.of("allForbid", 207, "privateChat", 212, "netCall", 234, "messageInform", 236).getOrDefault(name, 0);
+        if (event != 0) {
+            groupEvent(g, caller, on ? event : event * 10 + 1, null, new ArrayList<>(g.members.keySet()));
+        }
+        return null;
+    }
+
+    private JsonElement joinVerify(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.manager(g, own(caller, b));
+        if (bool(b, "status")) {
+            state.switches(g.groupId).add("needVerify");
+        } else {
+            state.switches(g.groupId).remove("needVerify");
+        }
+        return new JsonPrimitive(true);
+    }
+
+    private JsonElement robotCount(String caller, Req r) {
+        Group g = state.group(str(r.json(), "groupId"));
+        state.member(g, caller);
+        return new JsonPrimitive(String.valueOf(g.robots.size()));
+    }
+
+    /** The members whose mute has not ended, for the owner and admins. */
+    private JsonElement forbidList(String caller, Req r) {
+        Group g = state.group(str(r.json(), "groupId"));
+        state.manager(g, caller);
+        JsonArray list = new JsonArray();
+        g.muted.forEach((uid, end) -> {
+            if (g.members.containsKey(uid) && (end == -1 || end > System.currentTimeMillis())) {
+                User u = state.users.get(uid);
+                list.add(obj("forbidUserUid", uid, "forbidUserNickname", u.nickName(), "forbidUserAvatar", u.avatar()));
+            }
+        });
+        return list;
+    }
+
+    /** A member leaves (they hear 2031, the others 204); the owner leaving dissolves the group (all hear 205). */
+    private JsonElement quitGroup(String caller, Req r) {
+        Group g = state.group(str(r.json(), "groupId"));
+        Member me = state.member(g, caller);
+        if (me.role == 2) {
+            groupEvent(g, caller, 205, g.name, new ArrayList<>(g.members.keySet()));
+            state.groups.remove(g.groupId);
+        } else {
+            g.members.remove(caller);
+            g.muted.remove(caller);
+            groupEvent(g, caller, 2031, null, List.of(caller));
+            groupEvent(g, caller, 204, null, new ArrayList<>(g.members.keySet()));
+        }
+        return null;
+    }
+
+    /** The chat's messages so far leave the caller's history (type 1 a group they are in, 0 a user). */
+    private JsonElement clearHistory(String caller, Req r) {
+        JsonObject b = r.json();
+        String peer = str(b, "peerUid");
+        if (str(b, "type").equals("1")) {
+            state.member(state.group(peer), caller);
+        } else if (!state.users.containsKey(peer)) {
+            throw new ApiException(404, "user not found");
+        }
+        state.clearedAt.put(caller + ">" + peer, state.now());
+        return null;
     }
 }

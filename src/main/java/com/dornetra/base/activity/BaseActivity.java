@@ -115,6 +115,14 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         view.setOnClickListener(listener);
     }
 
+    public void visible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public void gone(View view) {
+        view.setVisibility(View.GONE);
+    }
+
     public void showLoadingDialog(String message) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);

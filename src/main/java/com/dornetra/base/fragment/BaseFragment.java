@@ -86,6 +86,10 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         view.setOnClickListener(listener);
     }
 
+    public void setClickListener(View view, View.OnClickListener listener) {
+        setOnClick(view, listener);
+    }
+
     public String getResString(int resId) {
         return getString(resId);
     }

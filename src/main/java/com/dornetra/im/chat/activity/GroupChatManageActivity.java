@@ -592,7 +592,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
         @Override
         public void onSuccess() {
             ToastUtils.show(activity.getString(R.string.group_manager_quit_pop_success));
-            ChatHistoryManager.getInstance().removeGroup(activity.chatId);
+            ChatHistoryManager.getInstance().deleteLocalGroup(activity.chatId);
             Intent intent = IntentFactory.createIntent("com.dornetra.im.activity.MainActivity");
             activity.startActivity(intent);
         }

@@ -58,6 +58,6 @@ public class TextMsgHistoryAdapter extends BaseQuickAdapter<MsgBean, BaseViewHol
         holder.setText(R.id.item_text_history_name, item.getFromNickName());
         holder.setText(R.id.item_text_history_time, TimeFormatter.formatTime(item.getLocalSendTime()));
         holder.setText(R.id.item_text_history_content,
-                HighlightUtils.highlightKeyword(getContext(), TextMsgContent.from(item.getContent()).getRealShowContent(), keyword));
+                HighlightUtils.highlightKeyword(getContext(), TextMsgContent.from(item.getContent()).getContent(), keyword));
     }
 }

@@ -209,7 +209,7 @@ public class TextMsgHistoryFragment extends BaseFragment<FragmentTextMsgHistoryB
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         MsgBean bean = this.adapter.getItem(position);
         if (isGroupHistory) {
-            GroupChatActivity.startGroupChatAtPosition(getActivity(), chatId, "", "", bean.getFp(), bean.getLocalSendTime());
+            GroupChatActivity.startWithPosition(getActivity(), chatId, "", "", bean.getFp(), bean.getLocalSendTime());
         } else if (isFileHelperHistory) {
             FileHelperChatActivity.startFileHelperAtPosition(getActivity(), chatId, "", "", bean.getFp(), bean.getLocalSendTime());
         } else {
