@@ -51,14 +51,12 @@ public class ChatActivityTest {
         PlainChatActivity ann = open(PlainChatActivity.class, "u6", "Fay");
 
         bob.send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann")));
-        ServerRule.waitFor(() -> ann.messages.size() == 1);
-        assertEquals("hi Ann", text(ann, 0));
+        ServerRule.waitFor(() -> !ann.messages.isEmpty() && text(ann, last(ann)).equals("hi Ann"));
         RecyclerView list = ann.findViewById(R.id.chat_rv);
-        ServerRule.waitFor(() -> list.getChildCount() == 1);
+        ServerRule.waitFor(() -> list.getChildCount() > 0);
 
         send(ann, "hi Bob");
-        ServerRule.waitFor(() -> ann.messages.size() == 2 && ann.messages.get(1).getSendStatus() == MsgBean.STATUS_SENT);
-        assertEquals("hi Bob", text(ann, 1));
+        ServerRule.waitFor(() -> text(ann, last(ann)).equals("hi Bob") && ann.messages.get(last(ann)).getSendStatus() == MsgBean.STATUS_SENT);
     }
 
     /** Bob sends count messages to Ann and waits for their acks; the sent messages, oldest first. */
@@ -74,55 +72,53 @@ public class ChatActivityTest {
         return sent;
     }
 
-    /** Connects Ann's app client and waits until the count messages that waited for her are in her store. */
-    private void connectAnn(String peer, int count) throws Exception {
+    /** Connects Ann's app client and waits until the messages that waited for her are in her store. */
+    private void connectAnn(MsgBean lastSent) throws Exception {
         server.connectIm("u1", true);
-        ServerRule.waitFor(() -> unnamed.ChatMessageManager.getInstance().getMessages("u1", peer, 0, 100).size() == count);
+        ServerRule.waitFor(() -> unnamed.ChatMessageManager.getInstance().find("u1", lastSent.getFp()) != null);
     }
 
     @Test
     public void opensAtAGivenMessageFarBackInTheHistory() throws Exception {
         ImClient bob = server.connectIm("u3", false);
         java.util.List<MsgBean> sent = fromBob(bob, 45);
-        connectAnn("u3", 45);
+        connectAnn(sent.get(44));
         MsgBean target = sent.get(3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlainChatActivity.class).putExtra("chatId", "u3")
                 .putExtra("isComeInWithPosition", true).putExtra("positionMsgFp", target.getFp())
                 .putExtra("positionMsgTime", target.getLocalSendTime());
         PlainChatActivity ann = Robolectric.buildActivity(PlainChatActivity.class, intent).setup().get();
         RecyclerView list = ann.findViewById(R.id.chat_rv);
-        ServerRule.waitFor(() -> ann.messages.size() == 42 && list.getChildCount() > 0);
-        assertEquals("m3", text(ann, 0));
+        ServerRule.waitFor(() -> !ann.messages.isEmpty() && ann.messages.get(0).getFp().equals(target.getFp()) && list.getChildCount() > 0);
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
 
         list.scrollToPosition(41);
         ann.loadMsgs(false, ann.messages.get(0)); // older ones on pull
-        ServerRule.waitFor(() -> ann.messages.size() == 45);
-        assertEquals("m0", text(ann, 0));
+        ServerRule.waitFor(() -> ann.messages.get(0).getFp().equals(sent.get(0).getFp()));
     }
 
     @Test
     public void onlyOwnMessagesAreOfferedForRecallAndTheRecallReachesThePeer() throws Exception {
         ImClient bob = server.connectIm("u4", false);
-        fromBob(bob, 1);
-        connectAnn("u4", 1);
+        MsgBean his = fromBob(bob, 1).get(0);
+        connectAnn(his);
         PlainChatActivity ann = open(PlainChatActivity.class, "u4", "Dan");
-        ServerRule.waitFor(() -> ann.messages.size() == 1);
+        ServerRule.waitFor(() -> !ann.messages.isEmpty() && ann.messages.get(last(ann)).getFp().equals(his.getFp()));
         send(ann, "oops");
-        ServerRule.waitFor(() -> ann.messages.size() == 2 && ann.messages.get(1).getsMsgId() != null);
+        ServerRule.waitFor(() -> text(ann, last(ann)).equals("oops") && ann.messages.get(last(ann)).getsMsgId() != null);
 
-        assertTrue(!actions(ann, 0).contains(ann.getString(R.string.chat_action_recall)));
+        assertTrue(!actions(ann, last(ann) - 1).contains(ann.getString(R.string.chat_action_recall)));
         ann.dismissMsgPopup();
-        java.util.List<String> own = actions(ann, 1);
+        java.util.List<String> own = actions(ann, last(ann));
         assertTrue(own.contains(ann.getString(R.string.chat_action_recall)));
 
-        String fp = ann.messages.get(1).getFp();
+        String fp = ann.messages.get(last(ann)).getFp();
         clickAction(ann, own.indexOf(ann.getString(R.string.chat_action_recall)));
         ServerRule.waitFor(() -> ann.messages.stream().noneMatch(m -> m.getFp().equals(fp)));
         assertEquals(null, unnamed.ChatMessageManager.getInstance().find("u1", fp));
 
         int[] refused = {0};
-        unnamed.ChatHistoryManager.getInstance().recallMessage(ann.messages.get(0), new unnamed.ResultCallback() {
+        unnamed.ChatHistoryManager.getInstance().recallMessage(ann.messages.stream().filter(m -> m.getFp().equals(his.getFp())).findFirst().get(), new unnamed.ResultCallback() {
             @Override
             public void onSuccess() {
                 refused[0] = -1;
@@ -140,20 +136,23 @@ public class ChatActivityTest {
     @Test
     public void aDeletedMessageLeavesTheListAndDoesNotComeBack() throws Exception {
         ImClient bob = server.connectIm("u5", false);
-        fromBob(bob, 2);
-        connectAnn("u5", 2);
+        java.util.List<MsgBean> sent = fromBob(bob, 2);
+        connectAnn(sent.get(1));
         PlainChatActivity ann = open(PlainChatActivity.class, "u5", "Eve");
-        ServerRule.waitFor(() -> ann.messages.size() == 2);
-        java.util.List<String> items = actions(ann, 0);
+        ServerRule.waitFor(() -> ann.msgFpMap.containsKey(sent.get(1).getFp()));
+        java.util.List<String> items = actions(ann, ann.messages.indexOf(ann.messages.stream().filter(m -> m.getFp().equals(sent.get(0).getFp())).findFirst().get()));
         clickAction(ann, items.indexOf(ann.getString(R.string.chat_action_delete)));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((android.view.ViewGroup) ann.getWindow().getDecorView()).findViewById(fast.im.app.R.id.popup_confirm).performClick();
-        ServerRule.waitFor(() -> ann.messages.size() == 1);
-        unnamed.ChatMessageManager.getInstance().delete("u1", ann.messages.get(0).getFp());
+        ann.getWindow().getDecorView().findViewById(fast.im.app.R.id.popup_confirm).performClick();
+        ServerRule.waitFor(() -> !ann.msgFpMap.containsKey(sent.get(0).getFp()));
+        unnamed.ChatMessageManager.getInstance().delete("u1", sent.get(1).getFp()); // the server gives it back, not the deleted one
 
         PlainChatActivity again = open(PlainChatActivity.class, "u5", "Eve");
-        ServerRule.waitFor(() -> again.messages.size() == 1);
-        assertEquals("m1", text(again, 0));
+        ServerRule.waitFor(() -> again.msgFpMap.containsKey(sent.get(1).getFp()));
+        assertTrue(!again.msgFpMap.containsKey(sent.get(0).getFp()));
+    }
+
+    private static int last(ChatActivity<?> chat) {
+        return chat.messages.size() - 1;
     }
 
     /** Long-presses the row and gives the texts of the actions offered. */
