@@ -55,6 +55,32 @@ public final class ContactDaoManager {
         return getFriend(owner, uid);
     }
 
+    /** The owner's friends among these uids, in the order given; uids not stored are left out. */
+    public List<ContactEntity> getFriends(String owner, List<String> uids) {
+        List<ContactEntity> list = new ArrayList<>();
+        for (String uid : uids) {
+            list.addAll(friends(FRIEND + " WHERE owner = ? AND uid = ?", owner, uid));
+        }
+        return list;
+    }
+
+    /** All the owner's friends, by name. */
+    public List<ContactEntity> getFriends(String owner) {
+        return friends(FRIEND + " WHERE owner = ? ORDER BY nickname", owner);
+    }
+
+    /** The owner's groups among these ids, in the order given; ids not stored are left out. */
+    public List<GroupEntity> getGroups(String owner, List<String> gids) {
+        List<GroupEntity> list = new ArrayList<>();
+        for (String gid : gids) {
+            GroupEntity group = getGroup(owner, gid);
+            if (group != null) {
+                list.add(group);
+            }
+        }
+        return list;
+    }
+
     /** The owner's friend subsets, the default one first. */
     public List<SubsetEntity> getSubsets(String owner) {
         List<SubsetEntity> list = new ArrayList<>();
