@@ -1098,7 +1098,9 @@ public final class StubServer {
     private JsonElement groupCallRequest(String caller, Req r) {
         JsonObject b = r.json();
         Group g = state.group(str(b, "chatId"));
-        state.member(g, caller);
+        if (state.member(g, caller).role == 0 && state.callsClosed.contains(g.groupId)) {
+            throw new ApiException(403, "calls are for the owner and admins");
+        }
         List<String> invited = b.has("to_id") ? memberUids(g, b, "to_id") : List.of();
         if (liveCall(g.groupId) != null) {
             throw new ApiException(409, "the group already has a call");

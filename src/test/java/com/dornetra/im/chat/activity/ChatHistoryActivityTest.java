@@ -35,10 +35,13 @@ public class ChatHistoryActivityTest {
     public void textTabFindsAMessageAndOpensTheChatAtIt() throws Exception {
         ImClient bob = server.connectIm("u2", false);
         server.connectIm("u1", true);
-        for (String text : new String[]{"Team meeting today", "see you"}) {
-            bob.send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain(text)));
+        MsgBean last = null;
+        for (String text : new String[]{"Quokka meeting today", "see you"}) {
+            last = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain(text));
+            bob.send(last);
         }
-        ServerRule.waitFor(() -> ChatMessageManager.getInstance().getMessages("u1", "u2", 0, 10).size() == 2);
+        MsgBean sent = last;
+        ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u1", sent.getFp()) != null);
 
         Activity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatHistoryActivity.startHistory(chat, "u2", "", false, false, true);
@@ -55,7 +58,7 @@ public class ChatHistoryActivityTest {
         tab.binding.searchIv.performClick();
         assertEquals(View.VISIBLE, tab.noDataView.getVisibility());
 
-        tab.binding.chatHistorySearchEdt.setText("team");
+        tab.binding.chatHistorySearchEdt.setText("quokka");
         tab.binding.searchIv.performClick();
         ServerRule.waitFor(() -> tab.msgList.size() == 1);
         RecyclerView list = tab.binding.chatHistoryTextRv;

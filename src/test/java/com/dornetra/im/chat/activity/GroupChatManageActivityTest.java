@@ -35,6 +35,7 @@ import java.util.List;
 import fast.im.app.ServerRule;
 import unnamed.ChatHistoryManager;
 import unnamed.ImClient;
+import unnamed.ResultCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatManageActivityTest {
@@ -87,8 +88,18 @@ public class GroupChatManageActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(3, picker.intent.getIntExtra("operateType", 0));
         List<String> u3 = new ArrayList<>(List.of("u3"));
-        ChatHistoryManager.getInstance().updateMemberForbid("g1", 1, -1, new ArrayList<>(u3), IGNORE);
-        ServerRule.waitFor(() -> true);
+        boolean[] muted = {false};
+        ChatHistoryManager.getInstance().updateMemberForbid("g1", 1, -1, new ArrayList<>(u3), new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                muted[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        ServerRule.waitFor(() -> muted[0]);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
         ServerRule.waitFor(() -> screen.forbidAdapter.getData().size() == 1);
         assertEquals(View.VISIBLE, screen.mBinding.groupForbidRv.getVisibility());

@@ -53,8 +53,9 @@ public class SingleChatManageActivityTest {
     public void pinMuteClearReportAndStartAGroup() throws Exception {
         ImClient bob = server.connectIm("u2", false);
         server.connectIm("u1", true);
-        bob.send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann")));
-        ServerRule.waitFor(() -> ChatMessageManager.getInstance().getMessages("u1", "u2", 0, 10).size() == 1);
+        MsgBean hi = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann"));
+        bob.send(hi);
+        ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u1", hi.getFp()) != null);
 
         SingleChatManageActivity screen = open(SingleChatManageActivity.createIntent(chat(), "u2", "Bob", "", false));
         assertEquals("Bob", screen.mBinding.chatManageNameTv.getText().toString());
