@@ -1061,4 +1061,9 @@ public final class ChatHistoryManager {
             return found.subList(Math.min(found.size(), (page - 1) * SEARCH_PAGE), Math.min(found.size(), page * SEARCH_PAGE));
         }, callback);
     }
+
+    /** Brings the users into the group; where it verifies joins and the user is an ordinary member, they are asked for instead. */
+    public void inviteGroupMembers(String groupId, ArrayList<String> userUids, ResultCallback callback) {
+        send(new Api("/group/invite").with("groupId", groupId).with("userUids", userUids), callback);
+    }
 }

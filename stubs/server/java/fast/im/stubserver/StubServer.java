@@ -155,6 +155,7 @@ public final class StubServer {
         routes.put("POST /group/forbid/list", this::forbidList);
         routes.put("POST /group/quit", this::quitGroup);
         routes.put("POST /message/clear", this::clearHistory);
+        routes.put("POST /group/invite", this::invite);
     }
 
     public static StubServer start(int port) {
@@ -1831,5 +1832,34 @@ public final class StubServer {
         }
         state.clearedAt.put(caller + ">" + peer, state.now());
         return null;
+    }
+
+    /**
+     * A member brings users in: they join (the members hear 203), or, when the group verifies joins
+     * and the caller is an ordinary member, each becomes a pending join request; true when they joined.
+     */
+    private JsonElement invite(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        boolean ask = state.member(g, caller).role == 0 && state.switches(g.groupId).contains("needVerify");
+        List<String> uids = new ArrayList<>();
+        for (JsonElement e : array(b, "userUids")) {
+            String uid = e.getAsString();
+            if (!state.users.containsKey(uid) || g.members.containsKey(uid)) {
+                throw new ApiException(400, "cannot invite " + uid);
+            }
+            uids.add(uid);
+        }
+        for (String uid : uids) {
+            if (ask) {
+                state.memreqs.add(new MemReq("m" + (state.memreqs.size() + 1), g.groupId, caller, uid, "", 1, state.now()));
+            } else {
+                state.join(g, uid, 0);
+            }
+        }
+        if (!ask) {
+            groupEvent(g, caller, 203, null, new ArrayList<>(g.members.keySet()));
+        }
+        return new JsonPrimitive(!ask);
     }
 }

@@ -19,12 +19,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.dornetra.im.databinding.ActivityContactInviteNewBinding;
+import unnamed.ChatHistoryManager;
 import unnamed.GsonProvider;
+import unnamed.ResultCallback;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
  * Lists the friends and groups in the contact store, those in the JSON given (a list of
  * ContactSelectVO) ticked; Done answers RESULT_OK with "selectedIds", the JSON of the ticked ones.
+ * Given a group (mChatId, from its members strip) it lists the friends only, and Done invites the
+ * ticked ones into the group.
  */
 public class ContactInviteNewActivity extends BaseActivity<ActivityContactInviteNewBinding> {
     private final List<ContactSelectVO> choices = new ArrayList<>();
@@ -48,7 +53,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
             names.add(friend.getNickNameOrRemark());
             ticked.add(chosen.first.contains(friend.getFriendUserUID()));
         }
-        for (GroupEntity group : ContactDaoManager.getInstance().getGroupPages(owner)) {
+        for (GroupEntity group : groupId() != null ? new ArrayList<GroupEntity>() : ContactDaoManager.getInstance().getGroupPages(owner)) {
             choices.add(new ContactSelectVO(group));
             names.add(group.getGroupName());
             ticked.add(chosen.second.contains(group.getGroupId()));
@@ -70,8 +75,37 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
                     picked.add(choices.get(i));
                 }
             }
+            if (groupId() != null) {
+                invite(picked);
+                return;
+            }
             setResult(RESULT_OK, new Intent().putExtra("selectedIds", GsonProvider.get().toJson(picked)));
             finish();
+        });
+    }
+
+    // settings: inviting into a group
+
+    private String groupId() {
+        return getIntent().getStringExtra("mChatId");
+    }
+
+    /** The ticked friends join the group, or wait for an owner's or admin's approval where the group asks for it. */
+    private void invite(List<ContactSelectVO> picked) {
+        ArrayList<String> uids = new ArrayList<>();
+        for (ContactSelectVO vo : picked) {
+            uids.add(vo.contact.getFriendUserUID());
+        }
+        ChatHistoryManager.getInstance().inviteGroupMembers(groupId(), uids, new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                finish();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                ToastUtils.show(message);
+            }
         });
     }
 }

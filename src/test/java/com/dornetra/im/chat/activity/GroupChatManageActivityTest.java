@@ -1,6 +1,6 @@
 package com.dornetra.im.chat.activity;
 
-import static com.dornetra.im.chat.activity.GroupChatSettingActivityTest.IGNORE;
+import static com.dornetra.im.chat.activity.GroupChatSettingActivityTest.await;
 import static com.dornetra.im.chat.activity.GroupChatSettingActivityTest.confirmPopup;
 import static com.dornetra.im.chat.activity.GroupChatSettingActivityTest.group;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +35,6 @@ import java.util.List;
 import fast.im.app.ServerRule;
 import unnamed.ChatHistoryManager;
 import unnamed.ImClient;
-import unnamed.ResultCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatManageActivityTest {
@@ -88,18 +87,7 @@ public class GroupChatManageActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(3, picker.intent.getIntExtra("operateType", 0));
         List<String> u3 = new ArrayList<>(List.of("u3"));
-        boolean[] muted = {false};
-        ChatHistoryManager.getInstance().updateMemberForbid("g1", 1, -1, new ArrayList<>(u3), new ResultCallback() {
-            @Override
-            public void onSuccess() {
-                muted[0] = true;
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-            }
-        });
-        ServerRule.waitFor(() -> muted[0]);
+        assertEquals(200, await(cb -> ChatHistoryManager.getInstance().updateMemberForbid("g1", 1, -1, new ArrayList<>(u3), cb)));
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
         ServerRule.waitFor(() -> screen.forbidAdapter.getData().size() == 1);
         assertEquals(View.VISIBLE, screen.mBinding.groupForbidRv.getVisibility());
@@ -126,8 +114,7 @@ public class GroupChatManageActivityTest {
 
         // the admin loses the role meanwhile: the switch goes back when the server refuses
         server.signIn("u1");
-        ChatHistoryManager.getInstance().setGroupAdmins("g1", new ArrayList<>(List.of("u2")), false, IGNORE);
-        ServerRule.waitFor(() -> group("g1").getGroupMemberList().stream().noneMatch(m -> m.getUserUid().equals("u2") && m.getRole() == 1));
+        assertEquals(200, await(cb -> ChatHistoryManager.getInstance().setGroupAdmins("g1", new ArrayList<>(List.of("u2")), false, cb)));
         server.signIn("u2");
         admin.mBinding.sbPrivateChat.performClick();
         ServerRule.waitFor(() -> !admin.mBinding.sbPrivateChat.isChecked());

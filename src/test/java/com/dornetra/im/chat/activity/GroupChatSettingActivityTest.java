@@ -12,7 +12,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.ListView;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornetra.base.http.HttpData;
+import com.dornetra.im.chat.R;
+import com.dornetra.im.chat.api.JoinGroupVerifyApi;
+import com.dornetra.imsdk.contact.activity.ContactInviteNewActivity;
+import com.dornetra.imsdk.contact.db.ContactDaoManager;
 
 import com.dornetra.imsdk.db.greendao.GroupEntity;
 
@@ -23,10 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import fast.im.app.ServerRule;
+import unnamed.CallbackHolder;
 import unnamed.ChatHistoryManager;
+import unnamed.ContactSyncHelper;
 import unnamed.GroupInfoCallback;
+import unnamed.HttpCallback;
+import unnamed.HttpClient;
 import unnamed.ResultCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,15 +85,23 @@ public class GroupChatSettingActivityTest {
         content.getChildAt(content.getChildCount() - 1).findViewById(fast.im.app.R.id.popup_confirm).performClick();
     }
 
-    static final ResultCallback IGNORE = new ResultCallback() {
-        @Override
-        public void onSuccess() {
-        }
+    /** Runs the request and waits for its answer: 200, or the failure's code. */
+    static int await(java.util.function.Consumer<ResultCallback> request) {
+        int[] code = {0};
+        request.accept(new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                code[0] = 200;
+            }
 
-        @Override
-        public void onFail(int code, String message) {
-        }
-    };
+            @Override
+            public void onFail(int failCode, String message) {
+                code[0] = failCode;
+            }
+        });
+        ServerRule.waitFor(() -> code[0] != 0);
+        return code[0];
+    }
 
     @Test
     public void ownerSeesTheGroupPinsMutesAndClearsIt() {
@@ -88,6 +111,23 @@ public class GroupChatSettingActivityTest {
         assertEquals(View.VISIBLE, screen.mBinding.groupChatManagerLayout.getVisibility());
         assertEquals(4 + 2, screen.memberAdapter.getItemCount()); // four members, add and remove
         ServerRule.waitFor(() -> screen.mBinding.robotNumTv.getText().toString().equals("2"));
+
+        // the add cell of the members strip: the owner brings a friend straight in
+        ContactSyncHelper.sync();
+        ServerRule.waitFor(() -> ContactDaoManager.getInstance().getFriend("u1", "u4") != null);
+        RecyclerView strip = screen.mBinding.groupInfoLayout.chatGroupInfoRv;
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1000, 200);
+        strip.getChildAt(4).findViewById(R.id.item_operate).performClick();
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertFalse(add.getBooleanExtra("needVerify", true));
+        ContactInviteNewActivity picker = Robolectric.buildActivity(ContactInviteNewActivity.class, add).setup().get();
+        ListView friends = picker.mBinding.contactList;
+        for (int i = 0; i < friends.getCount(); i++) {
+            friends.setItemChecked(i, "Dan".equals(friends.getItemAtPosition(i)));
+        }
+        picker.mTvRightSubTitle.performClick();
+        ServerRule.waitFor(() -> group("g1").getMemberCount() == 5);
 
         screen.mBinding.groupSettingUpSwitch.performClick();
         screen.mBinding.groupChatManagerNoPromt.performClick();
@@ -115,13 +155,22 @@ public class GroupChatSettingActivityTest {
 
     @Test
     public void aMemberLeavesAndMayNotManage() throws Exception {
-        ChatHistoryManager.getInstance().setPrivateChat("g1", true, IGNORE);
-        ServerRule.waitFor(() -> group("g1").isPrivateChat());
+        await(cb -> ChatHistoryManager.getInstance().setPrivateChat("g1", true, cb));
+        HttpClient.request(new JoinGroupVerifyApi().setGroupId("g1").setUserUid("u1").setStatus(true),
+                new HttpCallback<HttpData<Boolean>>(new CallbackHolder<>()) {
+                    @Override
+                    public void onSucceed(HttpData<Boolean> result) {
+                    }
+                });
+        ServerRule.waitFor(() -> group("g1").isPrivateChat() && group("g1").isNeedVerify());
         server.signIn("u3");
         GroupChatSettingActivity screen = open();
         assertEquals(View.GONE, screen.mBinding.groupChatManagerLayout.getVisibility());
         assertFalse(screen.mBinding.groupInfoLayout.groupNameLayout.isEnabled());
         assertEquals(4 + 1, screen.memberAdapter.getItemCount()); // add only
+        // with join verification, a member's invitation only asks
+        assertEquals(200, await(cb -> ChatHistoryManager.getInstance().inviteGroupMembers("g1", new ArrayList<>(List.of("u5")), cb)));
+        assertEquals(4, group("g1").getMemberCount());
 
         // a member of a private group does not get the member list
         screen.mBinding.groupInfoLayout.groupMemberLayout.performClick();
