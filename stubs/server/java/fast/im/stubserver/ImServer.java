@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * log in.
  */
 final class ImServer {
-    private static final int REQUEST = 1, RESPONSE = 2, PING = 3, PONG = 4, CHAT = 5;
+    private static final int REQUEST = 1, RESPONSE = 2, PING = 3, PONG = 4, CHAT = 5, CALL = 12;
 
     private final ServerState state;
     private final ServerSocket server;
@@ -242,6 +242,37 @@ final class ImServer {
                 inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
             }
             return id;
+        }
+    }
+
+    // calls
+    /** A call signal (a chat message of the call's type that is not kept) to the user's live connections, from fromUid. */
+    void signal(String fromUid, String uid, int msgType, String content) {
+        synchronized (state) {
+            IMChatMessage m = IMChatMessage.newBuilder().setFp("call-" + nextId++).setFromUid(fromUid)
+                    .setFromNick(state.users.get(fromUid).nickName()).setToUid(uid).setChatType(ChatType.SingleChat)
+                    .setMsgType(msgType).setContent(content).setSendTime(state.now()).build();
+            for (Session s : sessions) {
+                if (uid.equals(s.uid)) {
+                    s.send(CALL, m);
+                }
+            }
+        }
+    }
+
+    /** A message of the server's making in the one-to-one chat of from and to, kept, and delivered to both of them. */
+    void record(String from, String to, int msgType, String content) {
+        synchronized (state) {
+            String id = "s" + nextId++;
+            state.messages.put(id, new ServerState.Message(id, from, to));
+            IMChatMessage m = IMChatMessage.newBuilder().setFp("push-" + id).setSMsgId(id).setFromUid(from)
+                    .setFromNick(state.users.get(from).nickName()).setToUid(to).setChatType(ChatType.SingleChat)
+                    .setMsgType(msgType).setContent(content).setSendTime(state.now()).build();
+            for (String uid : List.of(from, to)) {
+                if (!deliver(uid, m)) {
+                    inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
+                }
+            }
         }
     }
 }

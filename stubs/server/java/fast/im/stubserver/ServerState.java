@@ -276,6 +276,9 @@ final class ServerState {
         final int mode; // 0 video, 1 voice
         final Set<String> invited = new LinkedHashSet<>(), joined = new LinkedHashSet<>();
         String state, reason; // one-to-one: requested, accepted, confirmed, discarded; group: active, ended
+        long confirmedAt; // one-to-one: when the caller confirmed, for the duration
+        final Map<String, String> roomTokens = new HashMap<>(); // uid -> their token for the call's media room
+        final Map<String, int[]> room = new LinkedHashMap<>(); // uid -> {mic, camera} (1 on) of those in the media room
 
         Call(String hash, String chatId, String from, int mode, String state) {
             this.hash = hash;

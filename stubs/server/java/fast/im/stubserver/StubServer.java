@@ -123,6 +123,10 @@ public final class StubServer {
         routes.put("POST /complain/add", this::complain);
         // history
         routes.put("POST /group/members", this::groupMembers);
+        // calls
+        routes.put("POST /rtc/room/join", (c, r) -> room(r, true));
+        routes.put("POST /rtc/room/state", (c, r) -> room(r, false));
+        routes.put("POST /rtc/room/leave", this::roomLeave);
     }
 
     public static StubServer start(int port) {
@@ -170,7 +174,7 @@ public final class StubServer {
                 String token = ex.getRequestHeaders().getFirst("token");
                 synchronized (state) {
                     String caller = token == null ? null : state.tokens.get(token);
-                    if (caller == null && !path.equals("/user/login")) {
+                    if (caller == null && !path.equals("/user/login") && !path.startsWith("/rtc/")) {
                         throw new ApiException(401, "invalid token");
                     }
                     JsonElement data = h.handle(caller, r);
@@ -1006,7 +1010,12 @@ public final class StubServer {
         }
         Call c = newCall(null, caller, b);
         c.invited.add(to);
-        return phoneCall(c);
+        if (inCall(to, c)) {
+            endSingleCall(c, caller, "busy");
+        } else {
+            im.signal(caller, to, 15, phoneCall(c, to).toString());
+        }
+        return phoneCall(c, caller);
     }
 
     /** The callee accepts a requested call, then the caller confirms the accepted one. */
@@ -1020,7 +1029,10 @@ public final class StubServer {
         }
         c.state = to;
         c.joined.add(caller);
-        return phoneCall(c);
+        c.confirmedAt = to.equals("confirmed") ? state.now() : 0;
+        String peer = caller.equals(c.from) ? c.invited.iterator().next() : c.from;
+        im.signal(caller, peer, 15, phoneCall(c, peer).toString());
+        return phoneCall(c, caller);
     }
 
     private JsonElement phoneDiscard(String caller, Req r) {
@@ -1032,14 +1044,15 @@ public final class StubServer {
         if (c.state.equals("discarded")) {
             throw new ApiException(409, "call is discarded");
         }
-        c.state = "discarded";
-        c.reason = opt(b, "reason");
-        return phoneCall(c);
+        endSingleCall(c, caller, opt(b, "reason"));
+        return phoneCall(c, caller);
     }
 
-    private JsonObject phoneCall(Call c) {
+    /** The call as the user sees it, with their way into its media room while it goes on. */
+    private JsonObject phoneCall(Call c, String uid) {
         return obj("hash", c.hash, "state", c.state, "mode", c.mode, "from_id", c.from, "to_id", c.invited.iterator().next(),
-                "discard_reason", c.reason);
+                "connection", connection(c, uid), "discard_reason", c.reason,
+                "duration", c.confirmedAt == 0 ? 0 : (state.now() - c.confirmedAt) / 1000);
     }
 
     private Call liveCall(String groupId) {
@@ -1061,7 +1074,9 @@ public final class StubServer {
         }
         Call c = newCall(g.groupId, caller, b);
         c.invited.addAll(invited);
-        return groupCall(c, "request");
+        invited.forEach(uid -> im.signal(caller, uid, 20, groupCall(c, "request", uid).toString()));
+        notifyGroup(c, caller, 504);
+        return groupCall(c, "request", caller);
     }
 
     /** An invited member accepts (invitedOnly), or any member joins. */
@@ -1074,26 +1089,41 @@ public final class StubServer {
             throw new ApiException(403, "not invited");
         }
         c.joined.add(caller);
-        return groupCall(c, invitedOnly ? "accept" : "join");
+        c.invited.remove(caller);
+        notifyGroup(c, caller, 5042);
+        tellCall(c, caller, invitedOnly ? "accept" : "join");
+        return groupCall(c, invitedOnly ? "accept" : "join", caller);
     }
 
     private JsonElement groupCallInvite(String caller, Req r) {
         JsonObject b = r.json();
         Call c = joinedCall(caller, b);
-        c.invited.addAll(memberUids(state.group(c.chatId), b, "user_id"));
-        return groupCall(c, "invite");
+        List<String> added = memberUids(state.group(c.chatId), b, "user_id");
+        c.invited.addAll(added);
+        added.forEach(uid -> im.signal(caller, uid, 20, groupCall(c, "request", uid).toString()));
+        tellCall(c, caller, "invite");
+        return groupCall(c, "invite", caller);
     }
 
-    /** The caller leaves; the call ends when no one is left in it. */
+    /** The caller leaves, or an invited member who has not joined declines; the call ends when no one is left in it. */
     private JsonElement groupCallDiscard(String caller, Req r) {
         JsonObject b = r.json();
-        Call c = joinedCall(caller, b);
+        Call c = state.call(str(b, "hash"));
+        if (c.chatId != null && c.state.equals("active") && !c.joined.contains(caller) && c.invited.remove(caller)) {
+            tellCall(c, caller, "decline");
+            return groupCall(c, "decline", caller);
+        }
+        joinedCall(caller, b);
         c.joined.remove(caller);
+        c.room.remove(caller);
         c.reason = opt(b, "reason");
         if (c.joined.isEmpty()) {
             c.state = "ended";
+            c.room.clear();
         }
-        return groupCall(c, "discard");
+        notifyGroup(c, caller, c.joined.isEmpty() ? 5041 : 5043);
+        tellCall(c, caller, "discard");
+        return groupCall(c, "discard", caller);
     }
 
     private Call joinedCall(String caller, JsonObject b) {
@@ -1104,9 +1134,12 @@ public final class StubServer {
         return c;
     }
 
-    private JsonObject groupCall(Call c, String action) {
+    /** A group call's event as the user gets it: those in it, those still rung (args), and their way into its media room. */
+    private JsonObject groupCall(Call c, String action, String uid) {
+        JsonArray ringing = new JsonArray();
+        c.invited.forEach(ringing::add);
         return obj("hash", c.hash, "chat_id", c.chatId, "action", action, "mode", c.mode, "participants", callUsers(c),
-                "reason", c.reason);
+                "args", ringing, "connection", connection(c, uid), "reason", c.reason);
     }
 
     private JsonArray callUsers(Call c) {
@@ -1130,9 +1163,14 @@ public final class StubServer {
         if ("true".equals(opt(b, "biz"))) {
             return obj("chatId", g.groupId, "callId", c.hash, "callType", c.mode == 0 ? 2 : 1, "roomUsers", callUsers(c));
         }
+        return notifyEvent(c, null, null);
+    }
+
+    private JsonObject notifyEvent(Call c, String action, String uid) {
         JsonArray ids = new JsonArray();
         c.joined.forEach(ids::add);
-        return obj("chat_id", g.groupId, "hash", c.hash, "mode", c.mode, "participants", ids, "participantDTOs", callUsers(c));
+        return obj("chat_id", c.chatId, "hash", c.hash, "mode", c.mode, "participants", ids, "participantDTOs", callUsers(c),
+                "action", action, "user_id", uid);
     }
 
     private JsonElement removeMembers(String caller, Req r) {
@@ -1227,5 +1265,85 @@ public final class StubServer {
             }
         }
         return list;
+    }
+
+    // ---- calls ----
+
+    /** Whether the user is in a call other than this one: ringing or talking one-to-one, or in a group's call. */
+    private boolean inCall(String uid, Call except) {
+        for (Call c : state.calls.values()) {
+            boolean single = c.chatId == null && !c.state.equals("discarded") && (c.from.equals(uid) || c.invited.contains(uid));
+            if (c != except && (single || c.chatId != null && c.state.equals("active") && c.joined.contains(uid))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Ends a one-to-one call: the peer hears it, and both chats get its record (type 15), from the caller. */
+    private void endSingleCall(Call c, String by, String reason) {
+        String callee = c.invited.iterator().next();
+        c.reason = reason;
+        c.state = "discarded";
+        c.room.clear();
+        String ended = phoneCall(c, by).toString();
+        im.signal(by, by.equals(c.from) ? callee : c.from, 15, ended);
+        im.record(c.from, callee, 15, ended);
+    }
+
+    /** Tells the others in the group call what the user did, on the IM link. */
+    private void tellCall(Call c, String actor, String action) {
+        c.joined.stream().filter(uid -> !uid.equals(actor)).forEach(uid -> im.signal(actor, uid, 20, groupCall(c, action, uid).toString()));
+    }
+
+    /** A group-call notice (type 100: 504 started, 5042 joined, 5043 left, 5041 ended) to the group, from the user it is about. */
+    private void notifyGroup(Call c, String uid, int displayType) {
+        String action = displayType == 504 ? "start" : displayType == 5042 ? "join" : displayType == 5043 ? "leave" : "end";
+        im.pushToGroup(uid, c.chatId, 100, obj("displayType", displayType, "extra", notifyEvent(c, action, uid).toString()).toString());
+    }
+
+    /** The user's way into the call's media room (this server, the room named by the hash, their token); none once it is over. */
+    private JsonElement connection(Call c, String uid) {
+        if (c.state.equals("discarded") || c.state.equals("ended")) {
+            return null;
+        }
+        String token = c.roomTokens.computeIfAbsent(uid, k -> UUID.randomUUID().toString());
+        return obj("endpoint", url(), "room", c.hash, "token", token);
+    }
+
+    /** The media room: joining it (as the token's holder, with microphone on, and camera on for video), or
+     *  setting one's microphone and camera (mic, camera: "1" on, "0" off); both give who is in it. */
+    private JsonElement room(Req r, boolean join) {
+        JsonObject b = r.json();
+        Call c = state.call(str(b, "room"));
+        String token = str(b, "token");
+        String uid = c.roomTokens.entrySet().stream().filter(e -> e.getValue().equals(token)).map(Map.Entry::getKey)
+                .findFirst().orElseThrow(() -> new ApiException(401, "invalid room token"));
+        if (c.state.equals("discarded") || c.state.equals("ended")) {
+            throw new ApiException(410, "the call is over");
+        }
+        if (join) {
+            c.room.putIfAbsent(uid, new int[]{1, c.mode == 0 ? 1 : 0});
+        }
+        int[] me = c.room.get(uid);
+        if (me == null) {
+            throw new ApiException(403, "not in the room");
+        }
+        me[0] = opt(b, "mic") == null ? me[0] : Integer.parseInt(str(b, "mic"));
+        me[1] = opt(b, "camera") == null ? me[1] : Integer.parseInt(str(b, "camera"));
+        JsonArray list = new JsonArray();
+        c.room.forEach((id, av) -> list.add(obj("id", id, "mic", av[0], "camera", av[1])));
+        return list;
+    }
+
+    private JsonElement roomLeave(String caller, Req r) {
+        JsonObject b = r.json();
+        Call c = state.call(str(b, "room"));
+        c.roomTokens.forEach((uid, token) -> {
+            if (token.equals(str(b, "token"))) {
+                c.room.remove(uid);
+            }
+        });
+        return null;
     }
 }
