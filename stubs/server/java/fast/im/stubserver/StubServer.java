@@ -127,6 +127,13 @@ public final class StubServer {
         routes.put("POST /rtc/room/join", (c, r) -> room(r, true));
         routes.put("POST /rtc/room/state", (c, r) -> room(r, false));
         routes.put("POST /rtc/room/leave", this::roomLeave);
+        // mall
+        routes.put("GET /stickers/package/mall/list", this::mallPackages);
+        routes.put("GET /stickers/search/list", this::featuredStickers);
+        routes.put("GET /stickers/package/detail", this::packageDetail);
+        routes.put("GET /stickers/package/detail/byStickersId", this::packageOfSticker);
+        routes.put("POST /stickers/package/used/add", this::usedPackageAdd);
+        routes.put("POST /translate/config/upload", this::translateConfigUpload);
     }
 
     public static StubServer start(int port) {
@@ -1345,5 +1352,122 @@ public final class StubServer {
             }
         });
         return null;
+    }
+    // ---- mall ----
+
+    /** A GET request's query as a JSON object, for the body helpers. */
+    private static JsonObject query(Req r) {
+        return GSON.toJsonTree(r.query()).getAsJsonObject();
+    }
+
+    /** The package with its stickers, and whether uid added it. */
+    private JsonObject stickerPackage(StickerPackage p, String uid) {
+        JsonArray stickers = new JsonArray();
+        p.stickers().forEach(s -> stickers.add(sticker(s)));
+        return obj("id", p.id(), "name", p.name(), "description", p.description(), "thumbUrl", absolute(p.thumbUrl()),
+                "downLoad", state.addedPackages.getOrDefault(uid, List.of()).contains(p.id()), "stickersList", stickers);
+    }
+
+    /** Items pageNumber (from 1) of pageSize, as the rows (or records) with the total. */
+    private static JsonObject page(List<JsonObject> all, JsonObject q, String key) {
+        int size = num(q, "pageSize", 20);
+        long from = (long) (num(q, "pageNumber", 1) - 1) * size;
+        JsonArray items = new JsonArray();
+        for (long i = from; i < Math.min(all.size(), from + size); i++) {
+            items.add(all.get((int) i));
+        }
+        return obj(key, items, "total", all.size());
+    }
+
+    private JsonElement mallPackages(String caller, Req r) {
+        JsonObject q = query(r);
+        String uid = self(caller, q);
+        List<JsonObject> all = new ArrayList<>();
+        state.stickerPackages.values().forEach(p -> all.add(stickerPackage(p, uid)));
+        return page(all, q, "rows");
+    }
+
+    private JsonElement featuredStickers(String caller, Req r) {
+        JsonObject q = query(r);
+        self(caller, q);
+        List<JsonObject> all = new ArrayList<>();
+        state.stickerPackages.values().forEach(p -> p.stickers().forEach(s -> all.add(sticker(s))));
+        return page(all, q, "records");
+    }
+
+    private JsonElement packageDetail(String caller, Req r) {
+        JsonObject q = query(r);
+        StickerPackage p = state.stickerPackages.get(str(q, "stickersSetId"));
+        if (p == null) {
+            throw new ApiException(404, "package not found");
+        }
+        return stickerPackage(p, self(caller, q));
+    }
+
+    private JsonElement packageOfSticker(String caller, Req r) {
+        JsonObject q = query(r);
+        String id = str(q, "stickersId");
+        for (StickerPackage p : state.stickerPackages.values()) {
+            if (p.stickers().stream().anyMatch(s -> s.id().equals(id))) {
+                return stickerPackage(p, self(caller, q));
+            }
+        }
+        throw new ApiException(404, "sticker not found");
+    }
+
+    /** Adds the package to the caller's packages; one already added stays once. */
+    private JsonElement usedPackageAdd(String caller, Req r) {
+        JsonObject b = r.json();
+        List<String> mine = state.addedPackages.computeIfAbsent(self(caller, b), k -> new ArrayList<>());
+        String id = str(b, "stickersSetId");
+        if (!state.stickerPackages.containsKey(id)) {
+            throw new ApiException(404, "package not found");
+        }
+        if (!mine.contains(id)) {
+            mine.add(id);
+        }
+        return null;
+    }
+
+    /** A switch, 0 or 1; on (1) needs a channel and one of its languages under the given keys. */
+    private boolean translateSide(JsonObject b, String switchKey, String channelKey, String langKey) {
+        String on = str(b, switchKey);
+        if (!on.matches("[01](\\.0*)?")) {
+            throw new ApiException(400, "bad " + switchKey);
+        }
+        Channel c = state.channels.get(String.valueOf(opt(b, channelKey)));
+        if (on.startsWith("1") && (c == null || !c.languages().containsKey(String.valueOf(opt(b, langKey))))) {
+            throw new ApiException(400, "language not offered");
+        }
+        return on.startsWith("1");
+    }
+
+    /** Saves the caller's setting for one dialog (level 1), in place of the one it had; answers its id. */
+    private JsonElement translateConfigUpload(String caller, Req r) {
+        JsonObject b = r.json();
+        Map<String, JsonObject> mine = state.translateConfigs.computeIfAbsent(self(caller, b), k -> new HashMap<>());
+        String dialog = str(b, "dialogId");
+        if (num(b, "level", 0) != 1 || dialog.isEmpty()) {
+            throw new ApiException(400, "level 1 needs a dialog");
+        }
+        JsonObject config = obj("id", mine.containsKey(dialog) ? mine.get(dialog).get("id") : "t" + ++state.translateConfigSeq,
+                "dialogId", dialog, "translateSwitch", translateSide(b, "translateSwitch", "channel", "targetLang") ? 1 : 0,
+                "receiveTranslateSwitch", translateSide(b, "receiveTranslateSwitch", "receiveChannel", "receiveTargetLang") ? 1 : 0);
+        for (String key : List.of("channel", "channelName", "targetLang", "targetLangName",
+                "receiveChannel", "receiveChannelName", "receiveTargetLang", "receiveTargetLangName")) {
+            config.addProperty(key, Objects.requireNonNullElse(opt(b, key), ""));
+        }
+        mine.put(dialog, config);
+        JsonArray ids = new JsonArray();
+        ids.add(config.get("id"));
+        return ids;
+    }
+
+    /** The translation setting the user saved for the dialog, or null: what a client reads back. */
+    public JsonObject translateConfig(String uid, String dialogId) {
+        synchronized (state) {
+            JsonObject config = state.translateConfigs.getOrDefault(uid, Map.of()).get(dialogId);
+            return config == null ? null : config.deepCopy();
+        }
     }
 }
