@@ -13,7 +13,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Fills call-record rows: a one-to-one call (type 15, a SingleCallEvent), a group call event
+ * Fills call-record rows: a one-to-one call (type 15, a SingleCallEvent: its duration, or why it was
+ * not talked: busy, declined, else not answered), a group call event
  * (type 20, a BizCallEvent: status 11 is its end) or a group-call notice (type 100, display type
  * 504 start, 5041 end). Mode 0 and callType 2 are video; the icon points out for the caller.
  */
@@ -36,7 +37,8 @@ public final class CallActionListener extends MessageViewType {
             video = call.getMode() == 0;
             caller = Objects.equals(b.userId, call.getFrom_id());
             text = call.getDuration() > 0 ? StringUtils.getString(R.string.chat_row_call_duration, duration(call.getDuration()))
-                    : StringUtils.getString(R.string.chat_row_call_cancelled);
+                    : StringUtils.getString("busy".equals(call.getDiscard_reason()) ? R.string.chat_row_call_busy
+                    : "decline".equals(call.getDiscard_reason()) ? R.string.chat_row_call_declined : R.string.chat_row_call_cancelled);
         } else if (msg.getMessageType() == MsgBean.TYPE_GROUP_CALL) {
             BizCallEvent call = msg.getBizCallEvent();
             video = call.isVideo();

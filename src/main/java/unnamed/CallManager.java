@@ -104,11 +104,9 @@ public final class CallManager {
         }
         callHash = null;
         if (group) {
-            signal(owner -> HttpHelper.INSTANCE.discardGroupCall(owner, hash, reason), call -> {
-            });
+            signal(owner -> HttpHelper.INSTANCE.discardGroupCall(owner, hash, reason), this::toScreen);
         } else {
-            signal(owner -> HttpHelper.INSTANCE.discardSingleCall(owner, hash, reason), call -> {
-            });
+            signal(owner -> HttpHelper.INSTANCE.discardSingleCall(owner, hash, reason), this::toScreen);
         }
     }
 

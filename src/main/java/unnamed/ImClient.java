@@ -46,6 +46,7 @@ public final class ImClient {
     public static final int FRAME_PING = 3;
     public static final int FRAME_PONG = 4;
     public static final int FRAME_CHAT = 5;
+    public static final int FRAME_CALL = 12;
     private static final MediaType PROTOBUF = MediaType.get("application/x-protobuf");
     private static final long PING_SECONDS = 30;
     private static final OkHttpClient NAV_CLIENT = new OkHttpClient();
@@ -217,7 +218,8 @@ public final class ImClient {
             msg.setFromRealUid(wire.getFromUid());
             msg.setFromNickName(wire.getFromNick());
             msg.setChatType(wire.getChatTypeValue());
-            msg.setTargetId(wire.getChatType() == ChatType.GroupChat ? wire.getToUid() : wire.getFromUid());
+            // a one-to-one message from this user (a call record the server keeps for both) is in the chat with its recipient
+            msg.setTargetId(wire.getChatType() == ChatType.GroupChat || settings.userUid.equals(wire.getFromUid()) ? wire.getToUid() : wire.getFromUid());
             msg.setMessageType(wire.getMsgType());
             msg.setContent(wire.getContent());
             msg.setLocalSendTime(wire.getSendTime());
@@ -225,6 +227,8 @@ public final class ImClient {
             ChatMessageManager.getInstance().save(msg);
             ConversationManager.getInstance().onMessage(settings.userUid, msg.getTargetId(), msg.getChatType(), msg.getLocalSendTime(), true);
             publish(msg, "ok");
+        } else if (kind == FRAME_CALL && this == instance) {
+            CallManager.getInstance().onSignal(IMChatMessage.parseFrom(payload).getContent());
         }
     }
 

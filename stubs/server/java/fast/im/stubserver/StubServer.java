@@ -1059,7 +1059,7 @@ public final class StubServer {
     private JsonObject phoneCall(Call c, String uid) {
         return obj("hash", c.hash, "state", c.state, "mode", c.mode, "from_id", c.from, "to_id", c.invited.iterator().next(),
                 "connection", connection(c, uid), "discard_reason", c.reason,
-                "duration", c.confirmedAt == 0 ? 0 : (state.now() - c.confirmedAt) / 1000);
+                "duration", c.confirmedAt == 0 ? 0 : (state.now() - c.confirmedAt + 999) / 1000); // a talked call counts a second at least
     }
 
     private Call liveCall(String groupId) {
