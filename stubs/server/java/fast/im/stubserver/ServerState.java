@@ -186,6 +186,10 @@ final class ServerState {
             friends.computeIfAbsent(f[1], k -> new HashMap<>()).put(f[0], "");
         }
         disabled.add("u5");
+        // masssend
+        for (String uid : List.of("u1", "u2", "u3")) {
+            authorities.computeIfAbsent(uid, k -> new HashSet<>()).addAll(List.of("UPIMAGEVIDEO", "GROUPSEND"));
+        }
     }
 
     /** Keeps a 64x64 PNG of one colour as a file and gives its path on this server. */
@@ -307,4 +311,17 @@ final class ServerState {
         }
         return c;
     }
+
+    // masssend: mass-send labels (a named set of friends and groups) and tasks (one message sent to a label)
+
+    record Label(String id, String owner, String name, List<String> users, List<String> groups) {
+    }
+
+    /** A message sent to a label's recipients; failed lists {chatType, uid} of those it could not reach. */
+    record Task(long id, String owner, Label label, int mtype, String body, List<String[]> failed) {
+    }
+
+    final Map<String, Label> labels = new HashMap<>();
+    final List<Task> tasks = new ArrayList<>(); // oldest first
+    int massSendSeq;
 }
