@@ -46,14 +46,14 @@ object HttpHelper {
     }
 
     @Throws(Exception::class)
-    fun confirmSingleCall(lifecycleOwner: LifecycleOwner, hash: String): HttpData<PhoneCallApi.PhoneCall> {
+    fun confirmSingleCall(lifecycleOwner: LifecycleOwner, hash: String): HttpData<PhoneCallApi.PhoneCall>? {
         // Unlike the other calls, a null result here is passed through instead of becoming an
         // exception, so callers must handle null.
         return HttpClient.postSync<HttpData<PhoneCallApi.PhoneCall>>(lifecycleOwner, PhoneCallApi("/phone/confirmCall").setHash(hash), object : ResponseTypeToken<HttpData<PhoneCallApi.PhoneCall>>() {})
     }
 
     @Throws(Exception::class)
-    fun discardSingleCall(lifecycleOwner: LifecycleOwner, hash: String, reason: String): HttpData<PhoneCallApi.PhoneCall> {
+    fun discardSingleCall(lifecycleOwner: LifecycleOwner, hash: String, reason: String): HttpData<PhoneCallApi.PhoneCall>? {
         // A null result is passed through here as well, with no NetworkException.
         return HttpClient.postSync<HttpData<PhoneCallApi.PhoneCall>>(
             lifecycleOwner,
