@@ -218,12 +218,14 @@ public final class ImClient {
             msg.setFromRealUid(wire.getFromUid());
             msg.setFromNickName(wire.getFromNick());
             msg.setChatType(wire.getChatTypeValue());
-            // a one-to-one message from this user (a call record the server keeps for both) is in the chat with its recipient
-            msg.setTargetId(wire.getChatType() == ChatType.GroupChat || settings.userUid.equals(wire.getFromUid()) ? wire.getToUid() : wire.getFromUid());
+            msg.setTargetId(wire.getChatType() == ChatType.GroupChat || wire.getFromUid().equals(settings.userUid) ? wire.getToUid() : wire.getFromUid());
             msg.setMessageType(wire.getMsgType());
             msg.setContent(wire.getContent());
             msg.setLocalSendTime(wire.getSendTime());
             msg.setSendStatus(MsgBean.STATUS_SENT);
+            if (msg.getRecalledFp() != null) {
+                ChatMessageManager.getInstance().delete(settings.userUid, msg.getRecalledFp());
+            }
             ChatMessageManager.getInstance().save(msg);
             ConversationManager.getInstance().onMessage(settings.userUid, msg.getTargetId(), msg.getChatType(), msg.getLocalSendTime(), true);
             publish(msg, "ok");

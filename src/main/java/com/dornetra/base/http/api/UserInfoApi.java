@@ -29,6 +29,7 @@ public class UserInfoApi implements IRequestApi {
         private String roleNameEn;
         private int roleId;
         private String maxFileSize;
+        private String headWearUrl;
 
         public String getUserUid() {
             return userUid;
@@ -68,6 +69,10 @@ public class UserInfoApi implements IRequestApi {
         /** The largest file the user may send, in MB. */
         public String getMaxFileSize() {
             return maxFileSize;
+        }
+
+        public String getHeadWearUrl() {
+            return headWearUrl;
         }
     }
 }
