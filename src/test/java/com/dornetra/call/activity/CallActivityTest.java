@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornetra.call.engine.CallEngineHandler;
-import com.dornetra.call.engine.RoomCallEngine;
+import com.dornetra.im.chat.R;
+import com.dornetra.im.chat.activity.PlainChatActivity;
+
 import com.dornetra.call.entity.CallMemberEntity;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.call.CallMemberDTO;
@@ -52,15 +55,11 @@ public class CallActivityTest {
     private final long start = System.currentTimeMillis();
 
     @Before
-    public void bindEngine() throws Exception {
+    public void noCallLeft() throws Exception {
         // the manager outlives a test in this JVM: no call is left from another test
         java.lang.reflect.Field call = CallManager.class.getDeclaredField("callHash");
         call.setAccessible(true);
         call.set(CallManager.getInstance(), null);
-        // what the home screen's call setup does
-        RoomCallEngine engine = new RoomCallEngine();
-        engine.init(null);
-        CallEngineHandler.INSTANCE.bindLiveEngine(engine);
     }
 
     /** Connects the peers' devices, then the app's user. */
@@ -128,6 +127,15 @@ public class CallActivityTest {
             assertEquals("hangup", record.get("discard_reason").getAsString());
             assertTrue(record.get("duration").getAsLong() >= 1);
         }
+        // the record's row in the caller's chat
+        PlainChatActivity chat = Robolectric.buildActivity(PlainChatActivity.class, new Intent(host, PlainChatActivity.class)
+                .putExtra("chatId", "u2").putExtra("chatName", "Bob")).setup().get();
+        ServerRule.waitFor(() -> !chat.messages.isEmpty() && chat.messages.get(chat.messages.size() - 1).getMessageType() == MsgBean.TYPE_CALL);
+        RecyclerView rows = chat.findViewById(R.id.chat_rv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        View row = rows.findViewHolderForAdapterPosition(chat.messages.size() - 1).itemView;
+        assertTrue(text(row.findViewById(R.id.item_message_text_content_tv)).startsWith("Call duration 0:0"));
     }
 
     @Test
