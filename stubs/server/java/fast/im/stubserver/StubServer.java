@@ -1132,7 +1132,8 @@ public final class StubServer {
     private JsonElement groupCallInvite(String caller, Req r) {
         JsonObject b = r.json();
         Call c = joinedCall(caller, b);
-        List<String> added = memberUids(state.group(c.chatId), b, "user_id");
+        List<String> added = new ArrayList<>(memberUids(state.group(c.chatId), b, "user_id"));
+        added.removeIf(c.joined::contains);
         c.invited.addAll(added);
         added.forEach(uid -> im.signal(caller, uid, 20, groupCall(c, "request", uid).toString()));
         tellCall(c, caller, "invite");
