@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import fast.im.app.ServerRule;
 import unnamed.ChatMessageManager;
@@ -45,7 +46,9 @@ public class ChatHistoryActivityTest {
 
         Activity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatHistoryActivity.startHistory(chat, "u2", "", false, false, true);
-        ChatHistoryActivity screen = Robolectric.buildActivity(ChatHistoryActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ActivityController<ChatHistoryActivity> controller = Robolectric.buildActivity(ChatHistoryActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup();
+        ChatHistoryActivity screen = controller.get();
         assertEquals(3, screen.mBinding.chatHistoryTab.getTabCount());
         TextMsgHistoryFragment text = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -69,5 +72,6 @@ public class ChatHistoryActivityTest {
         assertEquals(SingleChatActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isComeInWithPosition", false));
         assertEquals(tab.msgList.get(0).getFp(), open.getStringExtra("positionMsgFp"));
+        controller.pause().stop().destroy(); // its tabs stop hearing the sender picker
     }
 }
