@@ -49,13 +49,24 @@ public class GroupChatSettingActivityTest {
     @Rule
     public ServerRule server = new ServerRule("u1");
 
-    /** Opens g1's settings as the group chat does, once the group has loaded and the switches listen. */
+    /**
+     * Opens g1's settings as the group chat does, once the group has loaded and the switches listen:
+     * no new load for half a second (a notice change another screen announced loads it again).
+     */
     static GroupChatSettingActivity open() {
         Activity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GroupChatSettingActivity screen = Robolectric.buildActivity(GroupChatSettingActivity.class,
                 GroupChatSettingActivity.createIntent(chat, "g1", "Team", "")).setup().get();
-        ServerRule.waitFor(() -> screen.group != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Object[] shown = {null};
+        long[] since = {0};
+        ServerRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            if (shown[0] != screen.memberAdapter) {
+                shown[0] = screen.memberAdapter;
+                since[0] = System.currentTimeMillis();
+            }
+            return shown[0] != null && System.currentTimeMillis() - since[0] > 500;
+        });
         return screen;
     }
 
