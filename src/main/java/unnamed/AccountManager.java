@@ -5,6 +5,16 @@ import com.dornetra.base.http.api.GroupActiveConfigurationApi;
 import com.dornetra.base.http.api.UserRoleAuthorityApi;
 import com.dornetra.base.http.model.LoginModel;
 
+import android.text.TextUtils;
+
+import com.dornetra.base.http.api.UserInfoApi;
+import com.dornetra.base.racing.models.BootInfo;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
 import fast.im.app.R;
 
 /**
@@ -65,5 +75,70 @@ public final class AccountManager {
 
     public synchronized void setGroupMessageInterval(int seconds) {
         this.groupMessageInterval = seconds;
+    }
+
+    // ---- home: what the home screen keeps at start-up ----
+
+    private UserInfoApi.UserInfo userInfo;
+    private final Map<String, Boolean> notifySettings = new HashMap<>();
+
+    /** The start-up configuration, or null before it arrived. */
+    public BootInfo getBootInfo() {
+        return UserManager.getInstance().getBootInfo();
+    }
+
+    /** The signed-in user's profile as the server last gave it, or null. */
+    public synchronized UserInfoApi.UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public synchronized void setUserInfo(UserInfoApi.UserInfo userInfo) {
+        this.userInfo = userInfo;
+        UserManager.getInstance().setCurrentUser(userInfo);
+    }
+
+    /** The language the user writes in: the device's. */
+    public String getTranslateSourceLanguage(String uid) {
+        return Locale.getDefault().getLanguage();
+    }
+
+    /** The language received messages are translated into by default, or null. */
+    public String getTranslateTargetLanguage(String uid) {
+        JsonObject config = defaultTranslateConfig(uid);
+        return config == null || !config.has("receiveTargetLang") ? null : config.get("receiveTargetLang").getAsString();
+    }
+
+    /** Whether received messages are translated by default: a default receive channel is set. */
+    public boolean getAutoTranslate(String uid) {
+        JsonObject config = defaultTranslateConfig(uid);
+        return config != null && config.has("receiveChannel") && !TextUtils.isEmpty(config.get("receiveChannel").getAsString());
+    }
+
+    /** The user's default translation as kept at start-up (TranslateDefaultConfig_<uid>), or null. */
+    private static JsonObject defaultTranslateConfig(String uid) {
+        String json = KeyValueStore.getInstance().getString("TranslateDefaultConfig_" + uid);
+        return json == null ? null : GsonProvider.getGson().fromJson(json, JsonObject.class);
+    }
+
+    /** The longest voice message, in milliseconds. */
+    public int getMaxRecordDuration() {
+        return 60_000;
+    }
+
+    /** How voice is turned into text: 0, on the server. */
+    public int getSpeechToTextType() {
+        return 0;
+    }
+
+    public synchronized void setNewMsgNotify(String uid, boolean on) {
+        notifySettings.put(uid + "/newMsg", on);
+    }
+
+    public synchronized void setVoiceNotice(String uid, boolean on) {
+        notifySettings.put(uid + "/voice", on);
+    }
+
+    public synchronized void setShakeNotice(String uid, boolean on) {
+        notifySettings.put(uid + "/shake", on);
     }
 }

@@ -99,4 +99,11 @@ public final class ChatMessageManager {
         }
         return list;
     }
+
+    // home
+
+    /** Removes all the owner's messages of the chat with peerUid. */
+    public void deleteChat(String owner, String peerUid) {
+        ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = ? AND peer_uid = ?", new String[]{owner, peerUid});
+    }
 }

@@ -43,4 +43,26 @@ public final class ConversationManager {
         db.execSQL("UPDATE conversation SET last_time = MAX(last_time, ?), unread = unread + ? WHERE owner = ? AND peer_uid = ?",
                 new Object[]{time, unread ? 1 : 0, owner, peerUid});
     }
+
+    // home
+
+    /** How many messages are unread in all the owner's conversations. */
+    public int getUnreadCount(String owner) {
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT COALESCE(SUM(unread), 0) FROM conversation WHERE owner = ?", new String[]{owner})) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
+    /** How many messages are unread in the conversation with peerUid. */
+    public int getUnreadCount(String owner, String peerUid) {
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT unread FROM conversation WHERE owner = ? AND peer_uid = ?", new String[]{owner, peerUid})) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
+    public void delete(String owner, String peerUid) {
+        ImDbHelper.getInstance().getWritableDatabase().delete("conversation", "owner = ? AND peer_uid = ?", new String[]{owner, peerUid});
+    }
 }

@@ -3,11 +3,18 @@ package unnamed;
 import android.content.Context;
 
 import com.dornetra.imsdk.netty.model.MsgBean;
+import com.dornetra.imsdk.db.greendao.ConversationEntity;
 import com.dornetra.imsdk.proto.message.ChatType;
+import com.dornetra.imsdk.proto.message.CheckUserAuthority;
+import com.dornetra.imsdk.proto.message.FriendDelMessage;
+import com.dornetra.imsdk.proto.message.FriendLineStatus;
+import com.dornetra.imsdk.proto.message.FriendMessage;
 import com.dornetra.imsdk.proto.message.IMChatMessage;
 import com.dornetra.imsdk.proto.message.IMPingMessage;
 import com.dornetra.imsdk.proto.message.RequestMessage;
 import com.dornetra.imsdk.proto.message.ResponseMessage;
+import com.dornetra.imsdk.proto.message.UserGroupUserEventMessage;
+import com.dornetra.imsdk.proto.message.UserTranslateConfigUploadMessage;
 import com.dradario.network.entity.IMServerListEntity;
 import com.dradario.network.entity.NavigationNodeEntity;
 import com.dradario.network.proto.Nav;
@@ -23,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +54,12 @@ public final class ImClient {
     public static final int FRAME_PING = 3;
     public static final int FRAME_PONG = 4;
     public static final int FRAME_CHAT = 5;
+    public static final int FRAME_FRIEND_APPLY = 6;
+    public static final int FRAME_FRIEND_STATUS = 7;
+    public static final int FRAME_FRIEND_DEL = 8;
+    public static final int FRAME_ROLE_AUTHORITY = 9;
+    public static final int FRAME_CONTACT_CHANGE = 10;
+    public static final int FRAME_TRANSLATE_CONFIG = 11;
     private static final MediaType PROTOBUF = MediaType.get("application/x-protobuf");
     private static final long PING_SECONDS = 30;
     private static final OkHttpClient NAV_CLIENT = new OkHttpClient();
@@ -102,6 +116,7 @@ public final class ImClient {
         msg.setSendStatus(MsgBean.STATUS_SENDING);
         ChatMessageManager.getInstance().save(msg);
         ConversationManager.getInstance().onMessage(settings.userUid, msg.getTargetId(), msg.getChatType(), msg.getLocalSendTime(), false);
+        conversationChanged(msg);
         synchronized (pending) {
             pending.put(msg.getFp(), msg);
         }
@@ -225,6 +240,9 @@ public final class ImClient {
             ChatMessageManager.getInstance().save(msg);
             ConversationManager.getInstance().onMessage(settings.userUid, msg.getTargetId(), msg.getChatType(), msg.getLocalSendTime(), true);
             publish(msg, "ok");
+            conversationChanged(msg);
+        } else if (kind >= FRAME_FRIEND_APPLY) {
+            handlePush(kind, payload);
         }
     }
 
@@ -338,6 +356,89 @@ public final class ImClient {
             return new ImClient(this);
         }
 
+        // home: the rest of the settings the app gives at start, and those it changes later (getSettings)
+        private boolean debugMode, autoTranslate, newMsgNotify = true, voiceNotice = true, shakeNotice = true;
+        private String userName, avatar, roleName, roleNameEn, headWearUrl, translateSourceLanguage, translateTargetLanguage, voiceDir;
+        private int maxRecordDuration, speechToTextType;
+
+        public Builder setDebugMode(boolean debugMode) {
+            this.debugMode = debugMode;
+            return this;
+        }
+
+        public Builder setUserName(String userName) {
+            this.userName = userName;
+            return this;
+        }
+
+        public Builder setAvatar(String avatar) {
+            this.avatar = avatar;
+            return this;
+        }
+
+        public Builder setRoleName(String roleName) {
+            this.roleName = roleName;
+            return this;
+        }
+
+        public Builder setRoleNameEn(String roleNameEn) {
+            this.roleNameEn = roleNameEn;
+            return this;
+        }
+
+        public Builder setHeadWearUrl(String headWearUrl) {
+            this.headWearUrl = headWearUrl;
+            return this;
+        }
+
+        public Builder setTranslateSourceLanguage(String language) {
+            this.translateSourceLanguage = language;
+            return this;
+        }
+
+        public Builder setTranslateTargetLanguage(String language) {
+            this.translateTargetLanguage = language;
+            return this;
+        }
+
+        public Builder setAutoTranslate(boolean autoTranslate) {
+            this.autoTranslate = autoTranslate;
+            return this;
+        }
+
+        /** Where voice messages are kept. */
+        public Builder setVoiceDir(String voiceDir) {
+            this.voiceDir = voiceDir;
+            return this;
+        }
+
+        public Builder setMaxRecordDuration(int maxRecordDuration) {
+            this.maxRecordDuration = maxRecordDuration;
+            return this;
+        }
+
+        public Builder setSpeechToTextType(int speechToTextType) {
+            this.speechToTextType = speechToTextType;
+            return this;
+        }
+
+        /** Whether new messages are announced, with a sound and a vibration. */
+        public void setNewMsgNotify(boolean on) {
+            newMsgNotify = on;
+        }
+
+        public void setVoiceNotice(boolean on) {
+            voiceNotice = on;
+        }
+
+        public void setShakeNotice(boolean on) {
+            shakeNotice = on;
+        }
+
+        public boolean isNewMsgNotify() {
+            return newMsgNotify;
+        }
+
         /** Makes the app's client with these settings and connects it. */
         public ImClient init() {
             if (instance != null) {
@@ -346,6 +447,153 @@ public final class ImClient {
             instance = build();
             instance.connect();
             return instance;
+        }
+    }
+
+    // ---- home: the settings, the user's pushes on the IM link (friend requests, presence, removal) and the listeners ----
+
+    public interface FriendApplyListener {
+        void onFriendApply(String userUid);
+    }
+
+    public interface OnlineStatusListener {
+        void onOnlineStatus(boolean online, String userUid, String ip);
+    }
+
+    public interface ContactChangeListener {
+        void onContactChanged();
+    }
+
+    public interface FriendDeleteListener {
+        void onFriendDelete(FriendDelMessage message);
+    }
+
+    public interface RoleAuthorityListener {
+        void onRoleAuthorityChanged();
+    }
+
+    public interface UnreadCountListener {
+        void onUnreadCount(int count);
+    }
+
+    private static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final List<ConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
+    private final List<OnlineStatusListener> onlineStatusListeners = new CopyOnWriteArrayList<>();
+    private volatile FriendApplyListener friendApplyListener;
+    private volatile ContactChangeListener contactChangeListener;
+    private volatile FriendDeleteListener friendDeleteListener;
+    private volatile RoleAuthorityListener roleAuthorityListener;
+    private volatile TranslateConfigListener translateConfigListener;
+    private volatile ImCallListener callListener;
+    private volatile UnreadCountListener unreadCountListener;
+
+    /** The settings the client was started with; the app changes some of them later. */
+    public Builder getSettings() {
+        return settings;
+    }
+
+    /** The user's new name and avatar, for the messages sent from now on. */
+    public void updateUserInfo(String userName, String nickname, String avatar) {
+        settings.setUserName(userName).setNickname(nickname).setAvatar(avatar);
+    }
+
+    /** Hears the conversations change, on the main thread. */
+    public void addConversationListener(ConversationListener listener) {
+        conversationListeners.add(listener);
+    }
+
+    public void removeConversationListener(ConversationListener listener) {
+        conversationListeners.remove(listener);
+    }
+
+    public void setFriendApplyListener(FriendApplyListener listener) {
+        friendApplyListener = listener;
+    }
+
+    public void addOnlineStatusListener(OnlineStatusListener listener) {
+        onlineStatusListeners.add(listener);
+    }
+
+    public void setContactChangeListener(ContactChangeListener listener) {
+        contactChangeListener = listener;
+    }
+
+    public void setFriendDeleteListener(FriendDeleteListener listener) {
+        friendDeleteListener = listener;
+    }
+
+    public void setRoleAuthorityListener(RoleAuthorityListener listener) {
+        roleAuthorityListener = listener;
+    }
+
+    public void setTranslateConfigListener(TranslateConfigListener listener) {
+        translateConfigListener = listener;
+    }
+
+    /** Hears the call signals (call-type messages) that come in. */
+    public void setCallListener(ImCallListener listener) {
+        callListener = listener;
+    }
+
+    /** Hears, on the main thread, how many messages are unread in all conversations; told at once. */
+    public void setUnreadCountListener(UnreadCountListener listener) {
+        unreadCountListener = listener;
+        MAIN.post(this::tellUnread);
+    }
+
+    /** Removes the conversation with the peer and its messages from the local store. */
+    public void deleteConversation(String peerUid) {
+        ConversationManager.getInstance().delete(settings.userUid, peerUid);
+        ChatMessageManager.getInstance().deleteChat(settings.userUid, peerUid);
+        MAIN.post(() -> {
+            ConversationEntity removed = new ConversationEntity(peerUid, 0);
+            for (ConversationListener l : conversationListeners) {
+                l.onConversationRemoved(removed);
+            }
+            tellUnread();
+        });
+    }
+
+    /** The conversation of the message changed: its listeners and the unread count hear it. */
+    void conversationChanged(MsgBean msg) {
+        if (msg.getMessageType() == MsgBean.TYPE_CALL && callListener != null && !settings.userUid.equals(msg.getFromRealUid())) {
+            callListener.onCallSignal(msg.getFromRealUid(), msg.getContent());
+        }
+        MAIN.post(() -> {
+            ConversationEntity changed = new ConversationEntity(msg.getTargetId(), msg.getChatType());
+            for (ConversationListener l : conversationListeners) {
+                l.onConversationChanged(false, false, false, changed);
+            }
+            tellUnread();
+        });
+    }
+
+    /** Tells the unread listener the count again, e.g. after a chat was read. */
+    public void tellUnread() {
+        UnreadCountListener l = unreadCountListener;
+        if (l != null && this == instance) {
+            l.onUnreadCount(ConversationManager.getInstance().getUnreadCount(settings.userUid));
+        }
+    }
+
+    private void handlePush(int kind, byte[] payload) throws IOException {
+        if (kind == FRAME_FRIEND_APPLY && friendApplyListener != null) {
+            friendApplyListener.onFriendApply(FriendMessage.parseFrom(payload).getFUid());
+        } else if (kind == FRAME_FRIEND_STATUS) {
+            FriendLineStatus status = FriendLineStatus.parseFrom(payload);
+            for (OnlineStatusListener l : onlineStatusListeners) {
+                l.onOnlineStatus(status.getStatus() == 1, status.getFriendId(), status.getExt());
+            }
+        } else if (kind == FRAME_FRIEND_DEL && friendDeleteListener != null) {
+            friendDeleteListener.onFriendDelete(FriendDelMessage.parseFrom(payload));
+        } else if (kind == FRAME_ROLE_AUTHORITY && roleAuthorityListener != null) {
+            CheckUserAuthority.parseFrom(payload);
+            roleAuthorityListener.onRoleAuthorityChanged();
+        } else if (kind == FRAME_CONTACT_CHANGE && contactChangeListener != null) {
+            UserGroupUserEventMessage.parseFrom(payload);
+            contactChangeListener.onContactChanged();
+        } else if (kind == FRAME_TRANSLATE_CONFIG && translateConfigListener != null) {
+            translateConfigListener.onTranslateConfigUpload(UserTranslateConfigUploadMessage.parseFrom(payload));
         }
     }
 }

@@ -36,6 +36,12 @@ public final class Popups {
             return dismissOnTouchOutside(cancelable);
         }
 
+        /** Whether a touch outside or the back button closes the popup. */
+        public Builder cancelable(boolean cancelable) {
+            dismissOnBackPressed(cancelable);
+            return dismissOnTouchOutside(cancelable);
+        }
+
         public Builder setDismissOnTouchOutside(boolean dismiss) {
             return dismissOnTouchOutside(dismiss);
         }

@@ -20,4 +20,20 @@ public final class RoleConfigCache {
     public synchronized List<RoleConfigEntity> getRoleConfigs() {
         return new ArrayList<>(configs);
     }
+
+    /** Replaces the kept configurations with these. */
+    public synchronized void putAll(List<RoleConfigEntity> list) {
+        configs.clear();
+        configs.addAll(list);
+    }
+
+    /** The configuration of the role, or null. */
+    public synchronized RoleConfigEntity get(Integer roleId) {
+        for (RoleConfigEntity config : configs) {
+            if (config.getRoleId() != null && config.getRoleId().equals(roleId)) {
+                return config;
+            }
+        }
+        return null;
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.api.UserInfoApi;
 import com.dornetra.base.http.model.LoginModel;
+import com.dornetra.base.racing.models.BootInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +21,7 @@ import okhttp3.Response;
 /**
  * Stand-in for the sign-in module, which is not part of this code: signs a user in against the API
  * server and leaves the session where the app reads it (AccountManager's login, the token header,
- * UserManager's profile, an initialised HttpClient). It blocks, so call it off the main thread or
+ * UserManager's profile and the start-up configuration, an initialised HttpClient). It blocks, so call it off the main thread or
  * before the first screen starts.
  */
 public final class SignInStandIn {
@@ -49,6 +50,9 @@ public final class SignInStandIn {
         AccountManager.getInstance().setLoginModel(login.getData());
         HeaderStore.getInstance().put("token", token);
         UserManager.getInstance().setCurrentUser(info.getData());
+        HttpData<BootInfo> boot = post(client, serverUrl + "/app/boot", new JsonObject(), token, new TypeToken<HttpData<BootInfo>>() {
+        });
+        UserManager.getInstance().setBootInfo(boot.getData());
         HttpClient.init(context, serverUrl);
         return info.getData();
     }

@@ -94,6 +94,10 @@ public final class UserManager {
         return bootInfo;
     }
 
+    public synchronized void setBootInfo(BootInfo bootInfo) {
+        this.bootInfo = bootInfo;
+    }
+
     /** Whether the group send interval has passed since the user last sent to this chat. */
     public boolean canSendMessage(String peerUid) {
         Long last = lastSendTimes.get(peerUid);

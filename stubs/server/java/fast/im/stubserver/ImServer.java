@@ -2,6 +2,11 @@
 package fast.im.stubserver;
 
 import com.dornetra.imsdk.proto.message.ChatType;
+import com.dornetra.imsdk.proto.message.CheckUserAuthority;
+import com.dornetra.imsdk.proto.message.FriendDelMessage;
+import com.dornetra.imsdk.proto.message.FriendLineStatus;
+import com.dornetra.imsdk.proto.message.FriendMessage;
+import com.dornetra.imsdk.proto.message.UserGroupUserEventMessage;
 import com.dornetra.imsdk.proto.message.IMChatMessage;
 import com.dornetra.imsdk.proto.message.IMPingMessage;
 import com.dornetra.imsdk.proto.message.IMPongMessage;
@@ -180,6 +185,7 @@ final class ImServer {
                     }
                     uid = caller;
                     sessions.add(this);
+                    presence(caller, true);
                     for (IMChatMessage waiting : inbox.getOrDefault(caller, new ArrayList<>())) {
                         send(CHAT, waiting);
                     }
@@ -200,6 +206,9 @@ final class ImServer {
             } finally {
                 sessions.remove(this);
                 close();
+                if (uid != null && !isOnline(uid)) {
+                    presence(uid, false);
+                }
             }
         }
 
@@ -243,5 +252,65 @@ final class ImServer {
             }
             return id;
         }
+    }
+
+    // home: the user's own pushes (kinds 6 friend request, 7 friend on/off line, 8 removed by a friend,
+    // 9 role authority changed, 10 contacts changed), sent to the user's live connections only
+    private static final int FRIEND_APPLY = 6, FRIEND_STATUS = 7, FRIEND_DEL = 8, ROLE_AUTHORITY = 9, CONTACT_CHANGE = 10;
+
+    /** A protobuf message of the given fields (number, then String or Integer value), parsed by parser. */
+    private static <T extends MessageLite> T message(com.google.protobuf.Parser<T> parser, Object... fields) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            com.google.protobuf.CodedOutputStream out = com.google.protobuf.CodedOutputStream.newInstance(bytes);
+            for (int i = 0; i < fields.length; i += 2) {
+                if (fields[i + 1] instanceof Integer n) {
+                    out.writeInt32((Integer) fields[i], n);
+                } else {
+                    out.writeString((Integer) fields[i], (String) fields[i + 1]);
+                }
+            }
+            out.flush();
+            return parser.parseFrom(bytes.toByteArray());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void push(String uid, int kind, MessageLite m) {
+        for (Session s : sessions) {
+            if (uid.equals(s.uid)) {
+                s.send(kind, m);
+            }
+        }
+    }
+
+    /** Tells uid's friends who are on line that uid came on or went off line. */
+    private void presence(String uid, boolean online) {
+        List<String> friends;
+        synchronized (state) {
+            friends = new ArrayList<>(state.friends.getOrDefault(uid, Map.of()).keySet());
+        }
+        FriendLineStatus status = message(FriendLineStatus.parser(), 1, uid, 3, online ? 1 : 0, 5,
+                online ? "{\"ip\":\"127.0.0.1\",\"area\":\"loopback\"}" : "");
+        for (String friend : friends) {
+            push(friend, FRIEND_STATUS, status);
+        }
+    }
+
+    void pushFriendApply(String to, String from) {
+        push(to, FRIEND_APPLY, message(FriendMessage.parser(), 1, from));
+    }
+
+    void pushFriendDeleted(String to, String from) {
+        push(to, FRIEND_DEL, FriendDelMessage.newBuilder().setFUid(from).build());
+    }
+
+    void pushContactChange(String uid) {
+        push(uid, CONTACT_CHANGE, message(UserGroupUserEventMessage.parser(), 1, uid));
+    }
+
+    void pushRoleAuthority(String uid) {
+        push(uid, ROLE_AUTHORITY, message(CheckUserAuthority.parser(), 1, uid));
     }
 }

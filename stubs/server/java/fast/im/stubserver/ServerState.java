@@ -295,4 +295,30 @@ final class ServerState {
         }
         return c;
     }
+
+    // home: start-up configuration, settings, roles, friend requests, discovery entries, app versions, password checks
+
+    record FriendApply(String from, String to, long time) {
+    }
+
+    record Discovery(String uuid, String name, String icon, String url) {
+    }
+
+    record AppVersion(String name, String url, String description, boolean force) {
+    }
+
+    final Map<String, Object> boot = new LinkedHashMap<>(Map.of("verifyAppVersion", true, "groupMessageInterval", 0,
+            "video_source_config", "1", "video_source_config_zg_appId", "0", "oss_config_type", "local"));
+    final Map<String, int[]> notifySettings = new HashMap<>(); // uid -> new message, voice, shake (1 on), all on when absent
+    final List<Object[]> roles = new ArrayList<>(List.of(new Object[]{0, false, "Member", "Member"}, new Object[]{1, true, "Staff", "Staff"}));
+    final List<FriendApply> friendApplies = new ArrayList<>(List.of(new FriendApply("u6", "u1", 1_700_000_000_000L)));
+    final List<Discovery> discoveries = new ArrayList<>(List.of(new Discovery("d1", "News", "", "https://news.invalid/"),
+            new Discovery("d2", "Games", "", "https://games.invalid/")));
+    final List<AppVersion> appVersions = new ArrayList<>(); // released versions, oldest first
+    final Map<String, String> encryptKeys = new HashMap<>(); // one-time key -> the uid it was issued to
+    final Set<String> forcedPasswordReset = new HashSet<>();
+    final Map<String, Map<String, String>> defaultTranslate = new HashMap<>(Map.of("u1", Map.of(
+            "receiveChannel", "c1", "receiveChannelName", "Standard", "receiveTargetLang", "fr", "receiveTargetLangName", "French",
+            "sendChannel", "c1", "sendChannelName", "Standard", "sendTargetLang", "en", "sendTargetLangName", "English")));
+    final List<Object[]> activeLevels = List.of(new Object[]{"3", "Star", 100L}, new Object[]{"2", "Active", 30L}, new Object[]{"1", "New", 0L});
 }

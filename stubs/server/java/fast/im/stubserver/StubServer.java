@@ -121,6 +121,17 @@ public final class StubServer {
         routes.put("POST /group/transfer", this::transferOwner);
         routes.put("POST /group/forbid/update", this::updateForbid);
         routes.put("POST /complain/add", this::complain);
+        // home
+        routes.put("POST /app/boot", (c, r) -> GSON.toJsonTree(Map.of("configInfo", state.boot)));
+        routes.put("POST /user/setting", this::userSetting);
+        routes.put("GET /role/config/list", this::roleConfigs);
+        routes.put("POST /translate/config/default", this::defaultTranslate);
+        routes.put("POST /group/activeConfig", this::activeConfig);
+        routes.put("POST /friend/apply/sync", this::friendApplySync);
+        routes.put("POST /discovery/list", this::discoveryList);
+        routes.put("POST /app/update/check", this::updateCheck);
+        routes.put("GET /user/encryptKey", this::encryptKey);
+        routes.put("POST /user/password/weakCheck", this::weakCheck);
     }
 
     public static StubServer start(int port) {
@@ -303,7 +314,7 @@ public final class StubServer {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         state.tokens.put(token, u.uid());
-        return obj("userUID", u.uid(), "token", token);
+        return obj("userUID", u.uid(), "token", token, "userName", u.uid(), "nickname", u.nickName(), "avatar", u.avatar());
     }
 
     private JsonElement userInfo(String caller, Req r) {
@@ -311,7 +322,7 @@ public final class StubServer {
         if (u == null) {
             throw new ApiException(404, "user not found");
         }
-        return obj("userUid", u.uid(), "nickName", u.nickName(), "avatar", u.avatar());
+        return obj("userUid", u.uid(), "nickName", u.nickName(), "avatar", u.avatar(), "userName", u.uid(), "roleId", u.roleId());
     }
 
     private JsonElement groupInfo(String caller, Req r) {
@@ -1188,5 +1199,170 @@ public final class StubServer {
         }
         state.complaints.add(new Complaint(caller, target, type, content.trim()));
         return null;
+    }
+
+    // ---- home: start-up configuration, settings, friend requests, discovery, updates, password check; its admin actions ----
+
+    private JsonElement userSetting(String caller, Req r) {
+        int[] on = state.notifySettings.getOrDefault(self(caller, r.json()), new int[]{1, 1, 1});
+        return obj("isNewMsgNotify", on[0], "isVoiceNotice", on[1], "isShakeNotice", on[2]);
+    }
+
+    private JsonElement roleConfigs(String caller, Req r) {
+        JsonArray list = new JsonArray();
+        for (Object[] role : state.roles) {
+            list.add(obj("roleId", role[0], "showRoleName", role[1], "roleName", role[2], "enName", role[3]));
+        }
+        return list;
+    }
+
+    private JsonElement defaultTranslate(String caller, Req r) {
+        Map<String, String> config = state.defaultTranslate.get(self(caller, r.json()));
+        return config == null ? null : GSON.toJsonTree(config);
+    }
+
+    private JsonElement activeConfig(String caller, Req r) {
+        JsonArray levels = new JsonArray();
+        for (Object[] level : state.activeLevels) {
+            levels.add(obj("level", level[0], "alias", level[1], "minScore", level[2]));
+        }
+        return obj("levels", levels);
+    }
+
+    /** The friend requests the caller got after lastSyncTime (ms; all when empty), oldest first, from pageStart on. */
+    private JsonElement friendApplySync(String caller, Req r) {
+        JsonObject b = r.json();
+        String since = opt(b, "lastSyncTime");
+        long after = since == null || since.isEmpty() ? -1 : Long.parseLong(since);
+        int size = num(b, "pageSize", 100);
+        String start = opt(b, "pageStart");
+        int from = start == null ? 0 : (int) Double.parseDouble(start);
+        String me = self(caller, b);
+        List<FriendApply> found = state.friendApplies.stream()
+                .filter(a -> a.to().equals(me) && a.time() > after)
+                .sorted(Comparator.comparingLong(FriendApply::time)).toList();
+        JsonArray records = new JsonArray();
+        for (FriendApply a : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
+            records.add(obj("userUid", a.from(), "status", 0, "latestUpdateTime", String.valueOf(a.time()), "isRead", 0));
+        }
+        return obj("records", records, "total", found.size());
+    }
+
+    private JsonElement discoveryList(String caller, Req r) {
+        JsonArray list = new JsonArray();
+        for (Discovery d : state.discoveries) {
+            list.add(obj("discoverUuid", d.uuid(), "discoverName", d.name(), "discoverIcon", d.icon(), "discoverUrl", d.url()));
+        }
+        return list;
+    }
+
+    /** The newest released version when it is newer than the caller's (numbers compared part by part), else null. */
+    private JsonElement updateCheck(String caller, Req r) {
+        String mine = Objects.requireNonNullElse(opt(r.json(), "version"), "");
+        if (state.appVersions.isEmpty()) {
+            return null;
+        }
+        AppVersion newest = state.appVersions.get(state.appVersions.size() - 1);
+        String[] a = newest.name().split("\\."), m = mine.isEmpty() ? new String[0] : mine.split("\\.");
+        for (int i = 0; i < a.length; i++) {
+            int cmp = Integer.compare(Integer.parseInt(a[i]), i < m.length && m[i].matches("\\d+") ? Integer.parseInt(m[i]) : 0);
+            if (cmp != 0) {
+                return cmp > 0 ? obj("versionName", newest.name(), "downloadUrl", newest.url(),
+                        "description", newest.description(), "forceUpdate", newest.force()) : null;
+            }
+        }
+        return null;
+    }
+
+    private JsonElement encryptKey(String caller, Req r) {
+        String key = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        state.encryptKeys.put(key, caller);
+        return new JsonPrimitive(key);
+    }
+
+    /**
+     * The password is LatM's AES of the one-time key followed by the password the user signed in
+     * with; it must be theirs. Weak: equal to the account (PASSWORD_EQ_ACCOUNT), or shorter than 8,
+     * or of digits or letters only (PASSWORD_SIMPLE). Without a password only a forced reset is told.
+     */
+    private JsonElement weakCheck(String caller, Req r) {
+        JsonObject b = r.json();
+        User u = state.users.get(self(caller, b));
+        boolean forced = state.forcedPasswordReset.contains(caller);
+        String sent = opt(b, "password");
+        if (sent == null) {
+            return obj("weakPassword", forced, "type", forced ? "FORCED_RESET" : "", "forcedPasswordReset", forced);
+        }
+        String key = str(b, "encryptKey");
+        if (!caller.equals(state.encryptKeys.remove(key))) {
+            throw new ApiException(403, "unknown key");
+        }
+        String plain;
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            byte[] secret = java.security.MessageDigest.getInstance("SHA-256").digest("lat-stand-in".getBytes(UTF_8));
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(secret, 0, 16, "AES"));
+            plain = new String(cipher.doFinal(Base64.getDecoder().decode(sent)), UTF_8);
+        } catch (Exception e) {
+            throw new ApiException(400, "bad password");
+        }
+        if (!plain.startsWith(key) || !plain.substring(key.length()).equals(u.password())) {
+            throw new ApiException(403, "wrong password");
+        }
+        String password = plain.substring(key.length());
+        String type = password.equals(u.uid()) ? "PASSWORD_EQ_ACCOUNT"
+                : password.length() < 8 || password.matches("\\d+|[A-Za-z]+") ? "PASSWORD_SIMPLE" : "";
+        return obj("weakPassword", forced || !type.isEmpty(), "type", type.isEmpty() && forced ? "FORCED_RESET" : type,
+                "forcedPasswordReset", forced);
+    }
+
+    /** The admin's action: a friend request from one user to another, told to the other on the IM link. */
+    public void friendApply(String from, String to) {
+        synchronized (state) {
+            state.friendApplies.removeIf(a -> a.from().equals(from) && a.to().equals(to));
+            state.friendApplies.add(new FriendApply(from, to, System.currentTimeMillis()));
+        }
+        im.pushFriendApply(to, from);
+    }
+
+    /** The admin's action: uid removes friendUid; friendUid hears it on the IM link, uid's contacts change. */
+    public void deleteFriend(String uid, String friendUid) {
+        synchronized (state) {
+            state.friends.getOrDefault(uid, new HashMap<>()).remove(friendUid);
+            state.friends.getOrDefault(friendUid, new HashMap<>()).remove(uid);
+        }
+        im.pushFriendDeleted(friendUid, uid);
+        im.pushContactChange(uid);
+    }
+
+    /** The admin's action: the user's role holds the authority (e.g. UPFILE) or no longer; the user hears it on the IM link. */
+    public void setAuthority(String uid, String authority, boolean held) {
+        synchronized (state) {
+            Set<String> set = state.authorities.computeIfAbsent(uid, k -> new HashSet<>());
+            if (held) {
+                set.add(authority);
+            } else {
+                set.remove(authority);
+            }
+        }
+        im.pushRoleAuthority(uid);
+    }
+
+    /** The admin's action: releases a version of the app. */
+    public void releaseApp(String version, String url, String description, boolean force) {
+        synchronized (state) {
+            state.appVersions.add(new AppVersion(version, url, description, force));
+        }
+    }
+
+    /** The admin's action: the user must change their password (or no longer). */
+    public void forcePasswordReset(String uid, boolean forced) {
+        synchronized (state) {
+            if (forced) {
+                state.forcedPasswordReset.add(uid);
+            } else {
+                state.forcedPasswordReset.remove(uid);
+            }
+        }
     }
 }

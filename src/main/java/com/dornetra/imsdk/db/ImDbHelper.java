@@ -34,6 +34,10 @@ public final class ImDbHelper extends SQLiteOpenHelper {
                 + " role_name TEXT, role_name_en TEXT, disable_status INTEGER NOT NULL, ug_uuid TEXT, PRIMARY KEY (owner, uid))");
         db.execSQL("CREATE TABLE subset (owner TEXT NOT NULL, ug_uuid TEXT NOT NULL, ug_name TEXT, is_default INTEGER NOT NULL,"
                 + " PRIMARY KEY (owner, ug_uuid))");
+        // home
+        db.execSQL("CREATE TABLE friend_apply (owner TEXT NOT NULL, uid TEXT NOT NULL, status INTEGER NOT NULL,"
+                + " latest_update_time TEXT, is_read INTEGER NOT NULL, PRIMARY KEY (owner, uid))");
+        db.execSQL("CREATE TABLE role_config (role_id INTEGER PRIMARY KEY, show_role_name INTEGER NOT NULL, role_name TEXT, en_name TEXT)");
     }
 
     @Override

@@ -36,5 +36,18 @@ public class UserInfoApi implements IRequestApi {
         public String getAvatar() {
             return avatar;
         }
+
+        // home
+        private String userName;
+        private Integer roleId;
+
+        /** The account name the user signs in with. */
+        public String getUserName() {
+            return userName;
+        }
+
+        public Integer getRoleId() {
+            return roleId;
+        }
     }
 }

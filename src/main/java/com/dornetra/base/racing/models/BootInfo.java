@@ -15,5 +15,19 @@ public class BootInfo {
         public String getOss_config_type() {
             return oss_config_type;
         }
+
+        // home
+        private boolean verifyAppVersion;
+        private String video_source_config_zg_appId;
+
+        /** Whether the app checks for a newer version at start. */
+        public boolean isVerifyAppVersion() {
+            return verifyAppVersion;
+        }
+
+        /** The call service's app id, as a number in text. */
+        public String getVideo_source_config_zg_appId() {
+            return video_source_config_zg_appId;
+        }
     }
 }

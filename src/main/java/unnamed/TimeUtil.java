@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class TimeUtil {
+    private TimeUtil() {
+    }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}
