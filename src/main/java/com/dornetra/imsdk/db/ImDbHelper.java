@@ -37,6 +37,8 @@ public final class ImDbHelper extends SQLiteOpenHelper {
         // home
         db.execSQL("CREATE TABLE friend_apply (owner TEXT NOT NULL, uid TEXT NOT NULL, status INTEGER NOT NULL,"
                 + " latest_update_time TEXT, is_read INTEGER NOT NULL, PRIMARY KEY (owner, uid))");
+        db.execSQL("CREATE TABLE friend_presence (owner TEXT NOT NULL, uid TEXT NOT NULL, ip TEXT, area TEXT,"
+                + " online INTEGER NOT NULL DEFAULT 0, PRIMARY KEY (owner, uid))");
         db.execSQL("CREATE TABLE role_config (role_id INTEGER PRIMARY KEY, show_role_name INTEGER NOT NULL, role_name TEXT, en_name TEXT)");
     }
 

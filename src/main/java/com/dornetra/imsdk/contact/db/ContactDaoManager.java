@@ -115,4 +115,40 @@ public final class ContactDaoManager {
         }
         return list;
     }
+
+    // home
+
+    /** All the owner's friends, by name. */
+    public List<ContactEntity> getFriends(String owner) {
+        return friends(FRIEND + " WHERE owner = ? ORDER BY nickname", owner);
+    }
+
+    /** Where the owner's friend is online from (friend_presence keeps it apart from the friend rows the sync replaces). */
+    public void updateIp(String owner, String uid, String ip, String area) {
+        SQLiteDatabase db = ImDbHelper.getInstance().getWritableDatabase();
+        db.execSQL("INSERT OR IGNORE INTO friend_presence (owner, uid) VALUES (?, ?)", new Object[]{owner, uid});
+        db.execSQL("UPDATE friend_presence SET ip = ?, area = ? WHERE owner = ? AND uid = ?", new Object[]{ip, area, owner, uid});
+    }
+
+    /** Whether the owner's friend is online: 1 online, 0 not. */
+    public void updateOnlineStatus(String owner, String uid, int online) {
+        SQLiteDatabase db = ImDbHelper.getInstance().getWritableDatabase();
+        db.execSQL("INSERT OR IGNORE INTO friend_presence (owner, uid) VALUES (?, ?)", new Object[]{owner, uid});
+        db.execSQL("UPDATE friend_presence SET online = ? WHERE owner = ? AND uid = ?", new Object[]{online, owner, uid});
+    }
+
+    /** The owner's stored online state of the friend: 1 online, 0 not or unknown. */
+    public int getOnlineStatus(String owner, String uid) {
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT online FROM friend_presence WHERE owner = ? AND uid = ?", new String[]{owner, uid})) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
+    /** The friend is no longer the owner's. */
+    public void deleteFriend(String owner, String uid) {
+        SQLiteDatabase db = ImDbHelper.getInstance().getWritableDatabase();
+        db.delete("friend", "owner = ? AND uid = ?", new String[]{owner, uid});
+        db.delete("friend_presence", "owner = ? AND uid = ?", new String[]{owner, uid});
+    }
 }
