@@ -12,4 +12,9 @@ public final class Aria {
     public static DownloadReceiver download(Object obj) {
         return new DownloadReceiver(obj);
     }
+
+    /** The manager holding the download settings. */
+    public static AriaManager get(android.content.Context context) {
+        return AriaManager.INSTANCE;
+    }
 }

@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.config.DownloadConfig;
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
@@ -19,6 +21,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -154,7 +157,9 @@ final class Downloader {
             if (offset > 0) {
                 request.header("Range", "bytes=" + offset + "-");
             }
-            response = CLIENT.newCall(request.build()).execute();
+            DownloadConfig config = Aria.get(null).getDownloadConfig();
+            response = CLIENT.newBuilder().connectTimeout(config.getConnectTimeOut(), TimeUnit.MILLISECONDS)
+                    .readTimeout(config.getIOTimeOut(), TimeUnit.MILLISECONDS).build().newCall(request.build()).execute();
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + entity.getUrl());
             }
