@@ -12,4 +12,8 @@ public final class AppConfig {
 
     private AppConfig() {
     }
+
+    // home: the values the home screen last announced on the event bus (MainActivity.postConfigUpdates)
+    public static volatile boolean fileHelperApplied = true;
+    public static volatile boolean translateApplied;
 }

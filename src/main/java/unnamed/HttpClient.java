@@ -157,4 +157,9 @@ public final class HttpClient {
             }
         });
     }
+
+    /** A request that belongs to no screen, for the app's global settings. */
+    public static <T> void postGlobal(IRequestApi api, HttpCallback<T> callback) {
+        post(null, api, callback);
+    }
 }

@@ -26,4 +26,9 @@ public final class OnlineStatusManager {
             online.remove(uid);
         }
     }
+
+    /** The user came online (from ip, "" when not known). */
+    public void update(String uid, String ip) {
+        setOnline(uid, true);
+    }
 }

@@ -11,4 +11,11 @@ public final class StorageUtils {
     public static boolean hasFreeSpace(long bytes) {
         return Utils.getApp().getFilesDir().getUsableSpace() >= bytes;
     }
+
+    /** The app's folder of that name, made when missing. */
+    public static String getDirPath(android.content.Context context, String name) {
+        java.io.File dir = new java.io.File(context.getFilesDir(), name);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
 }

@@ -2,15 +2,18 @@ package com.dornetra.base.oss;
 
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.oss.core.UploadResult;
+import com.dornetra.base.racing.models.BootInfo;
 
 import java.io.File;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.CallbackHolder;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
+import unnamed.UserManager;
 
 /**
  * Uploads files to the file store. Results go to every registered listener, on the main thread.
@@ -35,8 +38,21 @@ public final class UploadManager {
         listeners.remove(listener);
     }
 
+    private volatile String storageType;
+
+    /** Takes the file storage uploads go to from the start-up configuration. */
+    public void updateStorageType() {
+        BootInfo boot = UserManager.getInstance().getBootInfo();
+        storageType = boot == null || boot.getConfigInfo() == null ? null : boot.getConfigInfo().getOss_config_type();
+    }
+
     public void upload(String path, int type, String name) {
-        HttpClient.upload("/file/upload", new File(path), Collections.singletonMap("type", String.valueOf(type)),
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", String.valueOf(type));
+        if (storageType != null) {
+            fields.put("storage", storageType);
+        }
+        HttpClient.upload("/file/upload", new File(path), fields,
                 new HttpCallback<HttpData<UploadResult>>(new CallbackHolder<>()) {
                     @Override
                     public void onSucceed(HttpData<UploadResult> result) {

@@ -25,7 +25,7 @@ import com.arialyy.aria.core.common.QueueMod;
 import com.arialyy.aria.core.config.DownloadConfig;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.SPUtil;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ServiceUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
@@ -67,7 +67,7 @@ import com.dornetra.im.fragment.MineFragment;
 import com.dornetra.im.fragment.NavigationFragment;
 import com.dornetra.im.mine.activity.OriginPwdActivity;
 import com.dornetra.im.mine.api.GetDefaultTranslateConfigApi;
-import com.dornetra.im.mine.bean.DefaultTranslateConfigBean;
+import com.dornetra.im.chat.bean.DefaultTranslateConfigBean;
 import com.dornetra.im.push.PushManager;
 import com.dornetra.imsdk.contact.api.ApplyListSyncApi;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
@@ -91,13 +91,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.AccountManager;
+import unnamed.AppConfig;
 import unnamed.AppUpdaterFactory;
 import unnamed.CallAbility;
+import unnamed.CallbackHolder;
 import unnamed.ContactSyncHelper;
 import unnamed.ConversationListener;
 import unnamed.CurrentUser;
 import unnamed.DateUtil;
-import unnamed.FeatureFlags;
 import unnamed.FriendApplyNotifier;
 import unnamed.GsonProvider;
 import unnamed.HeaderStore;
@@ -110,17 +111,16 @@ import unnamed.GsonProvider;
 import unnamed.KeyValueStore;
 import unnamed.LiveAbility;
 import unnamed.EventBus;
-import unnamed.LogUtil;
+import unnamed.LogUtils;
 import unnamed.OnlineStatusBus;
 import unnamed.OnlineStatusManager;
 import unnamed.PatternLockStore;
 import unnamed.Popups;
-import unnamed.ResponseType;
 import unnamed.RoleConfigCache;
 import unnamed.RtcEngineManager;
-import unnamed.StorageUtil;
+import unnamed.StorageUtils;
 import unnamed.TimeUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.TranslateConfigListener;
 
 /**
@@ -176,8 +176,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             if (!TextUtils.isEmpty(info.getAvatar())) {
                 avatar = info.getAvatar();
             }
-            if (!TextUtils.isEmpty(info.getNickname())) {
-                username = info.getNickname();
+            if (!TextUtils.isEmpty(info.getNickName())) {
+                username = info.getNickName();
             }
             if (!TextUtils.isEmpty(info.getUserUid())) {
                 userUid = info.getUserUid();
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     .setTranslateSourceLanguage(AccountManager.getInstance().getTranslateSourceLanguage(userUid))   // 消息翻译源语言
                     .setTranslateTargetLanguage(AccountManager.getInstance().getTranslateTargetLanguage(userUid))   // 消息翻译目标语言
                     .setAutoTranslate(AccountManager.getInstance().getAutoTranslate(userUid))   // 消息自动翻译开关
-                    .setVoiceDir(StorageUtil.getDirPath(getApplicationContext(), "Cim"))// 语音文件存放目录
+                    .setVoiceDir(StorageUtils.getDirPath(getApplicationContext(), "Cim"))// 语音文件存放目录
                     .setMaxRecordDuration(AccountManager.getInstance().getMaxRecordDuration()) // 录音最大时长
                     .setSpeechToTextType(AccountManager.getInstance().getSpeechToTextType()) //是用什么语音转文字
                     .init(); // 初始化
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     .setTranslateSourceLanguage(AccountManager.getInstance().getTranslateSourceLanguage(userUid))   // 消息翻译源语言
                     .setTranslateTargetLanguage(AccountManager.getInstance().getTranslateTargetLanguage(userUid))   // 消息翻译目标语言
                     .setAutoTranslate(AccountManager.getInstance().getAutoTranslate(userUid))   // 消息自动翻译开关
-                    .setVoiceDir(StorageUtil.getDirPath(getApplicationContext(), "Cim"))// 语音文件存放目录
+                    .setVoiceDir(StorageUtils.getDirPath(getApplicationContext(), "Cim"))// 语音文件存放目录
                     .setMaxRecordDuration(AccountManager.getInstance().getMaxRecordDuration()) // 录音最大时长
                     .setSpeechToTextType(AccountManager.getInstance().getSpeechToTextType()) //是用什么语音转文字
                     .init(); // 初始化
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // The weak-password check runs only after the update check ends without an update in
         // progress: on failure, on no data, or when update() returns false.
         if (bootInfo.getConfigInfo().isVerifyAppVersion()) {
-            HttpClient.post(this, new AppUpdateApi().setVersion(AppUtils.getAppVersionName()), new HttpCallback<HttpData<AppUpdateApi.UpdateResult>>(new ResponseType<>()) {
+            HttpClient.post(this, new AppUpdateApi().setVersion(AppUtils.getAppVersionName()), new HttpCallback<HttpData<AppUpdateApi.UpdateResult>>(new CallbackHolder<>()) {
                 @Override
                 public void onFail(Exception e) {
                     fetchEncryptKeyAndCheck();
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             fetchEncryptKeyAndCheck();
         }
 
-        HttpClient.post(this, new UserInfoApi().setUserUid(userUid), new HttpCallback<HttpData<UserInfoApi.UserInfo>>(new ResponseType<>()) {
+        HttpClient.post(this, new UserInfoApi().setUserUid(userUid), new HttpCallback<HttpData<UserInfoApi.UserInfo>>(new CallbackHolder<>()) {
             @Override
             public void onFail(Exception e) {
             }
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 AccountManager.getInstance().setUserInfo(data.getData());
                 UserInfoApi.UserInfo latestInfo = AccountManager.getInstance().getUserInfo();
                 if (latestInfo != null) {
-                    ImClient.getInstance().updateUserInfo(latestInfo.getUserName(), latestInfo.getNickname(), latestInfo.getAvatar());
+                    ImClient.getInstance().updateUserInfo(latestInfo.getUserName(), latestInfo.getNickName(), latestInfo.getAvatar());
                 }
                 // Runs asynchronously after initView; it relies on initFragments having already
                 // filled the list, which happens synchronously earlier in initView.
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
         });
         //  同步系统配置信息
-        HttpClient.post(this, new SystemSettingApi().setUserUid(userUid), new HttpCallback<HttpData<SystemSettingApi.SystemSettingInfo>>(new ResponseType<>()) {
+        HttpClient.post(this, new SystemSettingApi().setUserUid(userUid), new HttpCallback<HttpData<SystemSettingApi.SystemSettingInfo>>(new CallbackHolder<>()) {
             @Override
             public void onFail(Exception e) {
                 HttpExceptionHandler.resolveException(e, false);
@@ -327,6 +327,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 openintent = new Intent(this, GroupChatActivity.class);
             }
             openintent.putExtras(bundle);
+            openintent.putExtra("chatId", bundle.getString("sessionId"));
             startActivity(openintent);
 
 
@@ -356,9 +357,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     public void onDenied(List<String> permissions, boolean never) {
 
                         if (never) {
-                            ToastUtil.show(R.string.notification_permission_never);
+                            ToastUtils.showToast(R.string.notification_permission_never);
                         } else {
-                            ToastUtil.show(R.string.notification_peimission_denied);
+                            ToastUtils.showToast(R.string.notification_peimission_denied);
                         }
 
                     }
@@ -398,12 +399,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         EventBus.getInstance().with("showTeam").setValue("");
         // Each applied flag remembers the last value that was broadcast, so these two events fire
         // only when the flag actually changes, while the first two always fire.
-        if (FeatureFlags.showFileHelperApplied != FeatureFlags.showFileHelper) {
-            FeatureFlags.showFileHelperApplied = FeatureFlags.showFileHelper;
+        if (AppConfig.fileHelperApplied != AppConfig.fileHelperEnabled) {
+            AppConfig.fileHelperApplied = AppConfig.fileHelperEnabled;
             EventBus.getInstance().with("showFileHelper").setValue("");
         }
-        if (FeatureFlags.translateSwitchApplied != FeatureFlags.translateSwitch) {
-            FeatureFlags.translateSwitchApplied = FeatureFlags.translateSwitch;
+        if (AppConfig.translateApplied != AppConfig.translateEnabled) {
+            AppConfig.translateApplied = AppConfig.translateEnabled;
             EventBus.getInstance().with("translate_switch").setValue("");
         }
     }
@@ -501,6 +502,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
         });
 
+        registerUnreadListener();
         // 会话变化时注册未读数监听
         ImClient.getInstance().addConversationListener(new ConversationListener() {
             @Override
@@ -688,13 +690,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public final void loadFriendApplyList() {
         //获取本地同步时间
         String lastSyncKey = "/biz/friend/syncReqList" + userUid;
-        String lastSync = SPUtil.getInstance().getString(lastSyncKey, "");
+        String lastSync = SPUtils.getInstance().getString(lastSyncKey, "");
         // pageStart is the zero-based offset of the page. Example: pageNumber 3 with pageSize 100
         // gives pageStart 200.
-        HttpClient.post(this, new ApplyListSyncApi().setPageNumber(pageNumber).setPageSize(pageSize).setPageStart(pageSize * (pageNumber - 1)).setUserUid(userUid).setLastSyncTime(lastSync), new HttpCallback<HttpData<ApplyListSyncApi.ApplyListResult>>(new ResponseType<>()) {
+        HttpClient.post(this, new ApplyListSyncApi().setPageNumber(pageNumber).setPageSize(pageSize).setPageStart(pageSize * (pageNumber - 1)).setUserUid(userUid).setLastSyncTime(lastSync), new HttpCallback<HttpData<ApplyListSyncApi.ApplyListResult>>(new CallbackHolder<>()) {
             @Override
             public void onFail(Exception e) {
-                LogUtil.d("=======Exception=========================" + e);
+                LogUtils.log("=======Exception=========================" + e);
             }
 
             @Override
@@ -725,7 +727,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         if (data.getData().getRecords().size() > 0) {
                             // Stores the last record's update time as the next sync point; an
                             // empty last page leaves the stored sync time unchanged.
-                            SPUtil.getInstance().put(lastSyncKey, data.getData().getRecords().get(data.getData().getRecords().size() - 1).getLatestUpdateTime());
+                            SPUtils.getInstance().put(lastSyncKey, data.getData().getRecords().get(data.getData().getRecords().size() - 1).getLatestUpdateTime());
                         }
                     } else {
                         // Recurses through each page until a short page arrives; if a request
@@ -754,7 +756,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 发现列表
      */
     public final void loadDiscoveryList() {
-        HttpClient.post(this, new DiscoveryGetListApi(), new HttpCallback<HttpData<List<DiscoveryEntity>>>(new ResponseType<>()) {
+        HttpClient.post(this, new DiscoveryGetListApi(), new HttpCallback<HttpData<List<DiscoveryEntity>>>(new CallbackHolder<>()) {
             @Override
             public void onFail(Exception e) {
                 refreshDiscoveryTab();
@@ -790,7 +792,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // 加密密码：密码非空时加密，否则不传密码
         String encryptedPassword = TextUtils.isEmpty(accountPwd) ? null : LatM.getInstance().ep(this, encryptKey + accountPwd);
 
-        HttpClient.post(this, new CheckWeakPassApi().setUserUid(userUid).setPassword(encryptedPassword).setEncryptKey(encryptedPassword == null ? null : encryptKey), new HttpCallback<HttpData<CheckWeakPassApi.WeakPasswordCheckResult>>(new ResponseType<>()) {
+        HttpClient.post(this, new CheckWeakPassApi().setUserUid(userUid).setPassword(encryptedPassword).setEncryptKey(encryptedPassword == null ? null : encryptKey), new HttpCallback<HttpData<CheckWeakPassApi.WeakPasswordCheckResult>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<CheckWeakPassApi.WeakPasswordCheckResult> data) {
                 if (data != null && data.getData() != null && data.getData().isWeakPassword()) {
@@ -880,7 +882,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (userInfo == null) {
             return;
         }
-        HttpClient.post(this, new UserRoleAuthorityApi().setUserUid(userInfo.getUserUID()), new HttpCallback<HttpData<UserRoleAuthorityApi.UserRoleAuthorityBean>>(new ResponseType<>()) {
+        HttpClient.post(this, new UserRoleAuthorityApi().setUserUid(userInfo.getUserUID()), new HttpCallback<HttpData<UserRoleAuthorityApi.UserRoleAuthorityBean>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<UserRoleAuthorityApi.UserRoleAuthorityBean> data) {
                 if (data != null && data.getData() != null) {
@@ -891,7 +893,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
             @Override
             public void onFail(Exception e) {
-                LogUtil.d("=======Exception=========================" + e);
+                LogUtils.log("=======Exception=========================" + e);
                 e.getMessage();
                 HttpExceptionHandler.resolveException(e, false);
             }
@@ -899,7 +901,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     public final void loadGroupActiveConfig() {
-        HttpClient.postGlobal(new GroupActiveConfigurationApi(), new HttpCallback<HttpData<GroupActiveConfigurationApi.Result>>(new ResponseType<>()) {
+        HttpClient.postGlobal(new GroupActiveConfigurationApi(), new HttpCallback<HttpData<GroupActiveConfigurationApi.Result>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<GroupActiveConfigurationApi.Result> data) {
                 if (data != null && data.getData() != null) {
@@ -915,7 +917,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     public final void loadDefaultTranslateConfig() {
-        HttpClient.post(this, new GetDefaultTranslateConfigApi().setUserUid(userUid), new HttpCallback<HttpData<DefaultTranslateConfigBean>>(new ResponseType<>()) {
+        HttpClient.post(this, new GetDefaultTranslateConfigApi().setUserUid(userUid), new HttpCallback<HttpData<DefaultTranslateConfigBean>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<DefaultTranslateConfigBean> data) {
                 if (data != null && data.getData() != null) {
@@ -932,7 +934,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     public final void loadRoleConfig() {
-        HttpClient.get(this, new GetRoleConfigApi(), new HttpCallback<HttpData<List<RoleConfigEntity>>>(new ResponseType<>()) {
+        HttpClient.get(this, new GetRoleConfigApi(), new HttpCallback<HttpData<List<RoleConfigEntity>>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<List<RoleConfigEntity>> data) {
                 if (data == null || data.getData() == null) {
@@ -991,7 +993,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         String translateLastSyncKey = userInfo.getUserUID() + "translateLastTime";
 
-        String lastSyncTime = SPUtil.getInstance().getString(translateLastSyncKey, "");
+        String lastSyncTime = SPUtils.getInstance().getString(translateLastSyncKey, "");
 
         GetTranslateConfigApi api = new GetTranslateConfigApi();
         api.setUserUid(userInfo.getUserUID());
@@ -1002,10 +1004,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             api.setLastSyncTime(lastSyncTime);
         }
 
-        HttpClient.post(this, api, new HttpCallback<HttpData<ArrayList<GetTranslateConfigApi.Bean>>>(new ResponseType<>()) {
+        HttpClient.post(this, api, new HttpCallback<HttpData<ArrayList<GetTranslateConfigApi.Bean>>>(new CallbackHolder<>()) {
             @Override
             public void onFail(Exception e) {
-                LogUtil.d("=======Exception=========================" + e);
+                LogUtils.log("=======Exception=========================" + e);
                 e.getMessage();
                 HttpExceptionHandler.resolveException(e, false);
             }
@@ -1015,7 +1017,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 if (data != null && data.getData() != null) {
                     // 更新
                     AccountManager.getInstance().saveTranslateConfigs(data.getData());
-                    SPUtil.getInstance().put(translateLastSyncKey, DateUtil.currentTime());
+                    SPUtils.getInstance().put(translateLastSyncKey, DateUtil.currentTime());
                 }
             }
         });
@@ -1113,7 +1115,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // The password comes from the launching intent. With no password, the check still runs but
         // sends neither the encrypted password nor the key.
         if (!TextUtils.isEmpty(password)) {
-            HttpClient.get(this, new EncryptApi(), new HttpCallback<HttpData<String>>(new ResponseType<>()) {
+            HttpClient.get(this, new EncryptApi(), new HttpCallback<HttpData<String>>(new CallbackHolder<>()) {
                 @Override
                 public void onSucceed(HttpData<String> data) {
                     checkWeakPassword(password, data.getData());

@@ -594,7 +594,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
         public void onSuccess() {
             ToastHelper.show(activity.getString(R.string.group_manager_quit_pop_success));
             ChatHistoryManager.getInstance().removeGroup(activity.chatId);
-            Intent intent = ActivityRouter.createIntent("com.dornetra.im.MainActivity");
+            Intent intent = ActivityRouter.createIntent("com.dornetra.im.activity.MainActivity");
             activity.startActivity(intent);
         }
 

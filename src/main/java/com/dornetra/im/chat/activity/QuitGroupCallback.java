@@ -28,7 +28,7 @@ public class QuitGroupCallback implements OperationCallback {
     @Override
     public void onSuccess() {
         ChatHistoryManager.getInstance().deleteLocalGroup(GroupChatSettingActivity.getChatId(activity));
-        Intent intent = ActivityRouter.buildIntent("com.dornetra.im.MainActivity");
+        Intent intent = ActivityRouter.buildIntent("com.dornetra.im.activity.MainActivity");
         activity.startActivity(intent);
     }
 }
