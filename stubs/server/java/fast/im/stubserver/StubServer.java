@@ -121,6 +121,8 @@ public final class StubServer {
         routes.put("POST /group/transfer", this::transferOwner);
         routes.put("POST /group/forbid/update", this::updateForbid);
         routes.put("POST /complain/add", this::complain);
+        // history
+        routes.put("POST /group/members", this::groupMembers);
         // home
         routes.put("POST /app/boot", (c, r) -> GSON.toJsonTree(Map.of("configInfo", state.boot)));
         routes.put("POST /user/setting", this::userSetting);
@@ -866,7 +868,7 @@ public final class StubServer {
 
     /** Sends the message from the caller on the IM link and gives it as the sender keeps it. */
     private JsonObject send(String caller, String peer, boolean group, int msgType, String content) {
-        long now = System.currentTimeMillis();
+        long now = state.now();
         IMChatMessage m = IMChatMessage.newBuilder().setFp(UUID.randomUUID().toString()).setToUid(peer)
                 .setChatType(group ? ChatType.GroupChat : ChatType.SingleChat).setMsgType(msgType).setContent(content)
                 .setSendTime(now).build();
@@ -912,7 +914,7 @@ public final class StubServer {
     /** The admin's action: a system notice for uid, kept for their history and pushed on the IM link; gives its id. */
     public String pushSystemNotice(String uid, String title, String notice, String images) {
         synchronized (state) {
-            long time = state.lastNoticeTime = Math.max(System.currentTimeMillis(), state.lastNoticeTime + 1);
+            long time = state.now();
             String content = GSON.toJson(obj("title", title, "notice", notice, "images", images));
             String id = im.push(ServerState.SYSTEM_UID, uid, com.dornetra.imsdk.proto.message.ChatType.SystemNotice, 100, content, time);
             state.systemNotices.computeIfAbsent(uid, k -> new ArrayList<>()).add(new SystemNotice(id, time, content));
@@ -1215,6 +1217,28 @@ public final class StubServer {
         return null;
     }
 
+    // ---- history ----
+
+    /** The group's members in join order; with a keyword, those whose id, nickname or group nickname (as asked) contains it, in any case. */
+    private JsonElement groupMembers(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        state.member(g, caller);
+        String keyword = opt(b, "keyword");
+        String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        java.util.function.BiPredicate<String, String> match = (flag, text) ->
+                opt(b, flag) != null && bool(b, flag) && text.toLowerCase(Locale.ROOT).contains(key);
+        for (Member m : g.members.values()) {
+            User u = state.users.get(m.uid);
+            if (keyword == null || match.test("byUid", m.uid) || match.test("byNickname", u.nickName())
+                    || match.test("byGroupNickname", m.groupNickname)) {
+                list.add(obj("userUid", m.uid, "userAvatar", u.avatar(), "userNickname", u.nickName(), "groupNickname", m.groupNickname,
+                        "roleName", "", "roleNameEn", "", "headWearUrl", ""));
+            }
+        }
+        return list;
+    }
     // ---- home: start-up configuration, settings, friend requests, discovery, updates, password check; its admin actions ----
 
     private JsonElement userSetting(String caller, Req r) {

@@ -24,6 +24,10 @@ public class UserInfoApi implements IRequestApi {
         private String userUid;
         private String nickName;
         private String avatar;
+        private String userName;
+        private String roleName;
+        private String roleNameEn;
+        private int roleId;
         private String maxFileSize;
 
         public String getUserUid() {
@@ -38,22 +42,32 @@ public class UserInfoApi implements IRequestApi {
             return avatar;
         }
 
-        /** The largest file the user may send, in MB. */
-        public String getMaxFileSize() {
-            return maxFileSize;
+        /** The same as getNickName. */
+        public String getNickname() {
+            return nickName;
         }
-
-        // home
-        private String userName;
-        private Integer roleId;
 
         /** The account name the user signs in with. */
         public String getUserName() {
             return userName;
         }
 
-        public Integer getRoleId() {
+        /** The name of the user's role, in Chinese and in English, and its id. */
+        public String getRoleName() {
+            return roleName;
+        }
+
+        public String getRoleNameEn() {
+            return roleNameEn;
+        }
+
+        public int getRoleId() {
             return roleId;
+        }
+
+        /** The largest file the user may send, in MB. */
+        public String getMaxFileSize() {
+            return maxFileSize;
         }
     }
 }

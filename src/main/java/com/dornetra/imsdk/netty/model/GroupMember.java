@@ -12,6 +12,7 @@ public class GroupMember {
     private int roleId;
     private String roleName;
     private String roleNameEn;
+    private String headWearUrl;
 
     public String getUserUid() {
         return userUid;
@@ -50,5 +51,9 @@ public class GroupMember {
 
     public void setRoleNameEn(String roleNameEn) {
         this.roleNameEn = roleNameEn;
+    }
+
+    public String getHeadWearUrl() {
+        return headWearUrl;
     }
 }
