@@ -187,7 +187,11 @@ public class Host {
     }
 
     public static void back() {
-        ((androidx.activity.ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
+        if (top() instanceof androidx.activity.ComponentActivity screen) {
+            screen.getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
         follow();
     }
 
