@@ -44,6 +44,11 @@ public final class ConversationManager {
                 new Object[]{time, unread ? 1 : 0, owner, peerUid});
     }
 
+    /** The chat's translation setting changed (TranslateManager has it): open screens of the chat hear its id. */
+    public void refreshTranslateSetting(String owner, String chatId) {
+        EventBus.getInstance().with("refreshTranslateSetting").postValue(chatId);
+    }
+
     // home
 
     /** How many messages are unread in all the owner's conversations. */

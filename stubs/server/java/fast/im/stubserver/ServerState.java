@@ -118,6 +118,9 @@ final class ServerState {
     final Map<String, Map<String, String>> friends = new HashMap<>();
     final Map<String, List<Subset>> subsets = new HashMap<>();
     final Set<String> disabled = new HashSet<>();
+    /** uid -> dialog id -> that dialog's translation setting as uploaded, with its id. */
+    final Map<String, Map<String, com.google.gson.JsonObject>> translateConfigs = new HashMap<>();
+    int translateConfigSeq;
 
     ServerState() {
         String[][] seedUsers = {{"u1", "Ann"}, {"u2", "Bob"}, {"u3", "Cid"}, {"u4", "Dan"}, {"u5", "Eve"}, {"u6", "Fay"}};
