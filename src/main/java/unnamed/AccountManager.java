@@ -7,11 +7,16 @@ import com.dornetra.base.http.model.LoginModel;
 
 import android.text.TextUtils;
 
+import com.dornetra.base.http.api.GetTranslateConfigApi;
 import com.dornetra.base.http.api.UserInfoApi;
 import com.dornetra.base.racing.models.BootInfo;
+import com.dornetra.base.translate.TranslateEntity;
+import com.dornetra.base.translate.TranslateManager;
+import com.dornetra.imsdk.proto.message.UserTranslateConfigUploadMessage;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -140,5 +145,36 @@ public final class AccountManager {
 
     public synchronized void setShakeNotice(String uid, boolean on) {
         notifySettings.put(uid + "/shake", on);
+    }
+
+    /** Keeps the per-chat translation settings the server gave (TranslateManager holds them). */
+    public void saveTranslateConfigs(List<GetTranslateConfigApi.Bean> configs) {
+        for (GetTranslateConfigApi.Bean c : configs) {
+            saveTranslateConfig(c.getDialogId(), c.getTranslateSwitch(), c.getChannel(), c.getChannelName(), c.getTargetLang(), c.getTargetLangName(),
+                    c.getReceiveTranslateSwitch(), c.getReceiveChannel(), c.getReceiveChannelName(), c.getReceiveTargetLang(), c.getReceiveTargetLangName());
+        }
+    }
+
+    /** Keeps a chat's translation setting the user saved on another device. */
+    public void updateTranslateConfig(UserTranslateConfigUploadMessage m) {
+        if (m != null && !TextUtils.isEmpty(m.getDialogId())) {
+            saveTranslateConfig(m.getDialogId(), m.getTranslateSwitch(), m.getChannel(), m.getChannelName(), m.getTargetLang(), m.getTargetLangName(),
+                    m.getReceiveTranslateSwitch(), m.getReceiveChannel(), m.getReceiveChannelName(), m.getReceiveTargetLang(), m.getReceiveTargetLangName());
+        }
+    }
+
+    private static void saveTranslateConfig(String dialogId, long send, String channel, String channelName, String lang, String langName,
+                                            long receive, String receiveChannel, String receiveChannelName, String receiveLang, String receiveLangName) {
+        String uid = UserManager.getInstance().getCurrentUser().getUserUid();
+        TranslateManager translate = TranslateManager.getInstance();
+        translate.updateChatTranslateSetting(uid, dialogId, channel, channelName, lang, langName);
+        translate.updateChatTranslateSetting(uid, dialogId, send == 1);
+        TranslateEntity auto = new TranslateEntity();
+        auto.setTranslateChannelCode(receiveChannel);
+        auto.setTranslateChannelName(receiveChannelName);
+        auto.setTranslateLanguageCode(receiveLang);
+        auto.setTranslateLanguageName(receiveLangName);
+        auto.setOpenTranslate(receive == 1);
+        translate.updateAutoTranslateSetting(uid, dialogId, auto);
     }
 }

@@ -7,6 +7,7 @@ import com.dornetra.imsdk.proto.message.FriendDelMessage;
 import com.dornetra.imsdk.proto.message.FriendLineStatus;
 import com.dornetra.imsdk.proto.message.FriendMessage;
 import com.dornetra.imsdk.proto.message.UserGroupUserEventMessage;
+import com.dornetra.imsdk.proto.message.UserTranslateConfigUploadMessage;
 import com.dornetra.imsdk.proto.message.IMChatMessage;
 import com.dornetra.imsdk.proto.message.IMPingMessage;
 import com.dornetra.imsdk.proto.message.IMPongMessage;
@@ -255,8 +256,8 @@ final class ImServer {
     }
 
     // home: the user's own pushes (kinds 6 friend request, 7 friend on/off line, 8 removed by a friend,
-    // 9 role authority changed, 10 contacts changed), sent to the user's live connections only
-    private static final int FRIEND_APPLY = 6, FRIEND_STATUS = 7, FRIEND_DEL = 8, ROLE_AUTHORITY = 9, CONTACT_CHANGE = 10;
+    // 9 role authority changed, 10 contacts changed, 11 a translation setting saved), sent to the user's live connections only
+    private static final int FRIEND_APPLY = 6, FRIEND_STATUS = 7, FRIEND_DEL = 8, ROLE_AUTHORITY = 9, CONTACT_CHANGE = 10, TRANSLATE_CONFIG = 11;
 
     /** A protobuf message of the given fields (number, then String or Integer value), parsed by parser. */
     private static <T extends MessageLite> T message(com.google.protobuf.Parser<T> parser, Object... fields) {
@@ -308,6 +309,21 @@ final class ImServer {
 
     void pushContactChange(String uid) {
         push(uid, CONTACT_CHANGE, message(UserGroupUserEventMessage.parser(), 1, uid));
+    }
+
+    /** The user's saved translation setting of a chat, to their connections (their other devices). */
+    void pushTranslateConfig(String uid, com.google.gson.JsonObject c) {
+        Object[] fields = {2, 1, 3, c.get("translateSwitch").getAsInt(), 4, c.get("dialogId").getAsString(),
+                9, c.get("receiveTranslateSwitch").getAsInt()};
+        List<Object> all = new ArrayList<>(List.of(fields));
+        String[] names = {"channel", "targetLang", "channelName", "targetLangName", "receiveChannel", "receiveTargetLang",
+                "receiveChannelName", "receiveTargetLangName"};
+        int[] numbers = {5, 6, 7, 8, 10, 11, 12, 13};
+        for (int i = 0; i < names.length; i++) {
+            all.add(numbers[i]);
+            all.add(c.get(names[i]).getAsString());
+        }
+        push(uid, TRANSLATE_CONFIG, message(UserTranslateConfigUploadMessage.parser(), all.toArray()));
     }
 
     void pushRoleAuthority(String uid) {

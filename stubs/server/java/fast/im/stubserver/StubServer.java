@@ -141,6 +141,7 @@ public final class StubServer {
         routes.put("POST /app/update/check", this::updateCheck);
         routes.put("GET /user/encryptKey", this::encryptKey);
         routes.put("POST /user/password/weakCheck", this::weakCheck);
+        routes.put("POST /translate/config/list", this::translateConfigList);
     }
 
     public static StubServer start(int port) {
@@ -1351,7 +1352,9 @@ public final class StubServer {
                 "receiveChannel", "receiveChannelName", "receiveTargetLang", "receiveTargetLangName")) {
             config.addProperty(key, Objects.requireNonNullElse(opt(b, key), ""));
         }
+        config.addProperty("updateTime", System.currentTimeMillis());
         mine.put(dialog, config);
+        im.pushTranslateConfig(caller, config);
         JsonArray ids = new JsonArray();
         ids.add(config.get("id"));
         return ids;
@@ -1366,6 +1369,19 @@ public final class StubServer {
     }
 
     // ---- home: start-up configuration, settings, friend requests, discovery, updates, password check; its admin actions ----
+
+    /** The caller's per-chat translation settings saved after lastSyncTime (ms; all when absent). */
+    private JsonElement translateConfigList(String caller, Req r) {
+        JsonObject b = r.json();
+        String since = opt(b, "lastSyncTime");
+        JsonArray list = new JsonArray();
+        for (JsonObject config : state.translateConfigs.getOrDefault(self(caller, b), Map.of()).values()) {
+            if (since == null || config.get("updateTime").getAsLong() > Long.parseLong(since)) {
+                list.add(config);
+            }
+        }
+        return list;
+    }
 
     private JsonElement userSetting(String caller, Req r) {
         int[] on = state.notifySettings.getOrDefault(self(caller, r.json()), new int[]{1, 1, 1});
