@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.TextMsgContent;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Assume;
 import org.junit.Rule;
@@ -35,11 +33,6 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import unnamed.ImClient;
 
 /**
@@ -249,19 +242,7 @@ public class Host {
     /** Another seeded user signed in on the same server, with an IM link of their own. */
     private ImClient other(String uid) throws Exception {
         if (!others.containsKey(uid)) {
-            JsonObject login = new JsonObject();
-            login.addProperty("account", uid);
-            login.addProperty("password", "123456");
-            Request request = new Request.Builder().url(server.server.url() + "/user/login")
-                    .post(RequestBody.create(login.toString(), MediaType.get("application/json"))).build();
-            try (Response response = new OkHttpClient().newCall(request).execute()) {
-                String token = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-                ImClient client = ImClient.builder(RuntimeEnvironment.getApplication()).setServerUrl(server.server.url())
-                        .setToken(token).setUserUid(uid).setNickname(uid).build();
-                client.connect();
-                ServerRule.waitFor(client::isConnected);
-                others.put(uid, client);
-            }
+            others.put(uid, server.connectAs(uid));
         }
         return others.get(uid);
     }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,6 +16,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import fast.im.stubserver.StubServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import unnamed.AccountManager;
 import unnamed.ImClient;
 import unnamed.SignInStandIn;
@@ -52,6 +60,24 @@ public class ServerRule extends ExternalResource {
         clients.add(client);
         waitFor(client::isConnected);
         return client;
+    }
+
+    /** Connects an IM client for another seeded user without touching the app's session (the sign-in is the client's own). */
+    public ImClient connectAs(String uid) throws Exception {
+        JsonObject login = new JsonObject();
+        login.addProperty("account", uid);
+        login.addProperty("password", "123456");
+        Request request = new Request.Builder().url(server.url() + "/user/login")
+                .post(RequestBody.create(login.toString(), MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String token = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+            ImClient client = ImClient.builder(RuntimeEnvironment.getApplication()).setServerUrl(server.url())
+                    .setToken(token).setUserUid(uid).setNickname(uid).build();
+            client.connect();
+            clients.add(client);
+            waitFor(client::isConnected);
+            return client;
+        }
     }
 
     @Override
