@@ -1,0 +1,148 @@
+package com.dornetra.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dornetra.base.view.web.WebViewActivity;
+import com.dornetra.im.chat.activity.GroupChatActivity;
+import com.dornetra.im.chat.activity.SingleChatActivity;
+import com.dornetra.im.fragment.DiscoveryFragment;
+import com.dornetra.im.mine.activity.OriginPwdActivity;
+import com.dornetra.imsdk.contact.db.ContactDaoManager;
+import com.dornetra.imsdk.contact.fragment.FriendFragment;
+import com.dornetra.imsdk.db.ImDbHelper;
+import com.dornetra.imsdk.netty.model.MsgBean;
+import com.dornetra.imsdk.netty.model.TextMsgContent;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import fast.im.app.Host;
+import fast.im.app.R;
+import fast.im.app.ServerRule;
+import unnamed.ImClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule("u1");
+
+    @Before
+    public void device() {
+        // the permissions are held, so no permission popups come first; the local store and the
+        // utility library's preferences (the sync times) outlive a test
+        SPUtils.getInstance().clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        for (String table : new String[]{"conversation", "message", "friend_apply"}) {
+            ImDbHelper.getInstance().getWritableDatabase().delete(table, "owner = ?", new String[]{"u1"});
+        }
+    }
+
+    private MainActivity start(Intent intent) {
+        MainActivity main = (MainActivity) Host.start(intent);
+        ServerRule.waitFor(() -> ImClient.getInstance().isConnected());
+        return main;
+    }
+
+    private static View shown(String text) {
+        return Host.find(Host.top().getWindow().getDecorView(), text);
+    }
+
+    private static String badge(MainActivity main, int id) {
+        TextView badge = main.navigationFragment.requireView().findViewById(id);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    @Test
+    public void messageFromAnotherUserShowsInTheListAndOpensItsChat() throws Exception {
+        ImClient bob = server.connectIm("u2", false);
+        server.signIn("u1");
+        MainActivity main = start(Host.launcherIntent());
+        bob.send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hello from Bob")));
+        ServerRule.waitFor(() -> shown("hello from Bob") != null);
+        assertEquals("1", badge(main, R.id.tv_msg_badge));
+        Host.tap("hello from Bob");
+        assertTrue(Host.top() instanceof SingleChatActivity);
+        assertEquals("u2", Host.top().getIntent().getStringExtra("chatId"));
+    }
+
+    @Test
+    public void tabsSelectReselectAndBack() throws Exception {
+        MainActivity main = start(Host.launcherIntent());
+        Host.tap("Contacts");
+        assertEquals(1, main.currentTab);
+        assertTrue(main.currentFragment instanceof FriendFragment);
+        Host.tap("Discovery"); // two entries: the tab's list
+        assertTrue(main.currentFragment instanceof DiscoveryFragment);
+        Host.tap("Messages");
+        Host.tap("Messages"); // reselected: still the messages
+        assertEquals(0, main.currentTab);
+        Host.tap("Discovery");
+        Host.tap("News");
+        assertTrue(Host.top() instanceof WebViewActivity);
+        Host.back();
+        Host.back(); // back on the home screen sends the app to the background; the screen stays
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void badgesCountUnreadFriendRequestsAsSyncedAndPushed() throws Exception {
+        MainActivity main = start(Host.launcherIntent());
+        ServerRule.waitFor(() -> badge(main, R.id.tv_apply_badge).equals("1")); // u6's, from the sync
+        server.server.friendApply("u4", "u1");
+        ServerRule.waitFor(() -> badge(main, R.id.tv_apply_badge).equals("2"));
+        assertEquals("", badge(main, R.id.tv_msg_badge));
+    }
+
+    @Test
+    public void presenceAndRemovalComeFromIMPushes() throws Exception {
+        start(Host.launcherIntent());
+        ServerRule.waitFor(() -> ContactDaoManager.getInstance().getFriend("u1", "u2") != null); // the contacts synced
+        ImClient bob = server.connectAs("u2");
+        ServerRule.waitFor(() -> ContactDaoManager.getInstance().getOnlineStatus("u1", "u2") == 1);
+        bob.send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("bye")));
+        ServerRule.waitFor(() -> shown("bye") != null);
+        server.server.deleteFriend("u2", "u1"); // Bob removes Ann: the friend and the chat go
+        ServerRule.waitFor(() -> shown("bye") == null);
+        assertNull(ContactDaoManager.getInstance().getFriend("u1", "u2"));
+    }
+
+    @Test
+    public void weakPasswordWarningOnlyWhenTheCheckSaysSo() throws Exception {
+        start(Host.launcherIntent()); // signed in without a password, no reset forced
+        Host.settle(300);
+        assertNull(shown(RuntimeEnvironment.getApplication().getString(R.string.weak_password_title)));
+
+        start(Host.launcherIntent().putExtra("password", "123456"));
+        ServerRule.waitFor(() -> shown("Weak password") != null);
+        assertNotNull(shown(RuntimeEnvironment.getApplication().getString(R.string.business_code_95301)));
+        Host.tap("Change password");
+        assertTrue(Host.top() instanceof OriginPwdActivity);
+    }
+
+    @Test
+    public void notificationIntentForAGroupOpensTheGroupChat() throws Exception {
+        start(Host.launcherIntent().putExtra("chatType", "1").putExtra("sessionId", ""));
+        assertTrue(Host.top() instanceof MainActivity); // no chat named: the home screen stays
+
+        Host.start(Host.launcherIntent().putExtra("chatType", "1").putExtra("sessionId", "g1"));
+        assertTrue(Host.top() instanceof GroupChatActivity);
+        assertEquals("g1", Host.top().getIntent().getStringExtra("chatId"));
+    }
+}
