@@ -12,8 +12,4 @@ public final class PatternLockStore {
     public static boolean isEnabled(String uid) {
         return Utils.getApp().getSharedPreferences("pattern_lock", Context.MODE_PRIVATE).getBoolean(uid, false);
     }
-
-    public static void setEnabled(String uid, boolean enabled) {
-        Utils.getApp().getSharedPreferences("pattern_lock", Context.MODE_PRIVATE).edit().putBoolean(uid, enabled).apply();
-    }
 }

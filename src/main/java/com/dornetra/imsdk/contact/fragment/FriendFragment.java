@@ -17,7 +17,7 @@ import java.util.List;
 import fast.im.app.R;
 import unnamed.UserManager;
 
-/** The contacts tab: the unread friend requests, then the user's friends and groups from the local store; a tap opens the chat. */
+/** The contacts tab: the unread friend requests, then the user's friends (those online marked) and groups from the local store; a tap opens the chat. */
 public class FriendFragment extends BaseFragment<FragmentHomeListBinding> {
     private final HomeRowAdapter adapter = new HomeRowAdapter();
     private int unreadApplyCount;
@@ -60,7 +60,8 @@ public class FriendFragment extends BaseFragment<FragmentHomeListBinding> {
         List<HomeRowAdapter.Row> rows = new ArrayList<>();
         rows.add(new HomeRowAdapter.Row(getString(R.string.home_new_friends), null, unreadApplyCount, null));
         for (ContactEntity f : ContactDaoManager.getInstance().getFriends(owner)) {
-            rows.add(new HomeRowAdapter.Row(f.getNickNameOrRemark(), getString(R.string.home_friends), 0,
+            boolean online = ContactDaoManager.getInstance().getOnlineStatus(owner, f.getFriendUserUID()) == 1;
+            rows.add(new HomeRowAdapter.Row(f.getNickNameOrRemark(), getString(online ? R.string.home_online : R.string.home_friends), 0,
                     () -> SingleChatActivity.start(requireContext(), f.getFriendUserUID(), f.getNickNameOrRemark(), f.getAvatar())));
         }
         for (GroupEntity g : ContactDaoManager.getInstance().getGroupPages(owner)) {
