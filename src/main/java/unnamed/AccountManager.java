@@ -52,6 +52,8 @@ public final class AccountManager {
         UserManager.getInstance().setSwitches(
                 authority.getUpFile() == null ? null : authority.getUpFile().getConfigValue(),
                 authority.getUpImageVideoFile() == null ? null : authority.getUpImageVideoFile().getConfigValue());
+        UserManager.getInstance().setGroupSendPermission(authority.getGroupSend() == null ? null : authority.getGroupSend().getConfigValue());
+        AppConfig.translateEnabled = authority.getTranslateSwitch() != null && "true".equals(authority.getTranslateSwitch().getConfigValue());
     }
 
     public synchronized LoginModel getLoginModel() {

@@ -3,6 +3,7 @@ package com.dornetra.imsdk.cache.file;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
@@ -58,6 +59,20 @@ public final class FileUtil {
             return bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 80, stream) ? out : null;
         } catch (IOException e) {
             return null;
+        }
+    }
+
+    /** A byte count for people, e.g. "1.50MB". */
+    public static String formatSize(long size) {
+        return ConvertUtils.byte2FitMemorySize(size, 2);
+    }
+
+    /** The file's real path (links and "." or ".." steps resolved), or the path as given when that fails. */
+    public static String resolvePath(String path) {
+        try {
+            return new File(path).getCanonicalPath();
+        } catch (IOException e) {
+            return path;
         }
     }
 }
