@@ -73,14 +73,14 @@ public final class AccountManager {
         this.groupActiveConfig = config;
     }
 
-    private int groupMessageInterval;
+    private long groupMessageInterval;
 
     /** The least time, in seconds, between two of a member's messages to one group (0 for none). */
-    public synchronized int getGroupMessageInterval() {
+    public synchronized long getGroupMessageInterval() {
         return groupMessageInterval;
     }
 
-    public synchronized void setGroupMessageInterval(int seconds) {
+    public synchronized void setGroupMessageInterval(long seconds) {
         this.groupMessageInterval = seconds;
     }
 

@@ -44,6 +44,18 @@ public final class ConversationManager {
                 new Object[]{time, unread ? 1 : 0, owner, peerUid});
     }
 
+    /** The user has seen the conversation: nothing in it is unread. */
+    public void markRead(String owner, String peerUid) {
+        ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE conversation SET unread = 0 WHERE owner = ? AND peer_uid = ?",
+                new Object[]{owner, peerUid});
+    }
+
+    /** The user sent a message in the conversation at time. */
+    public void updateLocalSendTime(String peerUid, long time) {
+        ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE conversation SET last_time = MAX(last_time, ?) WHERE owner = ? AND peer_uid = ?",
+                new Object[]{time, UserSession.getUserUid(), peerUid});
+    }
+
     /** The chat's translation setting changed (TranslateManager has it): open screens of the chat hear its id. */
     public void refreshTranslateSetting(String owner, String chatId) {
         EventBus.getInstance().with("refreshTranslateSetting").postValue(chatId);

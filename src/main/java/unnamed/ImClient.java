@@ -60,6 +60,7 @@ public final class ImClient {
     public static final int FRAME_ROLE_AUTHORITY = 9;
     public static final int FRAME_CONTACT_CHANGE = 10;
     public static final int FRAME_TRANSLATE_CONFIG = 11;
+    public static final int FRAME_CALL = 12;
     private static final MediaType PROTOBUF = MediaType.get("application/x-protobuf");
     private static final long PING_SECONDS = 30;
     private static final OkHttpClient NAV_CLIENT = new OkHttpClient();
@@ -232,15 +233,24 @@ public final class ImClient {
             msg.setFromRealUid(wire.getFromUid());
             msg.setFromNickName(wire.getFromNick());
             msg.setChatType(wire.getChatTypeValue());
-            msg.setTargetId(wire.getChatType() == ChatType.GroupChat ? wire.getToUid() : wire.getFromUid());
+            msg.setTargetId(wire.getChatType() == ChatType.GroupChat || wire.getFromUid().equals(settings.userUid) ? wire.getToUid() : wire.getFromUid());
             msg.setMessageType(wire.getMsgType());
             msg.setContent(wire.getContent());
             msg.setLocalSendTime(wire.getSendTime());
             msg.setSendStatus(MsgBean.STATUS_SENT);
+            if (msg.getRecalledFp() != null) {
+                ChatMessageManager.getInstance().delete(settings.userUid, msg.getRecalledFp());
+            }
             ChatMessageManager.getInstance().save(msg);
             ConversationManager.getInstance().onMessage(settings.userUid, msg.getTargetId(), msg.getChatType(), msg.getLocalSendTime(), true);
             publish(msg, "ok");
             conversationChanged(msg);
+        } else if (kind == FRAME_CALL && this == instance) {
+            IMChatMessage signal = IMChatMessage.parseFrom(payload);
+            CallManager.getInstance().onSignal(signal.getContent());
+            if (callListener != null) {
+                callListener.onCallSignal(signal.getFromUid(), signal.getContent());
+            }
         } else if (kind >= FRAME_FRIEND_APPLY) {
             handlePush(kind, payload);
         }
@@ -530,7 +540,7 @@ public final class ImClient {
         translateConfigListener = listener;
     }
 
-    /** Hears the call signals (call-type messages) that come in. */
+    /** Hears the call signals that come in (CallManager hears them too). */
     public void setCallListener(ImCallListener listener) {
         callListener = listener;
     }
@@ -556,9 +566,6 @@ public final class ImClient {
 
     /** The conversation of the message changed: its listeners and the unread count hear it. */
     void conversationChanged(MsgBean msg) {
-        if (msg.getMessageType() == MsgBean.TYPE_CALL && callListener != null && !settings.userUid.equals(msg.getFromRealUid())) {
-            callListener.onCallSignal(msg.getFromRealUid(), msg.getContent());
-        }
         MAIN.post(() -> {
             ConversationEntity changed = new ConversationEntity(msg.getTargetId(), msg.getChatType());
             for (ConversationListener l : conversationListeners) {

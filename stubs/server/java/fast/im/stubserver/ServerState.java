@@ -283,6 +283,9 @@ final class ServerState {
         final int mode; // 0 video, 1 voice
         final Set<String> invited = new LinkedHashSet<>(), joined = new LinkedHashSet<>();
         String state, reason; // one-to-one: requested, accepted, confirmed, discarded; group: active, ended
+        long confirmedAt; // one-to-one: when the caller confirmed, for the duration
+        final Map<String, String> roomTokens = new HashMap<>(); // uid -> their token for the call's media room
+        final Map<String, int[]> room = new LinkedHashMap<>(); // uid -> {mic, camera} (1 on) of those in the media room
 
         Call(String hash, String chatId, String from, int mode, String state) {
             this.hash = hash;
@@ -309,6 +312,13 @@ final class ServerState {
         return c;
     }
 
+    // chat: what the IM server passed on, who read what, what each user deleted
+    final List<com.dornetra.imsdk.proto.message.IMChatMessage> log = new ArrayList<>(); // in the order they came
+    final Map<String, Set<String>> readers = new HashMap<>(); // server message id -> uids who read it
+    final Map<String, Set<String>> hidden = new HashMap<>(); // uid -> fps of the messages they deleted
+    final Set<String> mutedGroups = new HashSet<>(); // groups where only the owner and admins may talk
+    final Set<String> quietGroups = new HashSet<>(); // groups whose system notices are not shown in the chat
+    final Set<String> callsClosed = new HashSet<>(); // groups where only the owner and admins may start calls
     // masssend: mass-send labels (a named set of friends and groups) and tasks (one message sent to a label)
 
     record Label(String id, String owner, String name, List<String> users, List<String> groups) {

@@ -123,6 +123,10 @@ public final class StubServer {
         routes.put("POST /complain/add", this::complain);
         // history
         routes.put("POST /group/members", this::groupMembers);
+        // calls
+        routes.put("POST /rtc/room/join", (c, r) -> room(r, true));
+        routes.put("POST /rtc/room/state", (c, r) -> room(r, false));
+        routes.put("POST /rtc/room/leave", this::roomLeave);
         // mall
         routes.put("GET /stickers/package/mall/list", this::mallPackages);
         routes.put("GET /stickers/search/list", this::featuredStickers);
@@ -138,6 +142,15 @@ public final class StubServer {
         routes.put("POST /groupSend/message/delete", this::massSendDelete);
         routes.put("POST /groupSend/members", this::massSendMembers);
         routes.put("POST /groupSend/members/failed", this::massSendFailedMembers);
+        // chat
+        routes.put("POST /message/page", this::history);
+        routes.put("POST /message/recall", this::recall);
+        routes.put("POST /message/read/counts", this::readCounts);
+        routes.put("POST /friend/detail", this::friendDetail);
+        routes.put("POST /friend/apply", this::friendApply);
+        routes.put("POST /group/messages/clear", this::clearMemberMessages);
+        routes.put("POST /group/mute/status", this::muteStatus);
+        routes.put("POST /group/notice/check", this::noticeCheck);
         // home
         routes.put("POST /app/boot", (c, r) -> GSON.toJsonTree(Map.of("configInfo", state.boot)));
         routes.put("POST /user/setting", this::userSetting);
@@ -197,7 +210,7 @@ public final class StubServer {
                 String token = ex.getRequestHeaders().getFirst("token");
                 synchronized (state) {
                     String caller = token == null ? null : state.tokens.get(token);
-                    if (caller == null && !path.equals("/user/login")) {
+                    if (caller == null && !path.equals("/user/login") && !path.startsWith("/rtc/")) {
                         throw new ApiException(401, "invalid token");
                     }
                     JsonElement data = h.handle(caller, r);
@@ -362,7 +375,8 @@ public final class StubServer {
         Member me = state.member(g, caller);
         return obj("groupId", g.groupId, "groupName", g.name, "groupAvatar", g.avatar, "memberCount", g.members.size(),
                 "userGroupRole", me.role, "nicknameInGroup", me.groupNickname,
-                "groupMemberList", groupMemberList(g));
+                "groupMemberList", groupMemberList(g), "groupNotice", topNotice(g, caller),
+                "groupInformStatus", !state.quietGroups.contains(g.groupId), "netCall", state.callsClosed.contains(g.groupId));
     }
 
     private JsonElement updateName(String caller, Req r) {
@@ -512,10 +526,12 @@ public final class StubServer {
         JsonObject b = r.json();
         String peer = str(b, "peerUid");
         Message m = state.messages.get(str(b, "sMsgId"));
-        if (m == null || !m.from().equals(peer) || !m.to().equals(caller)) {
+        Group g = m == null ? null : state.groups.get(m.to());
+        if (m == null || !m.from().equals(peer) || !(m.to().equals(caller) || g != null && g.members.containsKey(caller))) {
             throw new ApiException(404, "message not found");
         }
         state.readMessages.add(m.id());
+        state.readers.computeIfAbsent(m.id(), k -> new HashSet<>()).add(caller);
         return null;
     }
 
@@ -982,6 +998,13 @@ public final class StubServer {
             ids.add(e.getAsString());
         }
         List<SystemNotice> mine = state.systemNotices.getOrDefault(caller, new ArrayList<>());
+        synchronized (state) { // chat messages: hidden from the caller's history
+            for (IMChatMessage m : state.log) {
+                if (ids.remove(m.getSMsgId())) {
+                    state.hidden.computeIfAbsent(caller, k -> new HashSet<>()).add(m.getFp());
+                }
+            }
+        }
         if (mine.stream().filter(n -> ids.contains(n.id())).count() != ids.size()) {
             throw new ApiException(404, "message not found");
         }
@@ -1033,7 +1056,12 @@ public final class StubServer {
         }
         Call c = newCall(null, caller, b);
         c.invited.add(to);
-        return phoneCall(c);
+        if (inCall(to, c)) {
+            endSingleCall(c, caller, "busy");
+        } else {
+            im.signal(caller, to, 15, phoneCall(c, to).toString());
+        }
+        return phoneCall(c, caller);
     }
 
     /** The callee accepts a requested call, then the caller confirms the accepted one. */
@@ -1047,7 +1075,10 @@ public final class StubServer {
         }
         c.state = to;
         c.joined.add(caller);
-        return phoneCall(c);
+        c.confirmedAt = to.equals("confirmed") ? state.now() : 0;
+        String peer = caller.equals(c.from) ? c.invited.iterator().next() : c.from;
+        im.signal(caller, peer, 15, phoneCall(c, peer).toString());
+        return phoneCall(c, caller);
     }
 
     private JsonElement phoneDiscard(String caller, Req r) {
@@ -1059,14 +1090,15 @@ public final class StubServer {
         if (c.state.equals("discarded")) {
             throw new ApiException(409, "call is discarded");
         }
-        c.state = "discarded";
-        c.reason = opt(b, "reason");
-        return phoneCall(c);
+        endSingleCall(c, caller, opt(b, "reason"));
+        return phoneCall(c, caller);
     }
 
-    private JsonObject phoneCall(Call c) {
+    /** The call as the user sees it, with their way into its media room while it goes on. */
+    private JsonObject phoneCall(Call c, String uid) {
         return obj("hash", c.hash, "state", c.state, "mode", c.mode, "from_id", c.from, "to_id", c.invited.iterator().next(),
-                "discard_reason", c.reason);
+                "connection", connection(c, uid), "discard_reason", c.reason,
+                "duration", c.confirmedAt == 0 ? 0 : (state.now() - c.confirmedAt + 999) / 1000); // a talked call counts a second at least
     }
 
     private Call liveCall(String groupId) {
@@ -1088,7 +1120,9 @@ public final class StubServer {
         }
         Call c = newCall(g.groupId, caller, b);
         c.invited.addAll(invited);
-        return groupCall(c, "request");
+        invited.forEach(uid -> im.signal(caller, uid, 20, groupCall(c, "request", uid).toString()));
+        notifyGroup(c, caller, 504);
+        return groupCall(c, "request", caller);
     }
 
     /** An invited member accepts (invitedOnly), or any member joins. */
@@ -1101,26 +1135,42 @@ public final class StubServer {
             throw new ApiException(403, "not invited");
         }
         c.joined.add(caller);
-        return groupCall(c, invitedOnly ? "accept" : "join");
+        c.invited.remove(caller);
+        notifyGroup(c, caller, 5042);
+        tellCall(c, caller, invitedOnly ? "accept" : "join");
+        return groupCall(c, invitedOnly ? "accept" : "join", caller);
     }
 
     private JsonElement groupCallInvite(String caller, Req r) {
         JsonObject b = r.json();
         Call c = joinedCall(caller, b);
-        c.invited.addAll(memberUids(state.group(c.chatId), b, "user_id"));
-        return groupCall(c, "invite");
+        List<String> added = new ArrayList<>(memberUids(state.group(c.chatId), b, "user_id"));
+        added.removeIf(c.joined::contains);
+        c.invited.addAll(added);
+        added.forEach(uid -> im.signal(caller, uid, 20, groupCall(c, "request", uid).toString()));
+        tellCall(c, caller, "invite");
+        return groupCall(c, "invite", caller);
     }
 
-    /** The caller leaves; the call ends when no one is left in it. */
+    /** The caller leaves, or an invited member who has not joined declines; the call ends when no one is left in it. */
     private JsonElement groupCallDiscard(String caller, Req r) {
         JsonObject b = r.json();
-        Call c = joinedCall(caller, b);
+        Call c = state.call(str(b, "hash"));
+        if (c.chatId != null && c.state.equals("active") && !c.joined.contains(caller) && c.invited.remove(caller)) {
+            tellCall(c, caller, "decline");
+            return groupCall(c, "decline", caller);
+        }
+        joinedCall(caller, b);
         c.joined.remove(caller);
+        c.room.remove(caller);
         c.reason = opt(b, "reason");
         if (c.joined.isEmpty()) {
             c.state = "ended";
+            c.room.clear();
         }
-        return groupCall(c, "discard");
+        notifyGroup(c, caller, c.joined.isEmpty() ? 5041 : 5043);
+        tellCall(c, caller, "discard");
+        return groupCall(c, "discard", caller);
     }
 
     private Call joinedCall(String caller, JsonObject b) {
@@ -1131,9 +1181,12 @@ public final class StubServer {
         return c;
     }
 
-    private JsonObject groupCall(Call c, String action) {
+    /** A group call's event as the user gets it: those in it, those still rung (args), and their way into its media room. */
+    private JsonObject groupCall(Call c, String action, String uid) {
+        JsonArray ringing = new JsonArray();
+        c.invited.forEach(ringing::add);
         return obj("hash", c.hash, "chat_id", c.chatId, "action", action, "mode", c.mode, "participants", callUsers(c),
-                "reason", c.reason);
+                "args", ringing, "connection", connection(c, uid), "reason", c.reason);
     }
 
     private JsonArray callUsers(Call c) {
@@ -1157,9 +1210,14 @@ public final class StubServer {
         if ("true".equals(opt(b, "biz"))) {
             return obj("chatId", g.groupId, "callId", c.hash, "callType", c.mode == 0 ? 2 : 1, "roomUsers", callUsers(c));
         }
+        return notifyEvent(c, null, null);
+    }
+
+    private JsonObject notifyEvent(Call c, String action, String uid) {
         JsonArray ids = new JsonArray();
         c.joined.forEach(ids::add);
-        return obj("chat_id", g.groupId, "hash", c.hash, "mode", c.mode, "participants", ids, "participantDTOs", callUsers(c));
+        return obj("chat_id", c.chatId, "hash", c.hash, "mode", c.mode, "participants", ids, "participantDTOs", callUsers(c),
+                "action", action, "user_id", uid);
     }
 
     private JsonElement removeMembers(String caller, Req r) {
@@ -1256,6 +1314,85 @@ public final class StubServer {
         return list;
     }
 
+    // ---- calls ----
+
+    /** Whether the user is in a call other than this one: ringing or talking one-to-one, or in a group's call. */
+    private boolean inCall(String uid, Call except) {
+        for (Call c : state.calls.values()) {
+            boolean single = c.chatId == null && !c.state.equals("discarded") && (c.from.equals(uid) || c.invited.contains(uid));
+            if (c != except && (single || c.chatId != null && c.state.equals("active") && c.joined.contains(uid))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Ends a one-to-one call: the peer hears it, and both chats get its record (type 15), from the caller. */
+    private void endSingleCall(Call c, String by, String reason) {
+        String callee = c.invited.iterator().next();
+        c.reason = reason;
+        c.state = "discarded";
+        c.room.clear();
+        String ended = phoneCall(c, by).toString();
+        im.signal(by, by.equals(c.from) ? callee : c.from, 15, ended);
+        im.record(c.from, callee, 15, ended);
+    }
+
+    /** Tells the others in the group call what the user did, on the IM link. */
+    private void tellCall(Call c, String actor, String action) {
+        c.joined.stream().filter(uid -> !uid.equals(actor)).forEach(uid -> im.signal(actor, uid, 20, groupCall(c, action, uid).toString()));
+    }
+
+    /** A group-call notice (type 100: 504 started, 5042 joined, 5043 left, 5041 ended) to the group, from the user it is about. */
+    private void notifyGroup(Call c, String uid, int displayType) {
+        String action = displayType == 504 ? "start" : displayType == 5042 ? "join" : displayType == 5043 ? "leave" : "end";
+        im.pushToGroup(uid, c.chatId, 100, obj("displayType", displayType, "extra", notifyEvent(c, action, uid).toString()).toString());
+    }
+
+    /** The user's way into the call's media room (this server, the room named by the hash, their token); none once it is over. */
+    private JsonElement connection(Call c, String uid) {
+        if (c.state.equals("discarded") || c.state.equals("ended")) {
+            return null;
+        }
+        String token = c.roomTokens.computeIfAbsent(uid, k -> UUID.randomUUID().toString());
+        return obj("endpoint", url(), "room", c.hash, "token", token);
+    }
+
+    /** The media room: joining it (as the token's holder, with microphone on, and camera on for video), or
+     *  setting one's microphone and camera (mic, camera: "1" on, "0" off); both give who is in it. */
+    private JsonElement room(Req r, boolean join) {
+        JsonObject b = r.json();
+        Call c = state.call(str(b, "room"));
+        String token = str(b, "token");
+        String uid = c.roomTokens.entrySet().stream().filter(e -> e.getValue().equals(token)).map(Map.Entry::getKey)
+                .findFirst().orElseThrow(() -> new ApiException(401, "invalid room token"));
+        if (c.state.equals("discarded") || c.state.equals("ended")) {
+            throw new ApiException(410, "the call is over");
+        }
+        if (join) {
+            c.room.putIfAbsent(uid, new int[]{1, c.mode == 0 ? 1 : 0});
+        }
+        int[] me = c.room.get(uid);
+        if (me == null) {
+            throw new ApiException(403, "not in the room");
+        }
+        me[0] = opt(b, "mic") == null ? me[0] : Integer.parseInt(str(b, "mic"));
+        me[1] = opt(b, "camera") == null ? me[1] : Integer.parseInt(str(b, "camera"));
+        JsonArray list = new JsonArray();
+        c.room.forEach((id, av) -> list.add(obj("id", id, "mic", av[0], "camera", av[1])));
+        return list;
+    }
+
+    private JsonElement roomLeave(String caller, Req r) {
+        JsonObject b = r.json();
+        Call c = state.call(str(b, "room"));
+        c.roomTokens.forEach((uid, token) -> {
+            if (token.equals(str(b, "token"))) {
+                c.room.remove(uid);
+            }
+        });
+        return null;
+    }
     // ---- mall ----
 
     /** A GET request's query as a JSON object, for the body helpers. */
@@ -1522,6 +1659,162 @@ public final class StubServer {
             records.add(obj("chatType", Integer.parseInt(x[0]), failedOnly ? "errorUserUid" : "memberUid", x[1]));
         }
         return obj("records", records, "total", all.size());
+    }
+
+    // ---- chat: history pages, recall, delete, read counts, friends, group mutes ----
+
+    private static long lng(JsonObject b, String key) {
+        String v = opt(b, key);
+        try {
+            return v == null ? 0 : (long) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw new ApiException(400, "bad " + key);
+        }
+    }
+
+    /** The messages between the caller and peer (a user, or a group the caller is in) they have not deleted, by send time. */
+    private List<IMChatMessage> conversation(String caller, String peer) {
+        Group g = state.groups.get(peer);
+        if (g != null) {
+            state.member(g, caller);
+        }
+        Set<String> hidden = state.hidden.getOrDefault(caller, Set.of());
+        List<IMChatMessage> out = new ArrayList<>();
+        for (IMChatMessage m : state.log) {
+            boolean group = m.getChatType() == ChatType.GroupChat;
+            boolean in = g != null ? group && m.getToUid().equals(peer) : !group
+                    && (m.getFromUid().equals(caller) && m.getToUid().equals(peer) || m.getFromUid().equals(peer) && m.getToUid().equals(caller));
+            if (in && !hidden.contains(m.getFp())) {
+                out.add(m);
+            }
+        }
+        out.sort(Comparator.comparingLong(IMChatMessage::getSendTime));
+        return out;
+    }
+
+    /** From after on (after > 0), else the size newest sent before before (0: now). */
+    private JsonElement history(String caller, Req r) {
+        JsonObject b = r.json();
+        long after = lng(b, "after");
+        long before = lng(b, "before");
+        List<IMChatMessage> page = new ArrayList<>();
+        synchronized (state) {
+            for (IMChatMessage m : conversation(caller, str(b, "peerUid"))) {
+                if (after > 0 ? m.getSendTime() >= after : before <= 0 || m.getSendTime() < before) {
+                    page.add(m);
+                }
+            }
+        }
+        int size = num(b, "size", 20);
+        if (after <= 0 && page.size() > size) {
+            page = page.subList(page.size() - size, page.size());
+        }
+        JsonArray out = new JsonArray();
+        for (IMChatMessage m : page) {
+            out.add(obj("fp", m.getFp(), "sMsgId", m.getSMsgId(), "fromUid", m.getFromUid(), "fromNick", m.getFromNick(),
+                    "chatType", m.getChatTypeValue(), "msgType", m.getMsgType(), "content", m.getContent(), "sendTime", m.getSendTime()));
+        }
+        return out;
+    }
+
+    /** The sender, or in a group a member of a higher role, takes a message back; everyone in the chat gets a recall notice (type 8). */
+    private JsonElement recall(String caller, Req r) {
+        JsonObject b = r.json();
+        String fp = str(b, "fp");
+        String peer = str(b, "peerUid");
+        synchronized (state) {
+            IMChatMessage m = conversation(caller, peer).stream().filter(x -> x.getFp().equals(fp)).findFirst()
+                    .orElseThrow(() -> new ApiException(404, "message not found"));
+            Group g = state.groups.get(peer);
+            Member sender = g == null ? null : g.members.get(m.getFromUid());
+            if (!m.getFromUid().equals(caller) && (g == null || state.member(g, caller).role <= (sender == null ? 0 : sender.role))) {
+                throw new ApiException(403, "only your own messages");
+            }
+            state.log.remove(m);
+            List<String> to = g != null ? new ArrayList<>(g.members.keySet()) : List.of(m.getFromUid(), m.getToUid());
+            im.push(caller, peer, g != null, 8, GSON.toJson(obj("fp", fp, "backMsgType", 1)), to);
+        }
+        return null;
+    }
+
+    /** For each of the caller's messages: [how many it went to, how many read it]. */
+    private JsonElement readCounts(String caller, Req r) {
+        JsonObject out = new JsonObject();
+        for (JsonElement id : array(r.json(), "sMsgIds")) {
+            Message m = state.messages.get(id.getAsString());
+            if (m != null && m.from().equals(caller)) {
+                Group g = state.groups.get(m.to());
+                JsonArray counts = new JsonArray();
+                counts.add(g == null ? 1 : g.members.size() - 1);
+                counts.add(state.readers.getOrDefault(m.id(), Set.of()).size());
+                out.add(m.id(), counts);
+            }
+        }
+        return out;
+    }
+
+    private JsonElement friendDetail(String caller, Req r) {
+        User u = state.users.get(str(r.json(), "friendUserUid"));
+        if (u == null) {
+            throw new ApiException(404, "user not found");
+        }
+        return obj("friendUserUID", u.uid(), "userName", u.uid(), "nickname", u.nickName(), "avatar", u.avatar(),
+                "disableStatus", state.disabled.contains(u.uid()) ? 1 : 0);
+    }
+
+    /** True when the request is new. */
+    private JsonElement friendApply(String caller, Req r) {
+        String to = str(r.json(), "friendUserUid");
+        if (!state.users.containsKey(to) || to.equals(caller)) {
+            throw new ApiException(404, "user not found");
+        }
+        boolean fresh = state.friendApplies.stream().noneMatch(a -> a.from().equals(caller) && a.to().equals(to));
+        friendApply(caller, to);
+        return new JsonPrimitive(fresh);
+    }
+
+    /** The owner clears anyone's messages from the group, an admin only ordinary members'. */
+    private JsonElement clearMemberMessages(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        Member me = state.manager(g, caller);
+        Set<String> uids = new HashSet<>();
+        for (JsonElement e : array(b, "userUids")) {
+            Member target = g.members.get(e.getAsString());
+            if (target != null && me.role < 2 && target.role >= me.role) {
+                throw new ApiException(403, "not above that member");
+            }
+            uids.add(e.getAsString());
+        }
+        synchronized (state) {
+            state.log.removeIf(m -> m.getChatType() == ChatType.GroupChat && m.getToUid().equals(g.groupId) && uids.contains(m.getFromUid()));
+        }
+        return null;
+    }
+
+    private JsonElement muteStatus(String caller, Req r) {
+        Group g = state.group(str(r.json(), "groupId"));
+        state.member(g, caller);
+        Long end = g.muted.get(caller);
+        long now = System.currentTimeMillis();
+        return obj("muteAll", state.mutedGroups.contains(g.groupId), "muted", end != null && (end == -1 || end > now),
+                "now", now, "endTime", end == null ? 0 : end);
+    }
+
+    /** The group's pinned notice, or its newest, or null. */
+    private JsonElement topNotice(Group g, String caller) {
+        Notice top = null;
+        for (Notice n : state.notices) {
+            if (n.groupId.equals(g.groupId) && (top == null || n.top > top.top || n.top == top.top && n.created > top.created)) {
+                top = n;
+            }
+        }
+        return top == null ? null : notice(top, caller);
+    }
+
+    private JsonElement noticeCheck(String caller, Req r) {
+        String id = str(r.json(), "noticeId");
+        return new JsonPrimitive(state.notices.stream().anyMatch(n -> n.id.equals(id)));
     }
 
     // ---- home: start-up configuration, settings, friend requests, discovery, updates, password check; its admin actions ----

@@ -16,11 +16,12 @@ public class ContactEntity {
     private String avatar;
     private String roleName;
     private String roleNameEn;
+    private String headWearUrl;
+    private long canMsgTime;
     private int disableStatus;
     private int userType;
     private String ugUuid;
     private int roleId;
-    private String headWearUrl;
     private String py;
 
     public ContactEntity() {
@@ -133,6 +134,11 @@ public class ContactEntity {
     /** The friend subset holding this friend; empty for the default one. */
     public String getUgUuid() {
         return ugUuid;
+    }
+
+    /** The time before which the chat's messages were cleared for the user, 0 for none. */
+    public long getCanMsgTime() {
+        return canMsgTime;
     }
 
     /** Fixes the sort key as the shown name now is (upper case). */

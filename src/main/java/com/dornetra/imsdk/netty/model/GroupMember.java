@@ -13,6 +13,8 @@ public class GroupMember {
     private String roleName;
     private String roleNameEn;
     private String headWearUrl;
+    private long activityScore;
+    private long dailyScore;
 
     public String getUserUid() {
         return userUid;
@@ -53,7 +55,29 @@ public class GroupMember {
         this.roleNameEn = roleNameEn;
     }
 
+    public String getUserNickname() {
+        return userNickname;
+    }
+
+    public String getNicknameInGroup() {
+        return groupNickname;
+    }
+
+    /** The name messages from the member go out under: as getRealShowName. */
+    public String getRealSendName() {
+        return getRealShowName();
+    }
+
     public String getHeadWearUrl() {
         return headWearUrl;
+    }
+
+    /** The member's activity score in the group, all time and today. */
+    public long getActivityScore() {
+        return activityScore;
+    }
+
+    public long getDailyScore() {
+        return dailyScore;
     }
 }
