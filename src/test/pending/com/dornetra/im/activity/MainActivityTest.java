@@ -134,6 +134,11 @@ public class MainActivityTest {
         assertNotNull(shown(RuntimeEnvironment.getApplication().getString(R.string.business_code_95301)));
         Host.tap("Change password");
         assertTrue(Host.top() instanceof OriginPwdActivity);
+
+        server.server.forcePasswordReset("u1", true); // without a password only a forced reset warns, and it can't be put off
+        start(Host.launcherIntent());
+        ServerRule.waitFor(() -> shown("Weak password") != null);
+        assertNull(shown("Cancel"));
     }
 
     @Test
