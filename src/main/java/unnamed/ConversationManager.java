@@ -61,6 +61,28 @@ public final class ConversationManager {
         EventBus.getInstance().with("refreshTranslateSetting").postValue(chatId);
     }
 
+    // home
+
+    /** How many messages are unread in all the owner's conversations. */
+    public int getUnreadCount(String owner) {
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT COALESCE(SUM(unread), 0) FROM conversation WHERE owner = ?", new String[]{owner})) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
+    /** How many messages are unread in the conversation with peerUid. */
+    public int getUnreadCount(String owner, String peerUid) {
+        try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT unread FROM conversation WHERE owner = ? AND peer_uid = ?", new String[]{owner, peerUid})) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
+    public void delete(String owner, String peerUid) {
+        ImDbHelper.getInstance().getWritableDatabase().delete("conversation", "owner = ? AND peer_uid = ?", new String[]{owner, peerUid});
+    }
+
     // settings: a conversation's pin time and do-not-disturb, kept per owner
 
     /** The signed-in user's conversation with peerUid, or null. */

@@ -36,6 +36,13 @@ public class UserRoleAuthorityApi implements IRequestApi {
         public AuthorityConfig getGroupSend() {
             return groupSend;
         }
+
+        // home: whether messages may be translated
+        private AuthorityConfig translateSwitch;
+
+        public AuthorityConfig getTranslateSwitch() {
+            return translateSwitch;
+        }
     }
 
     /** One right as the server configures it. */
