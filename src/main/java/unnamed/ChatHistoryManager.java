@@ -1010,11 +1010,11 @@ public final class ChatHistoryManager {
 
     /** Removes the group's conversation, messages and contact entry from the signed-in user's store. */
     public void deleteLocalGroup(String groupId) {
-        android.database.sqlite.SQLiteDatabase db = com.dornetra.imsdk.db.ImDbHelper.getInstance().getWritableDatabase();
-        String[] args = {UserSession.getUserUid(), groupId};
-        db.delete("conversation", "owner = ? AND peer_uid = ?", args);
-        db.delete("message", "owner = ? AND peer_uid = ?", args);
-        db.delete("contact_group", "owner = ? AND gid = ?", args);
+        String owner = UserSession.getUserUid();
+        ConversationManager.getInstance().delete(owner, groupId);
+        ChatMessageManager.getInstance().deleteChat(owner, groupId);
+        com.dornetra.imsdk.db.ImDbHelper.getInstance().getWritableDatabase().delete("contact_group", "owner = ? AND gid = ?",
+                new String[]{owner, groupId});
     }
 
     /** Clears a group chat's history (type 1) for the signed-in user, on the server and here. */
@@ -1031,8 +1031,7 @@ public final class ChatHistoryManager {
         send(new Api("/message/clear").with("peerUid", chatId).with("type", type), new ResultCallback() {
             @Override
             public void onSuccess() {
-                com.dornetra.imsdk.db.ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = ? AND peer_uid = ?",
-                        new String[]{UserSession.getUserUid(), chatId});
+                ChatMessageManager.getInstance().deleteChat(UserSession.getUserUid(), chatId);
                 callback.accept(true);
             }
 

@@ -575,6 +575,15 @@ public final class ImClient {
         });
     }
 
+    /** settings: the conversation's settings changed (pinned, muted): its listeners hear it. */
+    void conversationChanged(ConversationEntity changed) {
+        MAIN.post(() -> {
+            for (ConversationListener l : conversationListeners) {
+                l.onConversationChanged(false, false, false, changed);
+            }
+        });
+    }
+
     /** Tells the unread listener the count again, e.g. after a chat was read. */
     public void tellUnread() {
         UnreadCountListener l = unreadCountListener;
