@@ -597,6 +597,7 @@ public final class ImClient {
             friendApplyListener.onFriendApply(FriendMessage.parseFrom(payload).getFUid());
         } else if (kind == FRAME_FRIEND_STATUS) {
             FriendLineStatus status = FriendLineStatus.parseFrom(payload);
+            if (this == instance) MAIN.post(() -> FriendStatusManager.getInstance().update(status.getStatus() == 1, status.getFriendId(), status.getExt()));
             for (OnlineStatusListener l : onlineStatusListeners) {
                 l.onOnlineStatus(status.getStatus() == 1, status.getFriendId(), status.getExt());
             }

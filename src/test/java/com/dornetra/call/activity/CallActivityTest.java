@@ -13,7 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornetra.im.chat.R;
-import com.dornetra.im.chat.activity.PlainChatActivity;
+import com.dornetra.im.chat.activity.GroupChatActivity;
+import com.dornetra.im.chat.activity.SingleChatActivity;
 
 import com.dornetra.call.entity.CallMemberEntity;
 import com.dornetra.imsdk.netty.model.MsgBean;
@@ -128,8 +129,8 @@ public class CallActivityTest {
             assertTrue(record.get("duration").getAsLong() >= 1);
         }
         // the record's row in the caller's chat
-        PlainChatActivity chat = Robolectric.buildActivity(PlainChatActivity.class, new Intent(host, PlainChatActivity.class)
-                .putExtra("chatId", "u2").putExtra("chatName", "Bob")).setup().get();
+        SingleChatActivity.start(host, "u2", "Bob", "");
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ServerRule.waitFor(() -> !chat.messages.isEmpty() && chat.messages.get(chat.messages.size() - 1).getMessageType() == MsgBean.TYPE_CALL);
         RecyclerView rows = chat.findViewById(R.id.chat_rv);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -185,6 +186,22 @@ public class CallActivityTest {
         ServerRule.waitFor(() -> "The user is busy on another call".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(CallManager.getInstance().isInCall());
         assertEquals("busy", record("u1", "u2").get("discard_reason").getAsString());
+    }
+
+    @Test
+    public void aGroupCallStartedInTheGroupShowsOnTheChatsPanelAndIsJoinedFromThere() throws Exception {
+        connect("u1", "u2");
+        GroupChatActivity.start(host, "g1", "Team", "");
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        as("u2", "/phone/group/request", "{\"chatId\":\"g1\",\"mode\":1}");
+        View panel = chat.findViewById(R.id.area_call_panel);
+        ServerRule.waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("1 in the voice call", text(panel.findViewById(R.id.tv_call_header_content)));
+
+        panel.findViewById(R.id.bt_call_content_join).performClick();
+        ServerRule.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> grid(call).size() == 2 && status(grid(call), "u2") == CallMemberEntity.STATUS_NORMAL);
     }
 
     private static List<CallMemberEntity> grid(CallActivity call) {

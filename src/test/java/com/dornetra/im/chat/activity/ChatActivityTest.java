@@ -29,9 +29,15 @@ public class ChatActivityTest {
     @Rule
     public ServerRule server = new ServerRule("u1");
 
-    static <T extends ChatActivity<?>> T open(Class<T> type, String chatId, String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("chatId", chatId).putExtra("chatName", name);
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** The screen the program's start method asked for, started from a plain host screen. */
+    static <T extends android.app.Activity> T launch(Class<T> type, java.util.function.Consumer<android.content.Context> start) {
+        android.app.Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        start.accept(host);
+        return Robolectric.buildActivity(type, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    static SingleChatActivity open(String chatId, String name) {
+        return launch(SingleChatActivity.class, c -> SingleChatActivity.start(c, chatId, name, ""));
     }
 
     static String text(ChatActivity<?> chat, int position) {
@@ -48,7 +54,7 @@ public class ChatActivityTest {
     public void aMessageSentInOneChatAppearsInThePeersOpenChat() throws Exception {
         ImClient bob = server.connectIm("u6", false);
         server.connectIm("u1", true);
-        PlainChatActivity ann = open(PlainChatActivity.class, "u6", "Fay");
+        SingleChatActivity ann = open("u6", "Fay");
 
         bob.send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann")));
         ServerRule.waitFor(() -> !ann.messages.isEmpty() && text(ann, last(ann)).equals("hi Ann"));
@@ -84,10 +90,7 @@ public class ChatActivityTest {
         java.util.List<MsgBean> sent = fromBob(bob, 45);
         connectAnn(sent.get(44));
         MsgBean target = sent.get(3);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlainChatActivity.class).putExtra("chatId", "u3")
-                .putExtra("isComeInWithPosition", true).putExtra("positionMsgFp", target.getFp())
-                .putExtra("positionMsgTime", target.getLocalSendTime());
-        PlainChatActivity ann = Robolectric.buildActivity(PlainChatActivity.class, intent).setup().get();
+        SingleChatActivity ann = launch(SingleChatActivity.class, c -> SingleChatActivity.startAtPosition(c, "u3", "Cid", "", target.getFp(), target.getLocalSendTime()));
         RecyclerView list = ann.findViewById(R.id.chat_rv);
         ServerRule.waitFor(() -> !ann.messages.isEmpty() && ann.messages.get(0).getFp().equals(target.getFp()) && list.getChildCount() > 0);
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
@@ -102,7 +105,7 @@ public class ChatActivityTest {
         ImClient bob = server.connectIm("u4", false);
         MsgBean his = fromBob(bob, 1).get(0);
         connectAnn(his);
-        PlainChatActivity ann = open(PlainChatActivity.class, "u4", "Dan");
+        SingleChatActivity ann = open("u4", "Dan");
         ServerRule.waitFor(() -> !ann.messages.isEmpty() && ann.messages.get(last(ann)).getFp().equals(his.getFp()));
         send(ann, "oops");
         ServerRule.waitFor(() -> text(ann, last(ann)).equals("oops") && ann.messages.get(last(ann)).getsMsgId() != null);
@@ -138,7 +141,7 @@ public class ChatActivityTest {
         ImClient bob = server.connectIm("u5", false);
         java.util.List<MsgBean> sent = fromBob(bob, 2);
         connectAnn(sent.get(1));
-        PlainChatActivity ann = open(PlainChatActivity.class, "u5", "Eve");
+        SingleChatActivity ann = open("u5", "Eve");
         ServerRule.waitFor(() -> ann.msgFpMap.containsKey(sent.get(1).getFp()));
         java.util.List<String> items = actions(ann, ann.messages.indexOf(ann.messages.stream().filter(m -> m.getFp().equals(sent.get(0).getFp())).findFirst().get()));
         clickAction(ann, items.indexOf(ann.getString(R.string.chat_action_delete)));
@@ -146,9 +149,41 @@ public class ChatActivityTest {
         ServerRule.waitFor(() -> !ann.msgFpMap.containsKey(sent.get(0).getFp()));
         unnamed.ChatMessageManager.getInstance().delete("u1", sent.get(1).getFp()); // the server gives it back, not the deleted one
 
-        PlainChatActivity again = open(PlainChatActivity.class, "u5", "Eve");
+        SingleChatActivity again = open("u5", "Eve");
         ServerRule.waitFor(() -> again.msgFpMap.containsKey(sent.get(1).getFp()));
         assertTrue(!again.msgFpMap.containsKey(sent.get(0).getFp()));
+    }
+
+    @Test
+    public void thePeersOnlineStateShowsInTheHeader() throws Exception {
+        server.connectIm("u1", true);
+        SingleChatActivity ann = open("u2", "Bob");
+        assertEquals(android.view.View.GONE, ann.findViewById(R.id.online_iv).getVisibility());
+        server.connectAs("u2");
+        ServerRule.waitFor(() -> ann.findViewById(R.id.online_iv).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void typingAtOffersMeAndThePeerAndThePickGoesIntoTheText() throws Exception {
+        SingleChatActivity ann = open("u2", "Bob");
+        EditText input = ann.findViewById(R.id.bottom_input_edt);
+        input.getText().append("hi ");
+        input.getText().append("@");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView members = ann.getWindow().getDecorView().findViewById(R.id.rv_members);
+        ServerRule.waitFor(() -> members.getChildCount() == 2);
+        members.getChildAt(1).performClick();
+        ServerRule.waitFor(() -> input.getText().toString().equals("hi @Bob "));
+    }
+
+    @Test
+    public void theFileHelperSendsToMyself() throws Exception {
+        server.connectIm("u1", true);
+        FileHelperChatActivity me = launch(FileHelperChatActivity.class, c -> FileHelperChatActivity.startFileHelper(c, "u1", "File helper", ""));
+        send(me, "note to self");
+        ServerRule.waitFor(() -> !me.messages.isEmpty() && me.messages.get(last(me)).getSendStatus() == MsgBean.STATUS_SENT);
+        assertEquals("note to self", text(me, last(me)));
+        assertTrue(unnamed.ChatMessageManager.getInstance().getMessages("u1", "u1", 0, 10).stream().anyMatch(m -> m.getFp().equals(me.messages.get(last(me)).getFp())));
     }
 
     private static int last(ChatActivity<?> chat) {

@@ -1,0 +1,78 @@
+package com.dornetra.im.chat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dornetra.im.chat.R;
+import com.dornetra.imsdk.netty.model.MsgBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import fast.im.app.ServerRule;
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule("u1");
+
+    static GroupChatActivity open() throws Exception {
+        return ChatActivityTest.launch(GroupChatActivity.class, c -> GroupChatActivity.start(c, "g1", "Team", ""));
+    }
+
+    @Test
+    public void opensWithTheGroupsNameAndMemberCount() throws Exception {
+        server.connectIm("u1", true);
+        GroupChatActivity chat = open();
+        ServerRule.waitFor(() -> chat.headerNicknameText.getText().toString().equals("Team(4)"));
+    }
+
+    @Test
+    public void plainMembersWaitBetweenSendsAndTheOwnerDoesNot() throws Exception {
+        AccountManager.getInstance().setGroupMessageInterval(60);
+        try {
+            for (String uid : new String[]{"u3", "u1"}) {
+                server.connectIm(uid, true);
+                GroupChatActivity chat = open();
+                ServerRule.waitFor(() -> chat.getGroupMemberRole() == (uid.equals("u1") ? 2 : 0));
+                ChatActivityTest.send(chat, "one");
+                ChatActivityTest.send(chat, "two");
+                ServerRule.waitFor(() -> chat.messages.stream().filter(m -> m.getSendStatus() == MsgBean.STATUS_SENT).count() >= (uid.equals("u1") ? 2 : 1));
+                assertEquals(uid.equals("u3"), "You are sending too fast".equals(ShadowToast.getTextOfLatestToast()));
+                ShadowToast.reset();
+            }
+        } finally {
+            AccountManager.getInstance().setGroupMessageInterval(0);
+        }
+    }
+
+    @Test
+    public void aDissolvedGroupsChatSaysSoAndLeaves() throws Exception {
+        int[] done = {0};
+        unnamed.ChatHistoryManager.getInstance().quitGroup("g1", new unnamed.ResultCallback() {
+            @Override
+            public void onSuccess() {
+                done[0] = 1;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                done[0] = code;
+            }
+        });
+        ServerRule.waitFor(() -> done[0] == 1);
+        server.connectIm("u3", true);
+        GroupChatActivity chat = open();
+        ServerRule.waitFor(() -> chat.getWindow().getDecorView().findViewById(fast.im.app.R.id.popup_message) != null);
+        TextView message = chat.getWindow().getDecorView().findViewById(fast.im.app.R.id.popup_message);
+        assertEquals("The group has been dissolved", message.getText().toString());
+        chat.getWindow().getDecorView().findViewById(fast.im.app.R.id.popup_confirm).performClick();
+        assertTrue(chat.isFinishing());
+    }
+}
