@@ -189,12 +189,12 @@ public class CallActivityTest {
     }
 
     @Test
-    public void aGroupCallStartedInTheGroupShowsOnTheChatsPanelAndIsJoinedFromThere() throws Exception {
+    public void aGroupCallGoingOnShowsOnTheGroupChatsPanelAndIsJoinedFromThere() throws Exception {
         connect("u1", "u2");
+        as("u2", "/phone/group/request", "{\"chatId\":\"g1\",\"mode\":1}");
         GroupChatActivity.start(host, "g1", "Team", "");
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        as("u2", "/phone/group/request", "{\"chatId\":\"g1\",\"mode\":1}");
-        View panel = chat.findViewById(R.id.area_call_panel);
+        View panel = chat.findViewById(R.id.area_call_panel); // the server's boot config picks BizCallEvent's mode
         ServerRule.waitFor(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals("1 in the voice call", text(panel.findViewById(R.id.tv_call_header_content)));
 
