@@ -172,6 +172,9 @@ public final class StubServer {
         routes.put("GET /user/encryptKey", this::encryptKey);
         routes.put("POST /user/password/weakCheck", this::weakCheck);
         routes.put("POST /translate/config/list", this::translateConfigList);
+        // chatjobs
+        routes.put("POST /qrcode/resolve", this::resolveQrCode);
+        routes.put("POST /group/join", this::joinGroup);
     }
 
     public static StubServer start(int port) {
@@ -2174,5 +2177,49 @@ public final class StubServer {
             groupEvent(g, caller, 203, null, new ArrayList<>(g.members.keySet()));
         }
         return new JsonPrimitive(!ask);
+    }
+
+    /** A group's QR code or link ("…/join/<groupId>?from=<sharer>"): the group as one not in it sees it; 403 when its QR code is hidden. */
+    private JsonElement resolveQrCode(String caller, Req r) {
+        String content = str(r.json(), "content");
+        int at = content.indexOf("/join/");
+        if (at < 0) {
+            throw new ApiException(400, "not a group's code");
+        }
+        String[] parts = content.substring(at + 6).split("\\?from=", 2);
+        Group g = state.group(parts[0]);
+        if (state.switches(g.groupId).contains("hideQrCode")) {
+            throw new ApiException(403, "the group's QR code is hidden");
+        }
+        JsonArray members = new JsonArray();
+        g.members.keySet().forEach(uid -> members.add(obj("userUid", uid, "userAvatarFileName", state.users.get(uid).avatar(),
+                "nickName", state.users.get(uid).nickName())));
+        return obj("groupInfo", obj("gid", g.groupId, "gName", g.name, "avatar", g.avatar, "groupMemberCount", g.members.size(),
+                "isNeedVerify", state.switches(g.groupId).contains("needVerify") ? 1 : 0),
+                "shareUserUid", parts.length > 1 ? parts[1] : null, "groupMemberList", members);
+    }
+
+    /** The caller joins (the members hear 203, with the pin and do-not-disturb asked for), or asks to when the group verifies joins. */
+    private JsonElement joinGroup(String caller, Req r) {
+        JsonObject b = r.json();
+        Group g = state.group(str(b, "groupId"));
+        if (g.members.containsKey(caller)) {
+            throw new ApiException(400, "already in the group");
+        }
+        String inviter = opt(b, "inviteUserId");
+        if (state.switches(g.groupId).contains("needVerify")) {
+            state.memreqs.add(new MemReq("m" + (state.memreqs.size() + 1), g.groupId, inviter == null ? caller : inviter, caller,
+                    opt(b, "applyDesc") == null ? "" : opt(b, "applyDesc"), 1, state.now()));
+            return new JsonPrimitive("");
+        }
+        state.join(g, caller, 0);
+        if ("1".equals(opt(b, "topStatus"))) {
+            state.pinnedChats.add(caller + ">" + g.groupId);
+        }
+        if ("1".equals(opt(b, "adviceStatus"))) {
+            state.quietChats.add(caller + ">" + g.groupId);
+        }
+        groupEvent(g, caller, 203, null, new ArrayList<>(g.members.keySet()));
+        return new JsonPrimitive(g.groupId);
     }
 }

@@ -27,7 +27,7 @@ import unnamed.CallbackHolder;
 import unnamed.UserManager;
 import unnamed.Popups;
 import unnamed.HttpCallback;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 public class GroupProfileActivity extends BaseActivity<ActivityGroupChatSettingBinding> {
 
@@ -72,7 +72,7 @@ public class GroupProfileActivity extends BaseActivity<ActivityGroupChatSettingB
         mBinding.joinGroupTv.setVisibility(View.VISIBLE);
         // The string "true" is compared, so any other value, null included, falls to the admin
         // flag.
-        if ("true".equals(UserManager.getInstance().getGroupCountVisible())) {
+        if ("true".equals(UserManager.getInstance().getShowMemberCount())) {
             mBinding.groupInfoLayout.chatGroupCount.setText(getResources().getString(R.string.group_count, groupData.getGroupInfo().getGroupMemberCount() + ""));
         }else{
             // Reached only when group counts are not globally visible; the count is hidden only
@@ -173,9 +173,9 @@ public class GroupProfileActivity extends BaseActivity<ActivityGroupChatSettingB
                 // With verification, joining only files a request, so the user is told to wait
                 // instead of being sent into the chat.
                 if (groupData.getGroupInfo().getIsNeedVerify() == 1) {
-                    ToastHelper.showRes(R.string.group_join_waiting_agree_tip);
+                    ToastUtils.showToast(R.string.group_join_waiting_agree_tip);
                 } else {
-                    GroupChatActivity.startGroupChat(GroupProfileActivity.this, groupData.getGroupInfo().getGid(), groupName, groupAvatar);
+                    GroupChatActivity.start(GroupProfileActivity.this, groupData.getGroupInfo().getGid(), groupName, groupAvatar);
                 }
             }
 

@@ -55,6 +55,18 @@ public class GroupMember {
         this.roleNameEn = roleNameEn;
     }
 
+    public void setUserUid(String userUid) {
+        this.userUid = userUid;
+    }
+
+    public void setUserAvatar(String userAvatar) {
+        this.userAvatar = userAvatar;
+    }
+
+    public void setUserNickname(String userNickname) {
+        this.userNickname = userNickname;
+    }
+
     public String getUserNickname() {
         return userNickname;
     }
