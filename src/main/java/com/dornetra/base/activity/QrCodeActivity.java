@@ -7,7 +7,7 @@ import cn.dornetra.im.databinding.ActivityQrCodeBinding;
 import fast.im.app.R;
 import unnamed.ImageLoader;
 
-/** A group's QR code card: the group's avatar and name. */
+/** Stand-in for the QR module's screen (not part of this code): A group's QR code card: the group's avatar and name. */
 public class QrCodeActivity extends BaseActivity<ActivityQrCodeBinding> {
 
     public static void start(Context context, String chatId, String groupName, String avatar) {

@@ -15,7 +15,7 @@ import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.ToastUtils;
 
-/** Reports a user (type "0") or a group (type "1"): the reason typed is sent, and the screen closes. */
+/** Stand-in for the complaint module's screen (not part of this code): Reports a user (type "0") or a group (type "1"): the reason typed is sent, and the screen closes. */
 public class ComplainActivity extends BaseActivity<ActivityComplainBinding> {
 
     public static void start(Context context, String id, String type) {

@@ -20,7 +20,7 @@ import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
- * A user's profile: avatar, name (the user's remark when the profile is a friend's) and uid. Once
+ * Stand-in for the contact module's profile screen (not part of this code): A user's profile: avatar, name (the user's remark when the profile is a friend's) and uid. Once
  * loaded it answers RESULT_OK with userId, avatar and nickOrRemark, for the screen that opened it.
  */
 public class ContactDetailActivity extends BaseActivity<ActivityContactDetailBinding> {

@@ -26,7 +26,7 @@ import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
- * Lists the friends and groups in the contact store, those in the JSON given (a list of
+ * Stand-in for the contact module's picker (not part of this code): Lists the friends and groups in the contact store, those in the JSON given (a list of
  * ContactSelectVO) ticked; Done answers RESULT_OK with "selectedIds", the JSON of the ticked ones.
  * Given a group (mChatId, from its members strip) it lists the friends only, and Done invites the
  * ticked ones into the group.

@@ -22,7 +22,7 @@ import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
- * Picks members of the group mChatId. With isGroupCall: those to ring in a new call (video when
+ * Stand-in for the contact module's member picker (not part of this code): Picks members of the group mChatId. With isGroupCall: those to ring in a new call (video when
  * isGroupCallVideo; invitedContactIds stay checked), which it starts. Otherwise those to take out
  * of the group, as mGroupRole allows (the owner anyone else, an admin ordinary members), answering
  * RESULT_OK once they are out.

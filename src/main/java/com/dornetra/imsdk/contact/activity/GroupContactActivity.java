@@ -22,7 +22,7 @@ import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
- * A group's members. With an operateType it picks members, does the operation on the server and
+ * Stand-in for the contact module's group member screen (not part of this code): A group's members. With an operateType it picks members, does the operation on the server and
  * answers RESULT_OK: 1 hands the group to one other member, 2 makes ordinary members admins, 3
  * mutes members for ever (the owner anyone else, an admin ordinary members; alreadySelectIds, the
  * muted ones, stay checked). Without one it lists the members, a tap opening the member's profile

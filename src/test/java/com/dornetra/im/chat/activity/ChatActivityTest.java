@@ -146,6 +146,7 @@ public class ChatActivityTest {
         java.util.List<String> items = actions(ann, ann.messages.indexOf(ann.messages.stream().filter(m -> m.getFp().equals(sent.get(0).getFp())).findFirst().get()));
         clickAction(ann, items.indexOf(ann.getString(R.string.chat_action_delete)));
         ann.getWindow().getDecorView().findViewById(fast.im.app.R.id.popup_confirm).performClick();
+        assertTrue(!ann.msgFpMap.containsKey(sent.get(0).getFp()));
         ServerRule.waitFor(() -> unnamed.ChatMessageManager.getInstance().find("u1", sent.get(0).getFp()) == null); // the server has deleted it
         unnamed.ChatMessageManager.getInstance().delete("u1", sent.get(1).getFp()); // the server gives it back, not the deleted one
 
