@@ -186,6 +186,7 @@ public class GroupNoticeTest {
         assertEquals("Weekly update 26", text(row(list.mBinding.rv, 1), R.id.tv_content));
         assertEquals(View.GONE, row(list.mBinding.rv, 1).findViewById(R.id.tv_top).getVisibility());
 
+        list.mBinding.rv.scrollBy(0, 1_000_000); // to the end of the list, however tall its rows are
         drag(list.mBinding.srl, 500, 1000, 500, 200); // push up at the end of the list
         ServerRule.waitFor(() -> list.adapter.getData().size() == 26);
         assertEquals("Weekly update 2", text(row(list.mBinding.rv, 25), R.id.tv_content));
