@@ -49,7 +49,7 @@ public final class SignInStandIn {
         AccountManager.getInstance().setServerUrl(serverUrl);
         AccountManager.getInstance().setLoginModel(login.getData());
         HeaderStore.getInstance().put("token", token);
-        UserManager.getInstance().setCurrentUser(info.getData());
+        AccountManager.getInstance().setUserInfo(info.getData());
         HttpData<BootInfo> boot = post(client, serverUrl + "/app/boot", new JsonObject(), token, new TypeToken<HttpData<BootInfo>>() {
         });
         UserManager.getInstance().setBootInfo(boot.getData());

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The signed-in user's profile and the rights their role gives (as the server's config values,
- * "true" granting); the rights are dropped when another user signs in.
+ * "true" granting); the rights, send times and clear times are dropped when another user signs in.
  */
 public final class UserManager {
     private static final UserManager INSTANCE = new UserManager();
@@ -74,6 +74,8 @@ public final class UserManager {
             fileSwitch = null;
             imageSwitch = null;
             groupSendPermission = null;
+            lastSendTimes.clear();
+            canMsgTimes.clear();
         }
         this.currentUser = user;
     }

@@ -88,6 +88,7 @@ public class MainActivityTest {
         Host.tap("Contacts");
         assertEquals(1, main.currentTab);
         assertTrue(main.currentFragment instanceof FriendFragment);
+        ServerRule.waitFor(() -> shown("Discovery") != null); // the tab shows once the discovery list has come
         Host.tap("Discovery"); // two entries: the tab's list
         assertTrue(main.currentFragment instanceof DiscoveryFragment);
         Host.tap("Messages");

@@ -228,22 +228,23 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
     }
 
     public final void loadList() {
+        int page = pageNumber; // the page asked for: a refresh may reset pageNumber before a load-more's answer
         HttpClient.request(this, new GroupNoticeListApi()
                 .setGroupId(chatId)
                 .setUserUid(UserManager.getInstance().getUserInfo().getUserUid())
-                .setPageNumber(pageNumber)
+                .setPageNumber(page)
                 .setPageSize(pageSize), new HttpCallback<HttpData<GroupNoticeListApi.Result>>(new CallbackHolder<>()) {
             @Override
             public void onSucceed(HttpData<GroupNoticeListApi.Result> data) {
                 if (data.getData() != null) {
-                    if (pageNumber == 1) {
+                    if (page == 1) {
                         adapter.setList(data.getData().getRows());
                     } else {
                         adapter.addData(data.getData().getRows());
                         mBinding.rv.invalidateItemDecorations();
                     }
                     mBinding.srl.finishRefresh();
-                    if (pageNumber * pageSize > data.getData().getTotal()) {
+                    if (page * pageSize > data.getData().getTotal()) {
                         mBinding.srl.finishLoadMoreWithNoMoreData();
                     } else {
                         mBinding.srl.finishLoadMore();
