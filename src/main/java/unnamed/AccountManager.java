@@ -54,6 +54,7 @@ public final class AccountManager {
                 authority.getUpImageVideoFile() == null ? null : authority.getUpImageVideoFile().getConfigValue());
         UserManager.getInstance().setGroupSendPermission(authority.getGroupSend() == null ? null : authority.getGroupSend().getConfigValue());
         AppConfig.translateEnabled = authority.getTranslateSwitch() != null && "true".equals(authority.getTranslateSwitch().getConfigValue());
+        AppConfig.fileHelperEnabled = authority.getFileHelperSwitch() != null && "true".equals(authority.getFileHelperSwitch().getConfigValue());
     }
 
     public synchronized LoginModel getLoginModel() {

@@ -37,7 +37,7 @@ public final class ContactSyncHelper {
             public void onSucceed(HttpData<List<JsonObject>> result) {
                 for (JsonObject friend : result.getData()) {
                     friends.add(GsonProvider.getGson().fromJson(friend, ContactEntity.class));
-                    OnlineStatusManager.getInstance().setOnline(friend.get("friendUserUID").getAsString(), friend.get("online").getAsBoolean());
+                    FriendStatusManager.getInstance().update(friend.get("online").getAsBoolean(), friend.get("friendUserUID").getAsString(), "");
                 }
                 save.run();
             }

@@ -5,7 +5,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Which friends are on line, as the IM link reports them, and who listens for changes. */
+/** Which friends are on line, as the contact sync and the IM link report them, and who listens for changes. */
 public final class FriendStatusManager {
     private static final FriendStatusManager INSTANCE = new FriendStatusManager();
     private final Set<String> online = ConcurrentHashMap.newKeySet();
@@ -29,6 +29,11 @@ public final class FriendStatusManager {
                 l.onStatusChanged(isOnline, uid, mobile);
             }
         }
+    }
+
+    /** The user came on line (from ip, "" when not known). */
+    public void update(String uid, String ip) {
+        update(true, uid, ip);
     }
 
     public void addListener(FriendStatusListener listener) {

@@ -17,14 +17,15 @@ import com.dornetra.im.chat.viewholder.MessageGroupNoticeHolder;
 import com.dornetra.im.chat.viewholder.MessageImageHolder;
 import com.dornetra.im.chat.viewholder.MessageNotSupportHolder;
 import com.dornetra.im.chat.viewholder.MessageTextHolder;
+import com.dornetra.im.chat.viewholder.MessageTipHolder;
 import com.dornetra.im.chat.viewholder.MessageVoiceHolder;
 import com.dornetra.imsdk.netty.model.MsgBean;
 
 /**
  * Makes the holder for a chat row's view type (ViewTypeUtil: message type plus sender side).
  * Rows of the user's own messages are laid out mirrored, avatar on the right, and their
- * bubbles take the sent colour (the row is activated). Types without a row of their own get
- * the not-supported row.
+ * bubbles take the sent colour (the row is activated). Recall notices and system messages get a
+ * one-line tip; types without a row of their own get the not-supported row.
  */
 public final class MessageHolderFactory {
     private MessageHolderFactory() {
@@ -71,6 +72,9 @@ public final class MessageHolderFactory {
             case MsgBean.TYPE_GROUP_NOTICE:
                 holder = new MessageGroupNoticeHolder(inflate(parent, R.layout.item_message_group_notice), isMe, type);
                 break;
+            case MsgBean.TYPE_RECALL:
+            case MsgBean.TYPE_SYSTEM:
+                return new MessageTipHolder(inflate(parent, R.layout.item_message_tip), isMe, type);
             default:
                 return new MessageNotSupportHolder(inflate(parent, R.layout.item_message_not_support), isMe);
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-/** Tells the app that a friend came online or went offline. */
+import com.blankj.utilcode.util.ThreadUtils;
+
+/** Tells the app that a friend came online or went offline (on the main thread, where its listeners show it). */
 public final class OnlineStatusBus {
     private static final OnlineStatusBus INSTANCE = new OnlineStatusBus();
 
@@ -12,6 +14,6 @@ public final class OnlineStatusBus {
     }
 
     public void post(boolean online, String uid) {
-        OnlineStatusManager.getInstance().setOnline(uid, online);
+        ThreadUtils.runOnUiThread(() -> FriendStatusManager.getInstance().update(online, uid, ""));
     }
 }

@@ -53,6 +53,7 @@ public final class SignInStandIn {
         HttpData<BootInfo> boot = post(client, serverUrl + "/app/boot", new JsonObject(), token, new TypeToken<HttpData<BootInfo>>() {
         });
         UserManager.getInstance().setBootInfo(boot.getData());
+        UserManager.getInstance().setCopyForbidden(boot.getData().getConfigInfo().getCopyForbidden());
         HttpClient.init(context, serverUrl);
         return info.getData();
     }

@@ -126,6 +126,7 @@ final class ServerState {
         String[][] seedUsers = {{"u1", "Ann"}, {"u2", "Bob"}, {"u3", "Cid"}, {"u4", "Dan"}, {"u5", "Eve"}, {"u6", "Fay"}};
         for (String[] u : seedUsers) {
             users.put(u[0], new User(u[0], u[1], "", "123456", 0));
+            authorities.computeIfAbsent(u[0], k -> new HashSet<>()).add("FILEHELPER"); // the file helper is offered
         }
         Group g1 = addGroup("g1", "Team");
         join(g1, "u1", 2);
@@ -143,6 +144,7 @@ final class ServerState {
         for (String uid : List.of("u1", "u2", "u3", "u4", "u5")) {
             authorities.computeIfAbsent(uid, k -> new HashSet<>()).add("UPFILE"); // u6 may not upload
         }
+        authorities.get("u1").add("TRANSLATE"); // u1 may translate
         String[][] packs = {{"p1", "Cats", "Cats being cats"}, {"p2", "Dogs", "Good dogs"}, {"p3", "Birds", "Early birds"}};
         for (int p = 0; p < packs.length; p++) {
             List<Sticker> list = new ArrayList<>();
@@ -368,7 +370,7 @@ final class ServerState {
     }
 
     final Map<String, Object> boot = new LinkedHashMap<>(Map.of("verifyAppVersion", true, "groupMessageInterval", 0,
-            "video_source_config", "1", "video_source_config_zg_appId", "0", "oss_config_type", "local", "enableAudioAndVideoCalls", 1));
+            "video_source_config", "1", "video_source_config_zg_appId", "0", "oss_config_type", "local", "enableAudioAndVideoCalls", 1, "copyForbidden", "false"));
     final Map<String, int[]> notifySettings = new HashMap<>(); // uid -> new message, voice, shake (1 on), all on when absent
     final List<Object[]> roles = new ArrayList<>(List.of(new Object[]{0, false, "Member", "Member"}, new Object[]{1, true, "Staff", "Staff"}));
     final List<FriendApply> friendApplies = new ArrayList<>(List.of(new FriendApply("u6", "u1", 1_700_000_000_000L)));

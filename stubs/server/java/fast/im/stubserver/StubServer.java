@@ -1565,7 +1565,8 @@ public final class StubServer {
         return obj("upFile", obj("configValue", String.valueOf(held.contains("UPFILE"))),
                 "upImageVideoFile", obj("configValue", String.valueOf(held.contains("UPIMAGEVIDEO"))),
                 "groupSend", obj("configValue", String.valueOf(held.contains("GROUPSEND"))),
-                "translateSwitch", obj("configValue", String.valueOf(held.contains("TRANSLATE"))));
+                "translateSwitch", obj("configValue", String.valueOf(held.contains("TRANSLATE"))),
+                "fileHelperSwitch", obj("configValue", String.valueOf(held.contains("FILEHELPER"))));
     }
 
     private JsonElement massSendLabel(String caller, Req r) {
@@ -2014,9 +2015,16 @@ public final class StubServer {
 
     // ---- settings: a chat's pin and do-not-disturb, group switches, join verification, mutes, quitting, clearing ----
 
-    /** A group change as a system message (type 100) in the group, from who made it, to the uids given. */
+    /** A group change as a system message (type 100) in the group, from who made it (its operated user), to the uids given. */
     private void groupEvent(Group g, String from, int displayType, String extra, List<String> to) {
-        im.push(from, g.groupId, true, 100, GSON.toJson(obj("displayType", String.valueOf(displayType), "extra", extra)), to);
+        groupEvent(g, from, List.of(from), displayType, extra, to);
+    }
+
+    /** As above, naming the users it was done to (operatedUsers). */
+    private void groupEvent(Group g, String from, List<String> operated, int displayType, String extra, List<String> to) {
+        JsonArray users = new JsonArray();
+        operated.forEach(uid -> users.add(obj("uid", uid, "name", state.users.get(uid).nickName())));
+        im.push(from, g.groupId, true, 100, GSON.toJson(obj("displayType", String.valueOf(displayType), "extra", extra, "operatedUsers", users)), to);
     }
 
     /** The caller's pin and do-not-disturb of the chat, and what they last cleared of it, on its information. */
@@ -2174,7 +2182,7 @@ public final class StubServer {
             }
         }
         if (!ask) {
-            groupEvent(g, caller, 203, null, new ArrayList<>(g.members.keySet()));
+            groupEvent(g, caller, uids, 203, null, new ArrayList<>(g.members.keySet()));
         }
         return new JsonPrimitive(!ask);
     }

@@ -100,6 +100,7 @@ import unnamed.ConversationListener;
 import unnamed.CurrentUser;
 import unnamed.DateUtil;
 import unnamed.FriendApplyNotifier;
+import unnamed.FriendStatusManager;
 import unnamed.GsonProvider;
 import unnamed.HeaderStore;
 import unnamed.HttpCallback;
@@ -113,7 +114,6 @@ import unnamed.LiveAbility;
 import unnamed.EventBus;
 import unnamed.LogUtils;
 import unnamed.OnlineStatusBus;
-import unnamed.OnlineStatusManager;
 import unnamed.PatternLockStore;
 import unnamed.Popups;
 import unnamed.RoleConfigCache;
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             CurrentUser.setUserUid(userUid);
         }
         //更新在线状态
-        OnlineStatusManager.getInstance().update(userUid, "");
+        FriendStatusManager.getInstance().update(userUid, "");
         ContactSyncHelper.sync();
         // The weak-password check runs only after the update check ends without an update in
         // progress: on failure, on no data, or when update() returns false.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dornetra.base.view.web.WebViewActivity;
+import com.dornetra.im.chat.activity.FileHelperChatActivity;
 import com.dornetra.im.chat.activity.GroupChatActivity;
 import com.dornetra.im.chat.activity.SingleChatActivity;
 import com.dornetra.im.fragment.DiscoveryFragment;
@@ -100,6 +101,22 @@ public class MainActivityTest {
         Host.back();
         Host.back(); // back on the home screen sends the app to the background; the screen stays
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theContactsTabOffersTheFileHelperWhileTheServerDoes() throws Exception {
+        start(Host.launcherIntent());
+        Host.tap("Contacts");
+        ServerRule.waitFor(() -> shown("File helper") != null);
+        Host.tap("File helper");
+        assertTrue(Host.top() instanceof FileHelperChatActivity);
+        assertEquals("u1", Host.top().getIntent().getStringExtra("chatId"));
+        server.server.setAuthority("u1", "FILEHELPER", false); // the open chat closes, the row goes
+        ServerRule.waitFor(() -> {
+            Host.follow();
+            return Host.top() instanceof MainActivity;
+        });
+        ServerRule.waitFor(() -> shown("File helper") == null);
     }
 
     @Test

@@ -43,6 +43,13 @@ public class UserRoleAuthorityApi implements IRequestApi {
         public AuthorityConfig getTranslateSwitch() {
             return translateSwitch;
         }
+
+        // whether the file helper is offered
+        private AuthorityConfig fileHelperSwitch;
+
+        public AuthorityConfig getFileHelperSwitch() {
+            return fileHelperSwitch;
+        }
     }
 
     /** One right as the server configures it. */

@@ -15,6 +15,7 @@ public class BootInfo {
         private int groupMangerMessageRecallTime;
         private int onlyAllowAdminViewGroupPersonCount;
         private int enableAudioAndVideoCalls;
+        private String copyForbidden;
 
         /** Which file storage uploads go to. */
         public String getOss_config_type() {
@@ -44,6 +45,11 @@ public class BootInfo {
         /** 1: audio and video calls are on. */
         public int getEnableAudioAndVideoCalls() {
             return enableAudioAndVideoCalls;
+        }
+
+        /** "false" when the user may copy message text. */
+        public String getCopyForbidden() {
+            return copyForbidden;
         }
 
         // home

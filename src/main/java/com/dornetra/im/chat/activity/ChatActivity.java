@@ -691,6 +691,11 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
             case MsgBean.TYPE_GROUP_NOTICE:
                 onCardClick(msg);
                 break;
+            case MsgBean.TYPE_SYSTEM: // a one-to-one chat's tip to send a friend request (only it sets the listener)
+                if (messageAdapter.applyFriendListener != null) {
+                    messageAdapter.applyFriendListener.onApplyFriend();
+                }
+                break;
             default:
                 break;
         }

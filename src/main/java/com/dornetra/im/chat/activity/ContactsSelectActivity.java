@@ -55,11 +55,11 @@ import unnamed.ConversationCallback;
 import unnamed.ErrorMessageHelper;
 import unnamed.ForwardCallback;
 import unnamed.ForwardRequest;
+import unnamed.FriendStatusManager;
 import unnamed.GroupDbManager;
 import unnamed.GsonProvider;
 import unnamed.EventBus;
 import unnamed.MessageStatusManager;
-import unnamed.OnlineStatusManager;
 import unnamed.Popups;
 import unnamed.PreCheckCallback;
 import unnamed.RecommendListener;
@@ -1036,7 +1036,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                 continue;//forward只显示为正常的好友
             }
 
-            if (OnlineStatusManager.getInstance().isOnline(contact.getFriendUserUID())) {
+            if (FriendStatusManager.getInstance().isOnline(contact.getFriendUserUID())) {
                 onlineItems.add(new ContactSubsetAdapter.ContactItem(contact, true));
             } else {
                 offlineItems.add(new ContactSubsetAdapter.ContactItem(contact, false));

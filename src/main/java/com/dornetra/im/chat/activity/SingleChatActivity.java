@@ -25,6 +25,7 @@ import com.dornetra.imsdk.contact.api.FriendDetailApi;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.imsdk.contact.model.ContactEntity;
 import com.dornetra.imsdk.netty.model.MsgBean;
+import com.dornetra.imsdk.netty.model.SystemMsgContent;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,6 +55,7 @@ import unnamed.UserSession;
 public class SingleChatActivity extends ChatActivity<ActivityChatBinding> {
 
 	public boolean disabled;
+	public boolean notFriend;
 	public ActivityResultLauncher<Intent> manageLauncher;
 	public ActivityResultLauncher profileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 		@Override
@@ -210,6 +212,7 @@ public class SingleChatActivity extends ChatActivity<ActivityChatBinding> {
 
 	@Override
 	public void reloadMsgs(boolean isComeInWithPosition) {
+		showApplyTip();
 		// Jumps only when both the stored flag from the intent and the caller's flag are set.
 		if (comeInWithPosition && isComeInWithPosition) {
 			locateMsg(positionMsgFp, positionMsgTime, 3);
@@ -286,6 +289,21 @@ public class SingleChatActivity extends ChatActivity<ActivityChatBinding> {
 				.show();
 	}
 
+	/** With a user who is not a friend the list holds one tip; its tap offers a friend request. */
+	private void showApplyTip() {
+		if (notFriend && msgFpMap.put("apply-friend-" + chatId, "1") == null) {
+			SystemMsgContent tip = new SystemMsgContent();
+			tip.setExtra(getString(R.string.chat_tip_apply_friend, chatName));
+			MsgBean msg = new MsgBean();
+			msg.setFp("apply-friend-" + chatId);
+			msg.setMessageType(MsgBean.TYPE_SYSTEM);
+			msg.setContent(SystemMsgContent.toJson(tip));
+			msg.setLocalSendTime(System.currentTimeMillis());
+			messages.add(msg);
+			messageAdapter.notifyItemInserted(messages.size() - 1);
+		}
+	}
+
 	public final void showApplyConfirm() {
 		new Popups.Builder(this)
 				.dismissOnTouchOutside(false)
@@ -340,6 +358,8 @@ public class SingleChatActivity extends ChatActivity<ActivityChatBinding> {
 						UserManager.getInstance().saveCanMsgTime(chatId, canMsgTime);
 					}
 					onFriendUpdated(result.getData());
+					notFriend = result.getData().getUgUuid() == null; // a friend is in a subset of the user's ("" for none)
+					showApplyTip();
 				}
 			}
 

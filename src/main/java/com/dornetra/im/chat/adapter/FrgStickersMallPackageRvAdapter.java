@@ -56,7 +56,7 @@ public class FrgStickersMallPackageRvAdapter extends BaseQuickAdapter<FrgSticker
         public int downloadState;
         public StickerPackageItem(StickersPackageBean packageBean) {
             this.packageBean = packageBean;
-            downloadState=0;
+            downloadState = packageBean.getDownLoad() ? 2 : 0;
         }
 
         public StickersPackageBean getPackageBean() {

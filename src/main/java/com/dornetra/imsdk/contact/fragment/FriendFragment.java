@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.dornetra.im.databinding.FragmentHomeListBinding;
 import com.dornetra.base.fragment.BaseFragment;
+import com.dornetra.im.chat.activity.FileHelperChatActivity;
 import com.dornetra.im.chat.activity.GroupChatActivity;
 import com.dornetra.im.chat.activity.SingleChatActivity;
 import com.dornetra.im.fragment.HomeRowAdapter;
@@ -15,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fast.im.app.R;
+import unnamed.AppConfig;
+import unnamed.EventBus;
 import unnamed.UserManager;
 
 /** The contacts tab: the unread friend requests, then the user's friends (those online marked) and groups from the local store; a tap opens the chat. */
@@ -36,6 +39,7 @@ public class FriendFragment extends BaseFragment<FragmentHomeListBinding> {
         binding.tvTitle.setText(R.string.home_tab_contacts);
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvList.setAdapter(adapter);
+        EventBus.getInstance().with("showFileHelper").observe(getViewLifecycleOwner(), v -> load());
         load();
     }
 
@@ -59,6 +63,10 @@ public class FriendFragment extends BaseFragment<FragmentHomeListBinding> {
         String owner = UserManager.getInstance().getCurrentUser().getUserUid();
         List<HomeRowAdapter.Row> rows = new ArrayList<>();
         rows.add(new HomeRowAdapter.Row(getString(R.string.home_new_friends), null, unreadApplyCount, null));
+        if (AppConfig.fileHelperEnabled) { // the file helper, while the server offers it
+            rows.add(new HomeRowAdapter.Row(getString(R.string.home_file_helper), null, 0, () -> FileHelperChatActivity.startFileHelper(requireContext(),
+                    owner, getString(R.string.home_file_helper), UserManager.getInstance().getCurrentUser().getAvatar())));
+        }
         for (ContactEntity f : ContactDaoManager.getInstance().getFriends(owner)) {
             boolean online = ContactDaoManager.getInstance().getOnlineStatus(owner, f.getFriendUserUID()) == 1;
             rows.add(new HomeRowAdapter.Row(f.getNickNameOrRemark(), getString(online ? R.string.home_online : R.string.home_friends), 0,

@@ -3,6 +3,7 @@ package com.dornetra.im.chat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornetra.im.chat.R;
+import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.TextMsgContent;
 
@@ -20,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import fast.im.app.Host;
 import fast.im.app.ServerRule;
+import unnamed.AppConfig;
 import unnamed.ImClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +61,41 @@ public class ChatActivityTest {
         server.connectIm("u1", true);
         SingleChatActivity ann = open("u6", "Fay");
 
-        bob.send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann")));
-        ServerRule.waitFor(() -> !ann.messages.isEmpty() && text(ann, last(ann)).equals("hi Ann"));
+        MsgBean hi = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann"));
+        bob.send(hi);
+        ServerRule.waitFor(() -> ann.msgFpMap.containsKey(hi.getFp())); // Fay is no friend: her chat also has the friend-request tip
         RecyclerView list = ann.findViewById(R.id.chat_rv);
         ServerRule.waitFor(() -> list.getChildCount() > 0);
 
         send(ann, "hi Bob");
-        ServerRule.waitFor(() -> text(ann, last(ann)).equals("hi Bob") && ann.messages.get(last(ann)).getSendStatus() == MsgBean.STATUS_SENT);
+        ServerRule.waitFor(() -> ann.messages.stream().anyMatch(m -> m.getSendStatus() == MsgBean.STATUS_SENT && "hi Bob".equals(TextMsgContent.from(m.getContent()).getContent())));
+    }
+
+    @Test
+    public void aStrangersChatHasATipThatSendsAFriendRequest() throws Exception {
+        ImClient fay = server.connectAs("u6");
+        String[] from = {null};
+        fay.setFriendApplyListener(uid -> from[0] = uid);
+        server.connectIm("u1", true);
+        SingleChatActivity ann = open("u6", "Fay");
+        String tip = "Fay is not your friend. Tap to send a friend request";
+        ServerRule.waitFor(() -> Host.find(ann.getWindow().getDecorView(), tip) != null);
+        Host.find(ann.getWindow().getDecorView(), tip).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ann.getWindow().getDecorView().findViewById(fast.im.app.R.id.popup_confirm).performClick();
+        ServerRule.waitFor(() -> "Friend request sent".equals(ShadowToast.getTextOfLatestToast()) && "u1".equals(from[0]));
+    }
+
+    @Test
+    public void aTextMessageIsOfferedForCopyAndCopied() throws Exception {
+        server.connectIm("u1", true);
+        SingleChatActivity ann = open("u2", "Bob");
+        send(ann, "copy me");
+        ServerRule.waitFor(() -> !ann.messages.isEmpty() && "copy me".equals(text(ann, last(ann))));
+        java.util.List<String> items = actions(ann, last(ann));
+        clickAction(ann, items.indexOf(ann.getString(R.string.chat_action_copy)));
+        ClipboardManager clipboard = ann.getSystemService(ClipboardManager.class);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Bob sends count messages to Ann and waits for their acks; the sent messages, oldest first. */
@@ -166,6 +199,31 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aFriendOnLineBeforeTheStartShowsOnLineWhenHisChatOpens() throws Exception {
+        unnamed.FriendStatusManager.getInstance().update(false, "u2", ""); // an earlier test may have left Bob on line
+        ContactDaoManager.getInstance().deleteFriend("u1", "u2"); // the start's contact sync brings him back
+        server.connectAs("u2");
+        Host.start(Host.launcherIntent());
+        ServerRule.waitFor(() -> ContactDaoManager.getInstance().getFriend("u1", "u2") != null);
+        Host.tap("Contacts");
+        Host.tap("Bob");
+        assertEquals(android.view.View.VISIBLE, Host.top().findViewById(R.id.online_iv).getVisibility());
+    }
+
+    @Test
+    public void theTranslateEntryOfAChatOpensItsTranslateSettings() throws Exception {
+        AppConfig.translateEnabled = false; // as before the server's answer: u1's role may translate
+        Host.start(Host.launcherIntent());
+        Host.tap("Contacts");
+        ServerRule.waitFor(() -> Host.find(Host.top().getWindow().getDecorView(), "Bob") != null);
+        Host.tap("Bob");
+        ServerRule.waitFor(() -> Host.top().findViewById(R.id.bottom_menu_translate_iv).getVisibility() == android.view.View.VISIBLE);
+        Host.tap("bottom_menu_translate_iv");
+        assertTrue(Host.top() instanceof TranslateSettingActivity);
+        assertEquals("u2", Host.top().getIntent().getStringExtra("mChatId"));
+    }
+
+    @Test
     public void typingAtOffersMeAndThePeerAndThePickGoesIntoTheText() throws Exception {
         SingleChatActivity ann = open("u2", "Bob");
         EditText input = ann.findViewById(R.id.bottom_input_edt);
@@ -193,7 +251,7 @@ public class ChatActivityTest {
     }
 
     /** Long-presses the row and gives the texts of the actions offered. */
-    private static java.util.List<String> actions(ChatActivity<?> chat, int position) {
+    static java.util.List<String> actions(ChatActivity<?> chat, int position) {
         RecyclerView list = chat.findViewById(R.id.chat_rv);
         ServerRule.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.area_long_click).performLongClick();
@@ -206,7 +264,7 @@ public class ChatActivityTest {
         return texts;
     }
 
-    private static void clickAction(ChatActivity<?> chat, int index) {
+    static void clickAction(ChatActivity<?> chat, int index) {
         RecyclerView pop = chat.getWindow().getDecorView().findViewById(R.id.rv_actions);
         pop.getChildAt(index).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

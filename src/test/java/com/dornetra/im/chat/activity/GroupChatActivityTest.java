@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import fast.im.app.Host;
 import fast.im.app.ServerRule;
 import unnamed.AccountManager;
 
@@ -50,6 +51,20 @@ public class GroupChatActivityTest {
         } finally {
             AccountManager.getInstance().setGroupMessageInterval(0);
         }
+    }
+
+    @Test
+    public void aRecallAndTheGroupsRenameShowAsTips() throws Exception {
+        server.connectIm("u1", true);
+        GroupChatActivity chat = open();
+        ServerRule.waitFor(() -> chat.headerNicknameText.getText().toString().equals("Team(4)")); // the group has come: its notices show
+        ChatActivityTest.send(chat, "oops");
+        ServerRule.waitFor(() -> chat.messages.get(chat.messages.size() - 1).getsMsgId() != null);
+        java.util.List<String> items = ChatActivityTest.actions(chat, chat.messages.size() - 1);
+        ChatActivityTest.clickAction(chat, items.indexOf(chat.getString(R.string.chat_action_recall)));
+        unnamed.ChatHistoryManager.getInstance().updateGroupName("g1", "Crew", null);
+        ServerRule.waitFor(() -> Host.find(chat.getWindow().getDecorView(), "You recalled a message") != null
+                && Host.find(chat.getWindow().getDecorView(), "You renamed the group to Crew") != null);
     }
 
     @Test

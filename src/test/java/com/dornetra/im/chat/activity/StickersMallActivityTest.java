@@ -208,14 +208,12 @@ public class StickersMallActivityTest {
     }
 
     @Test
-    public void anAddedPackageAddedAgainStaysOnceAndAnUnknownOneCannotBeAdded() {
-        openEmojiPanel();
+    public void anAddedPackageShowsAddedInTheStoreAndAnUnknownOneCannotBeAdded() {
         StickersMallActivity mall = openMall();
         StickersMallFragment packs = page(mall, 0);
-        assertEquals("Add", button(packs.binding.rv, 0)); // the store does not know Cats is added
-        row(packs.binding.rv, 0).findViewById(R.id.bt_add).performClick();
-        ServerRule.waitFor(() -> "Added (off)".equals(button(packs.binding.rv, 0)));
-        ServerRule.waitFor(() -> EmojiManager.getInstance().getBigEmojiPackages().size() == 2 && panel.getItemCount() == 4);
+        assertEquals("Added (off)", button(packs.binding.rv, 0)); // Cats and Dogs are added, as their package pages say
+        assertEquals("Added (off)", button(packs.binding.rv, 1));
+        assertEquals("Add", button(packs.binding.rv, 2));
 
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StickersPackageActivity.startByStickersId(host, "u2", "s99");
