@@ -28,10 +28,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import unnamed.ImClient;
 
@@ -61,6 +63,7 @@ public class Host {
             try {
                 switch (w[0]) {
                     case "tap" -> tap(line.trim().split("\\s+", 2)[1]);
+                    case "press" -> press(line.trim().split("\\s+", 2)[1]);
                     case "type" -> type(w[1], line.trim().split("\\s+", 3)[2]);
                     case "back" -> back();
                     case "wait" -> ServerRule.waitFor(() -> ImClient.getInstance().isConnected());
@@ -70,7 +73,7 @@ public class Host {
                     }
                     case "", "show" -> {
                     }
-                    default -> System.out.println("commands: tap <id|text>, type <id> <text>, back, wait, send <from> <to> <text>,"
+                    default -> System.out.println("commands: tap <id|text>, press <id|text>, type <id> <text>, back, wait, send <from> <to> <text>,"
                             + " gsend <from> <group> <text>, show, quit");
                 }
             } catch (RuntimeException e) {
@@ -145,7 +148,7 @@ public class Host {
 
     /** Runs the app for the time given, following what it starts. */
     public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis(), end = last + millis;
         do {
             follow();
             try {
@@ -153,28 +156,43 @@ public class Host {
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis(); // the time waited passes on the looper's clock too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        } while (last < end);
         follow();
     }
 
     /** A tap on the view with this id name, or else the first one showing this text, where the finger lands (its clickable parent). */
     public static void tap(String target) {
+        finger(target, View::isClickable).performClick();
+        follow();
+    }
+
+    /** A long press on the view with this id name, or else the first one showing this text (its long-clickable parent). */
+    public static void press(String target) {
+        finger(target, View::isLongClickable).performLongClick();
+        follow();
+    }
+
+    private static View finger(String target, Predicate<View> takes) {
         View view = find(top().getWindow().getDecorView(), target);
         if (view == null) {
             throw new IllegalArgumentException("nothing shows " + target);
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!takes.test(view) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        follow();
+        return view;
     }
 
+    /** The finger taps the field (it takes the focus), then types. */
     public static void type(String id, String text) {
         View view = find(top().getWindow().getDecorView(), id);
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException(id + " is no text field");
         }
+        view.requestFocus();
         ((EditText) view).setText(text);
         follow();
     }
