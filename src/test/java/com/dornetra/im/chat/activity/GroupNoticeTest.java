@@ -347,6 +347,7 @@ public class GroupNoticeTest {
 
     @Test
     public void aNoticeWithoutItsEnglishTranslationIsNotPublished() {
+        AppConfig.translateEnabled = true; // the screen leaves when translation is off app-wide
         Activity host = host();
         GroupNoticeTranslateActivity.start(host, "g1", "", "", "c1", "2024!",
                 "[{\"id\":\"en\",\"name\":\"English\",\"selected\":true}]");

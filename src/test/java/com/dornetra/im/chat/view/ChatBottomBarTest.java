@@ -317,6 +317,7 @@ public class ChatBottomBarTest {
 
     @Test
     public void menuEntriesFollowTheUsersRightsAndTheAppSettings() throws Exception {
+        AppConfig.translateEnabled = false; // as before any rights came (a start as u1, who may translate, leaves it on)
         host();
         // nothing granted yet
         for (View v : List.of(views.bottomMenuImageIv, views.bottomMenuFileIv, views.bottomMenuTranslateIv, views.bottomMenuEnvelopeIv)) {
