@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
@@ -197,13 +199,23 @@ public class Host {
         follow();
     }
 
+    /** The system's back: the screen's onBackPressed(), as Android calls it. */
     public static void back() {
-        if (top() instanceof androidx.activity.ComponentActivity screen) {
-            screen.getOnBackPressedDispatcher().onBackPressed();
-        } else {
-            top().onBackPressed();
-        }
+        top().onBackPressed();
         follow();
+    }
+
+    /**
+     * Android's own back (Activity.onBackPressed, where a screen hands back on) finishes the screen through
+     * finishAfterTransition(), so the screen's finish() runs and sets its result; Robolectric's shadow only
+     * marked the screen finished (robolectric.properties names this one instead).
+     */
+    @Implements(Activity.class)
+    public static class SystemBack extends ShadowActivity {
+        @Implementation
+        protected void onBackPressed() {
+            realActivity.finishAfterTransition();
+        }
     }
 
     /** The first shown view under root with this id name or text. */

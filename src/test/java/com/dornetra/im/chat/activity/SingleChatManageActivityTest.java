@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import fast.im.app.Host;
 import fast.im.app.ServerRule;
 import unnamed.ChatMessageManager;
 import unnamed.ImClient;
@@ -89,6 +90,30 @@ public class SingleChatManageActivityTest {
         });
         ServerRule.waitFor(() -> done[0]);
         assertTrue(page.isEmpty());
+    }
+
+    @Test
+    public void systemBackAfterClearingLeavesTheChatEmpty() throws Exception {
+        ImClient bob = server.connectIm("u2", false);
+        server.connectIm("u1", true);
+        MsgBean hi = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann"));
+        bob.send(hi);
+        ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u1", hi.getFp()) != null);
+        Activity starter = chat();
+        SingleChatActivity.start(starter, "u2", "Bob", "");
+        Host.start(shadowOf(starter).getNextStartedActivity());
+        ServerRule.waitFor(() -> shown("hi Ann"));
+        Host.tap("header_more_iv");
+        Host.tap("chat_delete_history_tv");
+        Host.tap("popup_confirm");
+        ServerRule.waitFor(() -> ((SingleChatManageActivity) Host.top()).dataChanged);
+        Host.back();
+        assertTrue(Host.top() instanceof SingleChatActivity);
+        ServerRule.waitFor(() -> !shown("hi Ann"));
+    }
+
+    private static boolean shown(String text) {
+        return Host.find(Host.top().getWindow().getDecorView(), text) != null;
     }
 
     @Test
