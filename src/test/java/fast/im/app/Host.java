@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
@@ -99,22 +101,48 @@ public class Host {
         return launch(intent);
     }
 
-    /** Starts the activity the Intent names over the current one. */
+    /**
+     * Starts the activity the Intent names over the current one, as its launch mode and the Intent's flags say: an
+     * instance that singleTask or CLEAR_TOP finds in the stack (singleTop or SINGLE_TOP: on top) has the screens above
+     * it finished and gets the Intent in onNewIntent; CLEAR_TOP alone finishes a standard one and starts it afresh.
+     */
     @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!STACK.isEmpty()) {
-                STACK.peek().pause().stop();
+            int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            boolean singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            ActivityController<? extends Activity> shown = STACK.peek();
+            ActivityController<? extends Activity> there = STACK.stream().filter(c -> c.get().getClass() == cls).findFirst().orElse(null);
+            if (there != null && (clearTop || singleTop && there == shown)) {
+                while (STACK.peek() != there) {
+                    close(STACK.pop(), shown);
+                }
+                if (singleTop) {
+                    (there == shown ? there.pause().newIntent(intent) : there.newIntent(intent).restart()).resume();
+                    follow();
+                    return top();
+                }
+                close(STACK.pop(), shown);
+            }
+            if (STACK.peek() == shown && shown != null) {
+                shown.pause().stop();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             STACK.push(controller);
             controller.setup();
             follow();
             return top();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Finishes a screen that a launch clears away. */
+    private static void close(ActivityController<? extends Activity> gone, ActivityController<? extends Activity> shown) {
+        REQUESTS.remove(gone.get());
+        (gone == shown ? gone.pause().stop() : gone).destroy();
     }
 
     /** The screen on top. */
@@ -130,7 +158,7 @@ public class Host {
             Intent intent = next.intent;
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 launch(intent);
-                REQUESTS.put(top(), next.requestCode);
+                REQUESTS.putIfAbsent(top(), next.requestCode);
             } else {
                 System.out.println("(started outside the app: " + intent + ")");
             }

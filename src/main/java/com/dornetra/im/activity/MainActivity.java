@@ -314,7 +314,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         RtcEngineManager.getInstance().start();
 
         //获取onCreate中intent的参数
-        Intent intent = getIntent();
+        openNotifiedChat(getIntent());
+    }
+
+    /** A tap on a notification while the home screen runs (singleTask) brings its Intent here, as to onCreate. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openNotifiedChat(intent);
+    }
+
+    private void openNotifiedChat(Intent intent) {
         Bundle bundle = intent.getExtras();
         // A launch from a notification carries chatType and sessionId. chatType "0" opens a single
         // chat, and any other value opens a group chat, with all extras forwarded.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,5 +151,22 @@ public class MainActivityTest {
         Host.start(Host.launcherIntent().putExtra("chatType", "1").putExtra("sessionId", "g1"));
         assertTrue(Host.top() instanceof GroupChatActivity);
         assertEquals("g1", Host.top().getIntent().getStringExtra("chatId"));
+    }
+
+    @Test
+    public void leavingAGroupReturnsToTheOneHomeScreen() throws Exception {
+        MainActivity main = start(Host.launcherIntent());
+        Host.launch(Host.launcherIntent().putExtra("chatType", "1").putExtra("sessionId", "g2")); // a notification's tap: the home screen opens the chat
+        android.app.Activity chat = Host.top();
+        Host.tap("header_more_iv");
+        ServerRule.waitFor(() -> shown("Members (2)") != null);
+        Host.tap("group_quit_tv");
+        Host.tap("popup_confirm");
+        ServerRule.waitFor(() -> {
+            Host.follow();
+            return Host.top() instanceof MainActivity;
+        });
+        assertSame(main, Host.top()); // the chat and its settings closed, no second home screen over them
+        assertTrue(chat.isDestroyed());
     }
 }

@@ -46,17 +46,22 @@ public class SingleChatManageActivityTest {
         return screen;
     }
 
+    /** Bob sends "hi Ann" and it is in Ann's store, her app's client connected. */
+    private void bobSaysHi() throws Exception {
+        ImClient bob = server.connectIm("u2", false);
+        server.connectIm("u1", true);
+        MsgBean hi = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann"));
+        bob.send(hi);
+        ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u1", hi.getFp()) != null);
+    }
+
     private static Activity chat() {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @Test
     public void pinMuteClearReportAndStartAGroup() throws Exception {
-        ImClient bob = server.connectIm("u2", false);
-        server.connectIm("u1", true);
-        MsgBean hi = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann"));
-        bob.send(hi);
-        ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u1", hi.getFp()) != null);
+        bobSaysHi();
 
         SingleChatManageActivity screen = open(SingleChatManageActivity.createIntent(chat(), "u2", "Bob", "", false));
         assertEquals("Bob", screen.mBinding.chatManageNameTv.getText().toString());
@@ -94,11 +99,7 @@ public class SingleChatManageActivityTest {
 
     @Test
     public void systemBackAfterClearingLeavesTheChatEmpty() throws Exception {
-        ImClient bob = server.connectIm("u2", false);
-        server.connectIm("u1", true);
-        MsgBean hi = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann"));
-        bob.send(hi);
-        ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u1", hi.getFp()) != null);
+        bobSaysHi();
         Activity starter = chat();
         SingleChatActivity.start(starter, "u2", "Bob", "");
         Host.start(shadowOf(starter).getNextStartedActivity());
