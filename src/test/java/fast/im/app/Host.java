@@ -4,11 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -26,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,6 +59,7 @@ import unnamed.ImClient;
 public class Host {
     private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
     private static final Map<Activity, Integer> REQUESTS = new HashMap<>();
+    private static final Map<ComponentName, ServiceController<? extends Service>> SERVICES = new HashMap<>();
     private final Map<String, ImClient> others = new HashMap<>();
 
     @Rule
@@ -70,6 +79,7 @@ public class Host {
                     case "press" -> press(line.trim().split("\\s+", 2)[1]);
                     case "type" -> type(w[1], line.trim().split("\\s+", 3)[2]);
                     case "back" -> back();
+                    case "notification" -> notification(Integer.parseInt(w[1]));
                     case "wait" -> ServerRule.waitFor(() -> ImClient.getInstance().isConnected());
                     case "send", "gsend" -> other(w[1]).send(MsgBean.obtainTextMsg(w[2], w[0].equals("send") ? 0 : 1, TextMsgContent.obtain(w[3])));
                     case "quit" -> {
@@ -77,14 +87,19 @@ public class Host {
                     }
                     case "", "show" -> {
                     }
-                    default -> System.out.println("commands: tap <id|text>, press <id|text>, type <id> <text>, back, wait, send <from> <to> <text>,"
+                    default -> System.out.println("commands: tap <id|text>, press <id|text>, type <id> <text>, back, notification <n>, wait, send <from> <to> <text>,"
                             + " gsend <from> <group> <text>, show, quit");
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | PendingIntent.CanceledException e) {
                 System.out.println("! " + e);
             }
             settle(500);
             System.out.println(tree());
+            StatusBarNotification[] posted = notifications();
+            for (int i = 0; i < posted.length; i++) {
+                Bundle extras = posted[i].getNotification().extras;
+                System.out.println("notification " + (i + 1) + ": " + extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
     }
 
@@ -96,8 +111,12 @@ public class Host {
 
     /** Starts the app afresh with the activity the Intent names. */
     public static Activity start(Intent intent) {
-        STACK.clear();
-        REQUESTS.clear();
+        ActivityController<? extends Activity> shown = STACK.peek(); // the screens of an earlier start close
+        while (!STACK.isEmpty()) {
+            close(STACK.pop(), shown);
+        }
+        SERVICES.values().forEach(ServiceController::destroy);
+        SERVICES.clear();
         return launch(intent);
     }
 
@@ -150,9 +169,19 @@ public class Host {
         return STACK.peek().get();
     }
 
-    /** Runs the main looper, starts the screens the app started, and closes those that finished. */
+    /** Runs the main looper, runs the services and starts the screens the app started, and closes those that finished. */
     public static void follow() {
         shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> stopped = SERVICES.remove(intent.getComponent());
+            if (stopped != null) {
+                stopped.destroy();
+            }
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) { // started or bound (Robolectric lists both)
+            service(intent).startCommand(0, 0);
+        }
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
             Intent intent = next.intent;
@@ -173,6 +202,16 @@ public class Host {
             }
             STACK.peek().restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The running service the Intent names, created first when it is not running. */
+    private static ServiceController<? extends Service> service(Intent intent) {
+        try {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            return SERVICES.computeIfAbsent(intent.getComponent(), c -> Robolectric.buildService(cls, intent).create());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -295,6 +334,21 @@ public class Host {
         } catch (Resources.NotFoundException e) {
             return null;
         }
+    }
+
+    /** The notifications the app has posted and not taken back. */
+    public static StatusBarNotification[] notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getActiveNotifications();
+    }
+
+    /** A tap on the n-th notification: its content Intent is sent, and it goes when it cancels itself on a tap. */
+    public static void notification(int n) throws PendingIntent.CanceledException {
+        StatusBarNotification posted = notifications()[n - 1];
+        posted.getNotification().contentIntent.send();
+        if ((posted.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(posted.getTag(), posted.getId());
+        }
+        follow();
     }
 
     /** Another seeded user signed in on the same server, with an IM link of their own. */

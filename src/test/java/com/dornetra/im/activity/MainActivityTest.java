@@ -169,4 +169,19 @@ public class MainActivityTest {
         assertSame(main, Host.top()); // the chat and its settings closed, no second home screen over them
         assertTrue(chat.isDestroyed());
     }
+
+    @Test
+    public void aNotifiedMessageOpensItsChatFromTheNotification() throws Exception {
+        ImClient bob = server.connectAs("u2");
+        start(Host.launcherIntent());
+        bob.send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("ping")));
+        ServerRule.waitFor(() -> {
+            Host.follow();
+            return Host.notifications().length == 1;
+        });
+        Host.notification(1);
+        assertTrue(Host.top() instanceof SingleChatActivity);
+        ServerRule.waitFor(() -> shown("ping") != null);
+        assertEquals(0, Host.notifications().length);
+    }
 }
