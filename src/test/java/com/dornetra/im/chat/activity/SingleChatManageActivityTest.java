@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import fast.im.app.Host;
 import fast.im.app.ServerRule;
 import unnamed.ChatMessageManager;
 import unnamed.ImClient;
@@ -45,17 +46,22 @@ public class SingleChatManageActivityTest {
         return screen;
     }
 
+    /** Bob sends "hi Ann" and it is in Ann's store, her app's client connected. */
+    private void bobSaysHi() throws Exception {
+        ImClient bob = server.connectIm("u2", false);
+        server.connectIm("u1", true);
+        MsgBean hi = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann"));
+        bob.send(hi);
+        ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u1", hi.getFp()) != null);
+    }
+
     private static Activity chat() {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @Test
     public void pinMuteClearReportAndStartAGroup() throws Exception {
-        ImClient bob = server.connectIm("u2", false);
-        server.connectIm("u1", true);
-        MsgBean hi = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi Ann"));
-        bob.send(hi);
-        ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u1", hi.getFp()) != null);
+        bobSaysHi();
 
         SingleChatManageActivity screen = open(SingleChatManageActivity.createIntent(chat(), "u2", "Bob", "", false));
         assertEquals("Bob", screen.mBinding.chatManageNameTv.getText().toString());
@@ -89,6 +95,26 @@ public class SingleChatManageActivityTest {
         });
         ServerRule.waitFor(() -> done[0]);
         assertTrue(page.isEmpty());
+    }
+
+    @Test
+    public void systemBackAfterClearingLeavesTheChatEmpty() throws Exception {
+        bobSaysHi();
+        Activity starter = chat();
+        SingleChatActivity.start(starter, "u2", "Bob", "");
+        Host.start(shadowOf(starter).getNextStartedActivity());
+        ServerRule.waitFor(() -> shown("hi Ann"));
+        Host.tap("header_more_iv");
+        Host.tap("chat_delete_history_tv");
+        Host.tap("popup_confirm");
+        ServerRule.waitFor(() -> ((SingleChatManageActivity) Host.top()).dataChanged);
+        Host.back();
+        assertTrue(Host.top() instanceof SingleChatActivity);
+        ServerRule.waitFor(() -> !shown("hi Ann"));
+    }
+
+    private static boolean shown(String text) {
+        return Host.find(Host.top().getWindow().getDecorView(), text) != null;
     }
 
     @Test
