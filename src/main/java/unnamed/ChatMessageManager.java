@@ -134,6 +134,7 @@ public final class ChatMessageManager {
                 msg.setLocalSendTime(c.getLong(10));
                 msg.setIsRead(c.getInt(11));
                 msg.setLocalFilePath(c.getString(12));
+                msg.setPlay(msg.getMessageType() == MsgBean.TYPE_GAME_STICKERS); // a stored game has rolled already
                 list.add(msg);
             }
         }

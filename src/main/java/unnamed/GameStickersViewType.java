@@ -6,8 +6,8 @@ import com.dornetra.imsdk.netty.model.MsgBean;
 
 /**
  * Fills game-sticker rows. A message not yet played, in a list that listens for games, rolls its
- * animation for ANIMATION_MS, tells the listener, then shows its result; any other shows the
- * result at once.
+ * animation for ANIMATION_MS, tells the listener (the chat marks it played when it ends), then shows its
+ * result; any other shows the result at once.
  */
 public final class GameStickersViewType extends MessageViewType {
     public static final long ANIMATION_MS = 1500;
@@ -27,7 +27,6 @@ public final class GameStickersViewType extends MessageViewType {
             h.showResult(content, id);
             return;
         }
-        msg.setPlay(true);
         h.playAnimation(content.getType(), id);
         b.gameMsgListener.onGameMsg(id, msg);
         MessageBinder.MAIN.postDelayed(() -> {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills voice rows from the content {name, length (seconds)}. A message's waveform is made once
  * and kept in the list's audio map by fp, so the row keeps its bars when rebound; a new one is
- * reported to the binder's audioMapListener.
+ * reported to the binder's audioMapListener. The message playing fills its bars with its progress.
  */
 public final class VoiceViewType extends MessageViewType {
 
@@ -37,6 +37,10 @@ public final class VoiceViewType extends MessageViewType {
             }
         }
         h.waveView.setVoiceData(length, pointers);
+        if (msg.isPlay()) { // the one playing: its progress in seconds
+            h.waveView.startPlaying();
+            h.waveView.updateProgress(msg.getProgress() / 1000);
+        }
         h.lengthText.setText(length + "\"");
     }
 }

@@ -190,6 +190,10 @@ final class ServerState {
         for (String uid : List.of("u1", "u2", "u3")) {
             authorities.computeIfAbsent(uid, k -> new HashSet<>()).addAll(List.of("UPIMAGEVIDEO", "GROUPSEND"));
         }
+        // saved items: u1 has saved one file
+        byte[] notes = "Agenda: budget, hiring, launch date\n".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        files.add(new StoredFile("notes.txt", notes));
+        saved.put("u1", new ArrayList<>(List.of(new SavedFile("notes.txt", "/files/" + files.size() + "/notes.txt", notes.length))));
     }
 
     /** Keeps a 64x64 PNG of one colour as a file and gives its path on this server. */
@@ -380,5 +384,10 @@ final class ServerState {
     final Map<String, Map<String, String>> defaultTranslate = new HashMap<>(Map.of("u1", Map.of(
             "receiveChannel", "c1", "receiveChannelName", "Standard", "receiveTargetLang", "fr", "receiveTargetLangName", "French",
             "sendChannel", "c1", "sendChannelName", "Standard", "sendTargetLang", "en", "sendTargetLangName", "English")));
+    // saved items: a file a user saved, with its path on this server
+    record SavedFile(String name, String path, long size) {
+    }
+
+    final Map<String, List<SavedFile>> saved = new HashMap<>(); // uid -> the files saved, oldest first
     final List<Object[]> activeLevels = List.of(new Object[]{"3", "Star", 100L}, new Object[]{"2", "Active", 30L}, new Object[]{"1", "New", 0L});
 }

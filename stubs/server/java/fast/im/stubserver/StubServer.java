@@ -86,6 +86,7 @@ public final class StubServer {
         routes.put("POST /stickers/collect/list", this::favouriteList);
         routes.put("POST /stickers/collect/add", this::favouriteAdd);
         routes.put("POST /stickers/collect/delete", this::favouriteDelete);
+        routes.put("POST /collect/list", this::savedList);
         routes.put("POST /stickers/package/used/list", this::usedPackages);
         routes.put("POST /stickers/package/used/delete", this::usedPackageDelete);
         // notices
@@ -627,6 +628,15 @@ public final class StubServer {
             throw new ApiException(404, "sticker not found");
         }
         return null;
+    }
+
+    /** The caller's saved files: name, address and size. */
+    private JsonElement savedList(String caller, Req r) {
+        JsonArray out = new JsonArray();
+        for (SavedFile f : state.saved.getOrDefault(caller, List.of())) {
+            out.add(obj("name", f.name(), "path", absolute(f.path()), "size", f.size()));
+        }
+        return out;
     }
 
     private JsonElement usedPackages(String caller, Req r) {

@@ -70,6 +70,7 @@ import unnamed.Popups;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
+import unnamed.GameStickersViewType;
 import unnamed.VoicePlayListener;
 
 /**
@@ -117,6 +118,22 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
                         File f = new File(path);
                         sendMedia(MsgBean.TYPE_FILE, json("name", f.getName(), "path", path, "size", f.length()));
                     }
+                }
+            });
+
+    /** The location picker (menu 1005) and the saved items (menu 1004): the place, or the saved file, picked is sent. */
+    private final ActivityResultLauncher<Intent> locationLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), r -> {
+                if (r.getResultCode() == RESULT_OK && isChatReady()) {
+                    ChatHistoryManager.getInstance().sendMessage(newMsg(MsgBean.TYPE_GEO,
+                            json("name", r.getData().getStringExtra("name"), "address", r.getData().getStringExtra("address"))));
+                }
+            });
+    private final ActivityResultLauncher<Intent> collectLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), r -> {
+                if (r.getResultCode() == RESULT_OK && isChatReady()) {
+                    ChatHistoryManager.getInstance().sendMessage(newMsg(MsgBean.TYPE_FILE, json("name", r.getData().getStringExtra("name"),
+                            "path", r.getData().getStringExtra("path"), "size", r.getData().getLongExtra("size", 0))));
                 }
             });
 
@@ -169,6 +186,8 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
             }
         });
         messageAdapter.setReadReceiptListener(this::sendReceipt);
+        // a game rolls once, then shows its result; redrawn while it rolls, it rolls on
+        messageAdapter.setOnGameMsgListener((id, msg) -> chat.chatRv.postDelayed(() -> msg.setPlay(true), GameStickersViewType.ANIMATION_MS));
         chat.chatRv.setLayoutManager(new LinearLayoutManager(this));
         chat.chatRv.setAdapter(messageAdapter);
         chat.refreshLayout.setEnableLoadMore(false);
@@ -510,6 +529,12 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
             case 1003:
                 fileLauncher.launch(IntentFactory.create("com.dornetra.im.chat.activity.FileSelectorActivity").putExtra("chatId", chatId));
                 break;
+            case 1004:
+                collectLauncher.launch(IntentFactory.create("com.dornetra.im.collect.CollectActivity").putExtra("chatId", chatId));
+                break;
+            case 1005:
+                locationLauncher.launch(IntentFactory.create("com.dornetra.im.location.LocationActivity"));
+                break;
             case 1006:
                 startActivity(IntentFactory.create("com.dornetra.im.chat.activity.TranslateSettingActivity").putExtra("mChatId", chatId));
                 break;
@@ -691,6 +716,10 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
             case MsgBean.TYPE_GROUP_NOTICE:
                 onCardClick(msg);
                 break;
+            case MsgBean.TYPE_GEO:
+                startActivity(IntentFactory.create("com.dornetra.im.location.LocationActivity")
+                        .putExtra("name", body.get("name").getAsString()).putExtra("address", body.get("address").getAsString()));
+                break;
             default:
                 break;
         }
@@ -748,7 +777,9 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
             addAction(items, actions, R.string.chat_action_forward, () -> contactSelectLauncher.launch(
                     IntentFactory.create("com.dornetra.im.chat.activity.ContactsSelectActivity").putExtra("action", 274)
                             .putExtra("chatId", chatId).putExtra("msgFp", msg.getFp()).putExtra("isGroupMsg", isGroup)));
-            addAction(items, actions, R.string.chat_action_multi_select, () -> enterSelectMode(position));
+            if (msg.getMessageType() != MsgBean.TYPE_GAME_STICKERS) { // its row can't be selected
+                addAction(items, actions, R.string.chat_action_multi_select, () -> enterSelectMode(position));
+            }
         }
         if (sent && canRecall(msg, isInRecallTime(msg, UserManager.getInstance().getBootInfo()) || getGroupMemberRole() > 0)) {
             addAction(items, actions, R.string.chat_action_recall, () -> recall(msg));

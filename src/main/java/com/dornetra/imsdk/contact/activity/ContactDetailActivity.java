@@ -16,12 +16,14 @@ import unnamed.CallbackHolder;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.ImageLoader;
+import unnamed.IntentFactory;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
  * Stand-in for the contact module's profile screen (not part of this code): A user's profile: avatar, name (the user's remark when the profile is a friend's) and uid. Once
  * loaded it answers RESULT_OK with userId, avatar and nickOrRemark, for the screen that opened it.
+ * "Recommend to a friend" opens the target picker (action 276) to send the user as a contact card.
  */
 public class ContactDetailActivity extends BaseActivity<ActivityContactDetailBinding> {
     private String userId;
@@ -35,6 +37,8 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailBin
         userId = getIntent().getStringExtra("userId");
         setTitle(getString(R.string.contact_detail_title));
         mBinding.tvUid.setText(userId);
+        click(mBinding.tvRecommend, v -> startActivity(IntentFactory.create("com.dornetra.im.chat.activity.ContactsSelectActivity")
+                .putExtra("action", 276).putExtra("recommendId", userId).putExtra("recommendName", mBinding.tvName.getText().toString())));
     }
 
     @Override

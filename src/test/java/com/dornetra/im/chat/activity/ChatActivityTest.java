@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornetra.im.chat.R;
+import com.dornetra.im.chat.view.audio.AudioPlayingView;
+import com.dornetra.im.chat.viewholder.MessageGameStickersHolder;
+import com.dornetra.im.chat.viewholder.MessageGeoHolder;
+import com.dornetra.im.chat.viewholder.MessageVoiceHolder;
+import com.dornetra.im.collect.CollectActivity;
+import com.dornetra.im.location.LocationActivity;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.TextMsgContent;
 
@@ -20,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
 
 import fast.im.app.ServerRule;
 import unnamed.ImClient;
@@ -188,6 +200,112 @@ public class ChatActivityTest {
         assertTrue(unnamed.ChatMessageManager.getInstance().getMessages("u1", "u1", 0, 10).stream().anyMatch(m -> m.getFp().equals(me.messages.get(last(me)).getFp())));
     }
 
+    /** Bob's message of this type and content, once it is in Ann's open chat. */
+    private static MsgBean fromBob(ImClient bob, SingleChatActivity ann, int type, String content) {
+        MsgBean m = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain(""));
+        m.setMessageType(type);
+        m.setContent(content);
+        bob.send(m);
+        ServerRule.waitFor(() -> ann.msgFpMap.containsKey(m.getFp()) && row(ann, m) != null);
+        return m;
+    }
+
+    private static int at(ChatActivity<?> chat, MsgBean msg) {
+        return chat.messages.indexOf(chat.messages.stream().filter(m -> m.getFp().equals(msg.getFp())).findFirst().orElse(null));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T row(ChatActivity<?> chat, MsgBean msg) {
+        return (T) ((RecyclerView) chat.findViewById(R.id.chat_rv)).findViewHolderForAdapterPosition(at(chat, msg));
+    }
+
+    @Test
+    public void aVoiceNoteBeingPlayedFillsItsWaveformUntilItsEnd() throws Exception {
+        String url = server.server.url() + "/files/1/voice.amr";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ImClient bob = server.connectIm("u3", false);
+        server.connectIm("u1", true);
+        SingleChatActivity ann = open("u3", "Cid");
+        MsgBean voice = fromBob(bob, ann, MsgBean.TYPE_VOICE, "{\"name\":\"" + url + "\",\"length\":3}");
+
+        ((MessageVoiceHolder) row(ann, voice)).longClickArea.performClick();
+        ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS); // a second and more of its three
+        AudioPlayingView wave = ((MessageVoiceHolder) row(ann, voice)).waveView;
+        assertTrue(wave.playing);
+        assertEquals(wave.pointerCount / 3, wave.playedCount);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertTrue(!((MessageVoiceHolder) row(ann, voice)).waveView.playing);
+    }
+
+    @Test
+    public void aDiceFromThePeerRollsThenShowsItsResultAndIsNotOfferedForSelect() throws Exception {
+        ImClient bob = server.connectIm("u6", false);
+        server.connectIm("u1", true);
+        SingleChatActivity ann = open("u6", "Fay");
+        MsgBean dice = fromBob(bob, ann, MsgBean.TYPE_GAME_STICKERS, "{\"type\":2,\"result\":\"5\"}");
+
+        assertTrue(((MessageGameStickersHolder) row(ann, dice)).stickerView.getBackground() instanceof AnimationDrawable);
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        MessageGameStickersHolder game = row(ann, dice);
+        assertEquals(R.drawable.dice_5, org.robolectric.Shadows.shadowOf(game.stickerView.getDrawable()).getCreatedFromResId());
+        java.util.List<String> offered = actions(ann, at(ann, dice));
+        assertTrue(offered.contains(ann.getString(R.string.chat_action_forward)) && !offered.contains(ann.getString(R.string.chat_action_multi_select)));
+    }
+
+    @Test
+    public void aPlaceTypedInTheLocationPickerReachesThePeerAndItsRowOpensIt() throws Exception {
+        server.connectIm("u2", false);
+        server.connectIm("u1", true);
+        SingleChatActivity ann = open("u2", "Bob");
+        ann.findViewById(R.id.bottom_menu_geo_iv).performClick();
+        Intent pick = org.robolectric.Shadows.shadowOf(ann).getNextStartedActivityForResult().intent;
+        LocationActivity picker = Robolectric.buildActivity(LocationActivity.class, pick).setup().get();
+        picker.mBinding.etName.setText("Blue Cafe");
+        picker.mBinding.etAddress.setText("12 Harbour Road");
+        picker.mBinding.btSend.performClick();
+        org.robolectric.Shadows.shadowOf(ann).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+
+        ServerRule.waitFor(() -> ann.messages.get(last(ann)).getMessageType() == MsgBean.TYPE_GEO && row(ann, ann.messages.get(last(ann))) != null);
+        MsgBean geo = ann.messages.get(last(ann));
+        MessageGeoHolder shown = row(ann, geo);
+        assertEquals("Blue Cafe", shown.locationNameView.getText().toString());
+        assertEquals("12 Harbour Road", shown.locationDetailView.getText().toString());
+        ServerRule.waitFor(() -> unnamed.ChatMessageManager.getInstance().find("u2", geo.getFp()) != null); // in Bob's store
+        assertEquals(geo.getContent(), unnamed.ChatMessageManager.getInstance().find("u2", geo.getFp()).getContent());
+
+        shown.longClickArea.performClick();
+        LocationActivity place = Robolectric.buildActivity(LocationActivity.class, org.robolectric.Shadows.shadowOf(ann).getNextStartedActivity()).setup().get();
+        assertEquals("Blue Cafe", place.mBinding.etName.getText().toString());
+        assertEquals(android.view.View.GONE, place.mBinding.btSend.getVisibility());
+    }
+
+    @Test
+    public void aSavedFileDownloadsFromTheSavedListAndIsSentToTheChat() throws Exception {
+        server.connectIm("u1", true);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO);
+        SingleChatActivity ann = open("u3", "Cid");
+        ann.findViewById(R.id.bottom_menu_collect_iv).performClick();
+        Intent list = org.robolectric.Shadows.shadowOf(ann).getNextStartedActivityForResult().intent;
+        CollectActivity saved = Robolectric.buildActivity(CollectActivity.class, list).setup().get();
+        ServerRule.waitFor(() -> saved.mBinding.llFiles.getChildCount() == 1);
+        android.view.View item = saved.mBinding.llFiles.getChildAt(0);
+
+        item.findViewById(fast.im.app.R.id.tv_name).performClick();
+        CommonFileDetailActivity detail = Robolectric.buildActivity(CommonFileDetailActivity.class,
+                org.robolectric.Shadows.shadowOf(saved).getNextStartedActivity()).setup().get();
+        assertEquals("collect_notes.txt", detail.mBinding.tvFileName.getText().toString());
+        detail.mBinding.btDownload.performClick();
+        ServerRule.waitFor(() -> "Open".contentEquals(detail.mBinding.tvDownloadProgress.getText()));
+
+        item.findViewById(fast.im.app.R.id.tv_send).performClick();
+        org.robolectric.Shadows.shadowOf(ann).receiveResult(list, org.robolectric.Shadows.shadowOf(saved).getResultCode(),
+                org.robolectric.Shadows.shadowOf(saved).getResultIntent());
+        ServerRule.waitFor(() -> ann.messages.get(last(ann)).getMessageType() == MsgBean.TYPE_FILE
+                && ann.messages.get(last(ann)).getSendStatus() == MsgBean.STATUS_SENT);
+        assertEquals("notes.txt", com.google.gson.JsonParser.parseString(ann.messages.get(last(ann)).getContent()).getAsJsonObject().get("name").getAsString());
+    }
+
     private static int last(ChatActivity<?> chat) {
         return chat.messages.size() - 1;
     }
@@ -196,7 +314,8 @@ public class ChatActivityTest {
     private static java.util.List<String> actions(ChatActivity<?> chat, int position) {
         RecyclerView list = chat.findViewById(R.id.chat_rv);
         ServerRule.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.area_long_click).performLongClick();
+        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (row.findViewById(R.id.area_long_click) != null ? row.findViewById(R.id.area_long_click) : row.findViewById(R.id.item_message_image_iv)).performLongClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView pop = chat.getWindow().getDecorView().findViewById(R.id.rv_actions);
         java.util.List<String> texts = new java.util.ArrayList<>();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornetra.im.chat.R;
+import com.dornetra.imsdk.contact.activity.ContactDetailActivity;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.imsdk.contact.model.ContactEntity;
 import com.dornetra.imsdk.netty.model.MergeForwardMessage;
@@ -184,7 +185,12 @@ public class ContactsSelectActivityTest {
     @Test
     public void recommendsAFriendAsAContactCard() {
         int inG1 = count("g1");
-        ContactsSelectActivity screen = open(new Intent().putExtra("action", 276).putExtra("recommendId", "u4").putExtra("recommendName", "Dan"));
+        ContactDetailActivity profile = ChatActivityTest.launch(ContactDetailActivity.class, c -> ContactDetailActivity.start(c, "u4"));
+        ServerRule.waitFor(() -> "Dan".contentEquals(profile.mBinding.tvName.getText()));
+        profile.mBinding.tvRecommend.performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ContactsSelectActivity.class.getName(), pick.getComponent().getClassName());
+        ContactsSelectActivity screen = open(pick);
         tap(screen.mBinding.recList, "Groups (2)");
         tap(screen.mBinding.recList, "Team");
         screen.rightTextView.performClick();
