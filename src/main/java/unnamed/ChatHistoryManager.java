@@ -748,7 +748,7 @@ public final class ChatHistoryManager {
         return list;
     }
 
-    /** The signed-in user's conversations, with each peer's name and avatar from the contacts, newest first. */
+    /** The signed-in user's conversations, with each peer's name and avatar from the contacts, pinned ones first, then newest first. */
     public void queryConversations(boolean onlyUnread, ConversationCallback callback) {
         String owner = getLoginUser().getUserUid();
         List<ConversationEntity> all = ConversationManager.getInstance().getConversations(owner);

@@ -9,7 +9,7 @@ import com.dornetra.imsdk.db.greendao.ConversationEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Each user's conversations in the local store, newest first. */
+/** Each user's conversations in the local store, pinned ones first, then newest first. */
 public final class ConversationManager {
     private static final ConversationManager INSTANCE = new ConversationManager();
 
@@ -24,11 +24,11 @@ public final class ConversationManager {
         return getConversations(owner, false);
     }
 
-    /** The owner's conversations, or only those with unread messages. */
+    /** The owner's conversations (pinned ones first, then newest first), or only those with unread messages. */
     public List<ConversationEntity> getConversations(String owner, boolean onlyUnread) {
         List<ConversationEntity> list = new ArrayList<>();
         try (Cursor c = ImDbHelper.getInstance().getReadableDatabase().rawQuery("SELECT peer_uid, dialog_type FROM conversation"
-                + " WHERE owner = ? AND unread >= ? ORDER BY last_time DESC", new String[]{owner, onlyUnread ? "1" : "0"})) {
+                + " WHERE owner = ? AND unread >= ? ORDER BY pinned_time > 0 DESC, last_time DESC", new String[]{owner, onlyUnread ? "1" : "0"})) {
             while (c.moveToNext()) {
                 list.add(new ConversationEntity(c.getString(0), c.getInt(1)));
             }

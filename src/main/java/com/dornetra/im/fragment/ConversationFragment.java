@@ -26,7 +26,7 @@ import unnamed.ImClient;
 import unnamed.UserManager;
 
 /**
- * The messages tab: the user's conversations from the local store, newest first, each with its last
+ * The messages tab: the user's conversations from the local store, pinned ones first, then newest first, each with its last
  * message and unread count, kept up to date from the IM link. A tap opens the chat (one-to-one,
  * group or file helper) or the system notices.
  */

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dornetra.base.view.web.WebViewActivity;
@@ -30,11 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
 
 import fast.im.app.Host;
 import fast.im.app.R;
 import fast.im.app.ServerRule;
+import unnamed.ConversationManager;
 import unnamed.ImClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +129,37 @@ public class MainActivityTest {
         server.server.deleteFriend("u2", "u1"); // Bob removes Ann: the friend and the chat go
         ServerRule.waitFor(() -> shown("bye") == null);
         assertNull(ContactDaoManager.getInstance().getFriend("u1", "u2"));
+    }
+
+    @Test
+    public void aChatPinnedInItsSettingsComesFirst() throws Exception {
+        MainActivity main = start(Host.launcherIntent());
+        server.connectAs("u2").send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("from Bob")));
+        ServerRule.waitFor(() -> shown("from Bob") != null);
+        server.connectAs("u3").send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("from Cid")));
+        ServerRule.waitFor(() -> shown("from Cid") != null);
+        RecyclerView list = main.currentFragment.requireView().findViewById(R.id.rv_list);
+        assertEquals("Cid", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        Host.tap("from Bob");
+        Host.tap("header_more_iv");
+        ServerRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the switches listen once the friend has loaded
+            return !ShadowDialog.getLatestDialog().isShowing();
+        });
+        Host.tap("single_top_switch");
+        ServerRule.waitFor(() -> ConversationManager.getInstance().getConversation("u2").getPinnedTime() > 0);
+        Host.back();
+        Host.back();
+        ServerRule.waitFor(() -> "Bob".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
+    }
+
+    @Test
+    public void contactsTabReloadsWhenTheStoreChanges() throws Exception {
+        start(Host.launcherIntent());
+        Host.tap("Contacts");
+        ServerRule.waitFor(() -> shown("Bob") != null);
+        server.server.deleteFriend("u1", "u2"); // Ann removes Bob on another device: her contacts sync again
+        ServerRule.waitFor(() -> shown("Bob") == null);
     }
 
     @Test

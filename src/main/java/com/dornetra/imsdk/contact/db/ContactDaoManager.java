@@ -11,6 +11,7 @@ import com.dornetra.imsdk.db.ImDbHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.EventBus;
 import unnamed.GroupDbManager;
 
 /** The contact store: the groups, friends and friend subsets of each signed-in user. */
@@ -130,6 +131,12 @@ public final class ContactDaoManager {
         } finally {
             db.endTransaction();
         }
+        changed(owner);
+    }
+
+    /** Screens that show the owner's contacts hear, on "contactsChanged", that they changed in the store. */
+    private static void changed(String owner) {
+        EventBus.getInstance().with("contactsChanged").postValue(owner);
     }
 
     private static List<ContactEntity> friends(String sql, String... args) {
@@ -175,6 +182,7 @@ public final class ContactDaoManager {
         SQLiteDatabase db = ImDbHelper.getInstance().getWritableDatabase();
         db.delete("friend", "owner = ? AND uid = ?", new String[]{owner, uid});
         db.delete("friend_presence", "owner = ? AND uid = ?", new String[]{owner, uid});
+        changed(owner);
     }
 
     // settings: whether a subset is stored, a friend's pin and do-not-disturb

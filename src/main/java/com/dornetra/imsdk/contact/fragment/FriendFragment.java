@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fast.im.app.R;
+import unnamed.EventBus;
 import unnamed.UserManager;
 
 /** The contacts tab: the unread friend requests, then the user's friends (those online marked) and groups from the local store; a tap opens the chat. */
@@ -37,6 +38,7 @@ public class FriendFragment extends BaseFragment<FragmentHomeListBinding> {
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvList.setAdapter(adapter);
         load();
+        EventBus.getInstance().with("contactsChanged").observe(getViewLifecycleOwner(), owner -> load());
     }
 
     @Override
