@@ -1236,6 +1236,7 @@ public final class StubServer {
                 "action", action, "user_id", uid);
     }
 
+    /** A manager takes members out of the group (they hear 2041, the others 2042). */
     private JsonElement removeMembers(String caller, Req r) {
         JsonObject b = r.json();
         Group g = state.group(str(b, "groupId"));
@@ -1247,9 +1248,12 @@ public final class StubServer {
             }
         }
         uids.forEach(g.members::remove);
+        groupEvent(g, caller, 2041, null, uids);
+        groupEvent(g, caller, 2042, null, new ArrayList<>(g.members.keySet()));
         return null;
     }
 
+    /** The owner hands the group to another member (the members hear 215). */
     private JsonElement transferOwner(String caller, Req r) {
         JsonObject b = r.json();
         Group g = state.group(str(b, "groupId"));
@@ -1260,6 +1264,7 @@ public final class StubServer {
         }
         me.role = 0;
         to.role = 2;
+        groupEvent(g, caller, 215, null, new ArrayList<>(g.members.keySet()));
         return null;
     }
 

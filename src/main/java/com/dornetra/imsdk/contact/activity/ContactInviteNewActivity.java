@@ -2,6 +2,7 @@
 // some of the signed-in user's friends and groups.
 package com.dornetra.imsdk.contact.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Pair;
@@ -21,6 +22,7 @@ import java.util.List;
 import cn.dornetra.im.databinding.ActivityContactInviteNewBinding;
 import unnamed.ChatHistoryManager;
 import unnamed.GsonProvider;
+import unnamed.IntentFactory;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -29,7 +31,7 @@ import unnamed.UserManager;
  * Stand-in for the contact module's picker (not part of this code): Lists the friends and groups in the contact store, those in the JSON given (a list of
  * ContactSelectVO) ticked; Done answers RESULT_OK with "selectedIds", the JSON of the ticked ones.
  * Given a group (mChatId, from its members strip) it lists the friends only, and Done invites the
- * ticked ones into the group.
+ * ticked ones into the group and goes back to the group's settings.
  */
 public class ContactInviteNewActivity extends BaseActivity<ActivityContactInviteNewBinding> {
     private final List<ContactSelectVO> choices = new ArrayList<>();
@@ -90,6 +92,13 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         return getIntent().getStringExtra("mChatId");
     }
 
+    /** Done with a change to the group: back to its settings under the picker, which reload (onNewIntent). */
+    static void backToGroupSettings(Activity picker, String groupId) {
+        picker.startActivity(IntentFactory.create("com.dornetra.im.chat.activity.GroupChatSettingActivity").putExtra("chatId", groupId)
+                .putExtra("isNeedRefresh", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        picker.finish();
+    }
+
     /** The ticked friends join the group, or wait for an owner's or admin's approval where the group asks for it. */
     private void invite(List<ContactSelectVO> picked) {
         ArrayList<String> uids = new ArrayList<>();
@@ -99,7 +108,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         ChatHistoryManager.getInstance().inviteGroupMembers(groupId(), uids, new ResultCallback() {
             @Override
             public void onSuccess() {
-                finish();
+                backToGroupSettings(ContactInviteNewActivity.this, groupId());
             }
 
             @Override

@@ -25,7 +25,7 @@ import unnamed.UserManager;
  * Stand-in for the contact module's member picker (not part of this code): Picks members of the group mChatId. With isGroupCall: those to ring in a new call (video when
  * isGroupCallVideo; invitedContactIds stay checked), which it starts. Otherwise those to take out
  * of the group, as mGroupRole allows (the owner anyone else, an admin ordinary members), answering
- * RESULT_OK once they are out.
+ * RESULT_OK and going back to the group's settings once they are out.
  */
 public class ContactRemoveActivity extends BaseActivity<ActivityContactPickBinding> {
     private String chatId;
@@ -94,7 +94,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactPickBindi
                 @Override
                 public void onSuccess() {
                     setResult(RESULT_OK);
-                    finish();
+                    ContactInviteNewActivity.backToGroupSettings(ContactRemoveActivity.this, chatId);
                 }
 
                 @Override

@@ -23,7 +23,8 @@ import unnamed.UserManager;
 
 /**
  * Stand-in for the contact module's group member screen (not part of this code): A group's members. With an operateType it picks members, does the operation on the server and
- * answers RESULT_OK: 1 hands the group to one other member, 2 makes ordinary members admins, 3
+ * answers RESULT_OK: 1 hands the group to one other member (then goes back to the group's settings
+ * instead), 2 makes ordinary members admins, 3
  * mutes members for ever (the owner anyone else, an admin ordinary members; alreadySelectIds, the
  * muted ones, stay checked). Without one it lists the members, a tap opening the member's profile
  * unless isHideContactDetail.
@@ -95,6 +96,10 @@ public class GroupContactActivity extends BaseActivity<ActivityContactPickBindin
         ResultCallback done = new ResultCallback() {
             @Override
             public void onSuccess() {
+                if (operateType == 1) {
+                    ContactInviteNewActivity.backToGroupSettings(GroupContactActivity.this, chatId);
+                    return;
+                }
                 setResult(RESULT_OK);
                 finish();
             }

@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import fast.im.app.Host;
 import fast.im.app.ServerRule;
 import unnamed.CallbackHolder;
 import unnamed.ChatHistoryManager;
@@ -162,6 +163,37 @@ public class GroupChatSettingActivityTest {
         Intent transfer = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.dornetra.imsdk.contact.activity.GroupContactActivity", transfer.getComponent().getClassName());
         assertEquals(1, transfer.getIntExtra("operateType", 0));
+    }
+
+    @Test
+    public void removalAndHandOverReachTheOpenSettingsAndTheRemovedMembersChat() throws Exception {
+        server.connectIm("u3", true); // Cid on his own device, the group chat open
+        Activity device = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GroupChatActivity.start(device, "g1", "Team", "");
+        GroupChatActivity cid = (GroupChatActivity) Host.start(shadowOf(device).getNextStartedActivityForResult().intent);
+        ServerRule.waitFor(() -> cid.headerNicknameText.getText().toString().equals("Team(4)"));
+        server.signIn("u1");
+        Activity screen = Host.start(GroupChatSettingActivity.createIntent(cid, "g1", "Team", ""));
+        ServerRule.waitFor(() -> shown("Members (4)"));
+        Host.tap("item_operate"); // the strip's last cell: remove
+        ServerRule.waitFor(() -> shown("Cid"));
+        Host.tap("Cid");
+        Host.tap("header_right_tv");
+        ServerRule.waitFor(() -> shown("Members (3)") && Host.top() == screen);
+        ServerRule.waitFor(() -> cid.isFinishing() || Host.find(cid.getWindow().getDecorView(), "You have been removed from the group") != null);
+
+        Host.tap("group_quit_tv"); // the owner hands the group to Bob first
+        Host.tap("popup_confirm");
+        ServerRule.waitFor(() -> shown("Bob"));
+        Host.tap("Bob");
+        Host.tap("header_right_tv");
+        ServerRule.waitFor(() -> !shown("group_chat_manager_layout") && Host.top() == screen);
+    }
+
+    /** Whether the screen on top, once the host has followed what the app started or finished, shows the target. */
+    private static boolean shown(String target) {
+        Host.follow();
+        return Host.find(Host.top().getWindow().getDecorView(), target) != null;
     }
 
     @Test
