@@ -41,6 +41,7 @@ public class FriendFragment extends BaseFragment<FragmentHomeListBinding> {
         binding.rvList.setAdapter(adapter);
         EventBus.getInstance().with("showFileHelper").observe(getViewLifecycleOwner(), v -> load());
         load();
+        EventBus.getInstance().with("contactsChanged").observe(getViewLifecycleOwner(), owner -> load());
     }
 
     @Override
