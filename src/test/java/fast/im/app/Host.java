@@ -22,6 +22,9 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dornetra.base.http.HttpData;
+import com.dornetra.base.http.api.QrCodeResolverApi;
+import com.dornetra.im.chat.activity.GroupProfileActivity;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.TextMsgContent;
 
@@ -47,6 +50,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import unnamed.CallbackHolder;
+import unnamed.HttpCallback;
+import unnamed.HttpClient;
 import unnamed.ImClient;
 
 /**
@@ -69,6 +75,7 @@ public class Host {
     public void run() throws Exception {
         Assume.assumeTrue("the host runs only when asked (-Dhost)", System.getProperty("host") != null);
         start(launcherIntent());
+        System.out.println("(the stand-in server: " + server.server.url() + "; a group's link: <server>/join/<groupId>?from=<sharer>)");
         System.out.println(tree());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -79,6 +86,7 @@ public class Host {
                     case "press" -> press(line.trim().split("\\s+", 2)[1]);
                     case "type" -> type(w[1], line.trim().split("\\s+", 3)[2]);
                     case "back" -> back();
+                    case "scan" -> scan(line.trim().split("\\s+", 2)[1]);
                     case "notification" -> notification(Integer.parseInt(w[1]));
                     case "wait" -> ServerRule.waitFor(() -> ImClient.getInstance().isConnected());
                     case "send", "gsend" -> other(w[1]).send(MsgBean.obtainTextMsg(w[2], w[0].equals("send") ? 0 : 1, TextMsgContent.obtain(w[3])));
@@ -87,7 +95,7 @@ public class Host {
                     }
                     case "", "show" -> {
                     }
-                    default -> System.out.println("commands: tap <id|text>, press <id|text>, type <id> <text>, back, notification <n>, wait, send <from> <to> <text>,"
+                    default -> System.out.println("commands: tap <id|text>, press <id|text>, type <id> <text>, back, notification <n>, scan <text>, wait, send <from> <to> <text>,"
                             + " gsend <from> <group> <text>, show, quit");
                 }
             } catch (RuntimeException | PendingIntent.CanceledException e) {
@@ -348,6 +356,33 @@ public class Host {
         if ((posted.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
             RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(posted.getTag(), posted.getId());
         }
+        follow();
+    }
+
+    /**
+     * Stand-in for the scanner module's part (that module is not part of this code): the text of a scanned QR code or an opened
+     * link resolved through QrCodeResolverApi, and the group it names shown in GroupProfileActivity.
+     */
+    public static void scan(String text) {
+        QrCodeResolverApi.GroupData[] group = {null};
+        boolean[] done = {false};
+        HttpClient.request(new QrCodeResolverApi().setContent(text), new HttpCallback<HttpData<QrCodeResolverApi.GroupData>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<QrCodeResolverApi.GroupData> result) {
+                group[0] = result.getData();
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                done[0] = true;
+            }
+        });
+        ServerRule.waitFor(() -> done[0]);
+        if (group[0] == null) {
+            throw new IllegalArgumentException("no group in " + text);
+        }
+        top().startActivity(new Intent(top(), GroupProfileActivity.class).putExtra("groupInfo", group[0]));
         follow();
     }
 
