@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import fast.im.app.Host;
 import fast.im.app.ServerRule;
 import unnamed.ImClient;
 
@@ -63,6 +64,21 @@ public class ChatActivityTest {
 
         send(ann, "hi Bob");
         ServerRule.waitFor(() -> text(ann, last(ann)).equals("hi Bob") && ann.messages.get(last(ann)).getSendStatus() == MsgBean.STATUS_SENT);
+    }
+
+    @Test
+    public void aTypedMessageGoesOnSendAndItsLongPressMenuRecallsIt() throws Exception {
+        server.connectIm("u1", true);
+        android.app.Activity starter = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        SingleChatActivity.start(starter, "u3", "Cid", "");
+        SingleChatActivity ann = (SingleChatActivity) Host.start(org.robolectric.Shadows.shadowOf(starter).getNextStartedActivity());
+        Host.type("bottom_input_edt", "typed hi"); // the field takes the focus: the send button shows
+        Host.tap("bottom_send_iv");
+        ServerRule.waitFor(() -> !ann.messages.isEmpty() && ann.messages.get(last(ann)).getsMsgId() != null);
+        String fp = ann.messages.get(last(ann)).getFp();
+        Host.press("typed hi");
+        Host.tap(ann.getString(R.string.chat_action_recall));
+        ServerRule.waitFor(() -> ann.messages.stream().noneMatch(m -> m.getFp().equals(fp)) && Host.find(ann.getWindow().getDecorView(), "typed hi") == null);
     }
 
     /** Bob sends count messages to Ann and waits for their acks; the sent messages, oldest first. */
