@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.api.QrCodeResolverApi;
 import com.dornetra.im.chat.activity.GroupProfileActivity;
+import com.dornetra.imsdk.db.greendao.ConversationEntity;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.TextMsgContent;
 
@@ -51,6 +52,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import unnamed.CallbackHolder;
+import unnamed.ChatMessageManager;
+import unnamed.ConversationListener;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.ImClient;
@@ -386,10 +389,26 @@ public class Host {
         follow();
     }
 
-    /** Another seeded user signed in on the same server, with an IM link of their own. */
+    /** Another seeded user signed in on the same server, with an IM link of their own; what reaches them is printed. */
     private ImClient other(String uid) throws Exception {
         if (!others.containsKey(uid)) {
-            others.put(uid, server.connectAs(uid));
+            ImClient client = server.connectAs(uid);
+            client.addConversationListener(new ConversationListener() {
+                @Override
+                public void onConversationRemoved(ConversationEntity conversation) {
+                }
+
+                @Override
+                public void onConversationChanged(boolean statusChange, boolean lockScreenChange, boolean pwdChange, ConversationEntity conversation) {
+                    for (MsgBean got : ChatMessageManager.getInstance().getMessages(uid, conversation.getPeerUid(), 0, 1)) {
+                        if (!uid.equals(got.getFromRealUid())) {
+                            System.out.println("(" + uid + " got from " + got.getFromRealUid() + ": " + (got.getRecalledFp() != null ? "a recall notice"
+                                    : got.getMessageType() == MsgBean.TYPE_TEXT ? TextMsgContent.from(got.getContent()).getContent() : "a message of type " + got.getMessageType()) + ")");
+                        }
+                    }
+                }
+            });
+            others.put(uid, client);
         }
         return others.get(uid);
     }
