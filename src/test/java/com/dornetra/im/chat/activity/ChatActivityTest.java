@@ -110,6 +110,21 @@ public class ChatActivityTest {
         assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void aTypedMessageGoesOnSendAndItsLongPressMenuRecallsIt() throws Exception {
+        server.connectIm("u1", true);
+        android.app.Activity starter = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        SingleChatActivity.start(starter, "u3", "Cid", "");
+        SingleChatActivity ann = (SingleChatActivity) Host.start(org.robolectric.Shadows.shadowOf(starter).getNextStartedActivity());
+        Host.type("bottom_input_edt", "typed hi"); // the field takes the focus: the send button shows
+        Host.tap("bottom_send_iv");
+        ServerRule.waitFor(() -> !ann.messages.isEmpty() && ann.messages.get(last(ann)).getsMsgId() != null);
+        String fp = ann.messages.get(last(ann)).getFp();
+        Host.press("typed hi");
+        Host.tap(ann.getString(R.string.chat_action_recall));
+        ServerRule.waitFor(() -> ann.messages.stream().noneMatch(m -> m.getFp().equals(fp)) && Host.find(ann.getWindow().getDecorView(), "typed hi") == null);
+    }
+
     /** Bob sends count messages to Ann and waits for their acks; the sent messages, oldest first. */
     private static java.util.List<MsgBean> fromBob(ImClient bob, int count) {
         java.util.List<MsgBean> sent = new java.util.ArrayList<>();

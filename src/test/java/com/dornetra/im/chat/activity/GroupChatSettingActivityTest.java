@@ -173,7 +173,7 @@ public class GroupChatSettingActivityTest {
         GroupChatActivity cid = (GroupChatActivity) Host.start(shadowOf(device).getNextStartedActivityForResult().intent);
         ServerRule.waitFor(() -> cid.headerNicknameText.getText().toString().equals("Team(4)"));
         server.signIn("u1");
-        Activity screen = Host.start(GroupChatSettingActivity.createIntent(cid, "g1", "Team", ""));
+        Activity screen = Host.launch(GroupChatSettingActivity.createIntent(cid, "g1", "Team", "")); // over Cid's chat, which stays open
         ServerRule.waitFor(() -> shown("Members (4)"));
         Host.tap("item_operate"); // the strip's last cell: remove
         ServerRule.waitFor(() -> shown("Cid"));
