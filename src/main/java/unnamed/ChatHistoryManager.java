@@ -485,8 +485,9 @@ public final class ChatHistoryManager {
         });
     }
 
-    /** Tells the server the chat is read up to msg, from fromUid; the callback gets msg's fp and whether it was taken. */
+    /** Marks the chat read here and tells the server it is read up to msg, from fromUid; the callback gets msg's fp and whether it was taken. */
     public void markRead(MsgBean msg, String fromUid, String sessionId, boolean isGroup, BiConsumer<String, Boolean> callback) {
+        ConversationManager.getInstance().markRead(UserSession.getUserUid(), sessionId);
         sendReceipt(msg.getsMsgId(), fromUid, new ResultCallback() {
             @Override
             public void onSuccess() {

@@ -44,10 +44,14 @@ public final class ConversationManager {
                 new Object[]{time, unread ? 1 : 0, owner, peerUid});
     }
 
-    /** The user has seen the conversation: nothing in it is unread. */
+    /** The user has seen the conversation: nothing in it is unread; the unread count is told again. */
     public void markRead(String owner, String peerUid) {
         ImDbHelper.getInstance().getWritableDatabase().execSQL("UPDATE conversation SET unread = 0 WHERE owner = ? AND peer_uid = ?",
                 new Object[]{owner, peerUid});
+        ImClient client = ImClient.getInstance();
+        if (client != null) {
+            client.tellUnread();
+        }
     }
 
     /** The user sent a message in the conversation at time. */

@@ -80,6 +80,20 @@ public class MainActivityTest {
         Host.tap("hello from Bob");
         assertTrue(Host.top() instanceof SingleChatActivity);
         assertEquals("u2", Host.top().getIntent().getStringExtra("chatId"));
+        Host.back(); // the chat was read: the tab's badge falls
+        assertEquals("", badge(main, R.id.tv_msg_badge));
+    }
+
+    @Test
+    public void readingTheSystemNoticeClearsItsRowAndTheTabBadge() {
+        MainActivity main = start(Host.launcherIntent());
+        server.server.pushSystemNotice("u1", "Welcome", "Hello there", null);
+        ServerRule.waitFor(() -> badge(main, R.id.tv_msg_badge).equals("1"));
+        Host.tap(main.getString(R.string.home_system_notice));
+        ServerRule.waitFor(() -> server.server.unreadSystemNotices("u1") == 0);
+        Host.back();
+        ServerRule.waitFor(() -> shown("tv_badge") == null);
+        assertEquals("", badge(main, R.id.tv_msg_badge));
     }
 
     @Test
