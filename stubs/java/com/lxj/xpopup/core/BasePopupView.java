@@ -73,8 +73,9 @@ public abstract class BasePopupView extends FrameLayout {
                 statusBarWasLight = statusBar().isAppearanceLightStatusBars();
                 statusBar().setAppearanceLightStatusBars(isLightStatusBar);
             }
-            if (dismissOnBackPressed && getContext() instanceof ComponentActivity) {
-                ((ComponentActivity) getContext()).getOnBackPressedDispatcher().addCallback(back);
+            if (dismissOnBackPressed && getContext() instanceof ComponentActivity screen) {
+                // tied to the screen's lifecycle as the screen's own handler is, so it is added after it and runs first
+                screen.getOnBackPressedDispatcher().addCallback(screen, back);
             }
             View inner = getChildAt(0);
             if (popupAnimation == PopupAnimation.ScaleAlphaFromCenter && inner != null) {

@@ -117,6 +117,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backClosesTheDrawOverAppsPopupFirst() {
+        ShadowSettings.setCanDrawOverlays(false);
+        MainActivity main = start(Host.launcherIntent());
+        String tip = main.getString(R.string.float_permission_tip);
+        assertNotNull(shown(tip));
+        Host.back();
+        assertNull(shown(tip));
+    }
+
+    @Test
     public void badgesCountUnreadFriendRequestsAsSyncedAndPushed() throws Exception {
         MainActivity main = start(Host.launcherIntent());
         ServerRule.waitFor(() -> badge(main, R.id.tv_apply_badge).equals("1")); // u6's, from the sync
