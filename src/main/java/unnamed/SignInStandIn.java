@@ -53,6 +53,7 @@ public final class SignInStandIn {
         HttpData<BootInfo> boot = post(client, serverUrl + "/app/boot", new JsonObject(), token, new TypeToken<HttpData<BootInfo>>() {
         });
         UserManager.getInstance().setBootInfo(boot.getData());
+        AccountManager.getInstance().setGroupMessageInterval(boot.getData().getConfigInfo().getGroupMessageInterval());
         HttpClient.init(context, serverUrl);
         return info.getData();
     }

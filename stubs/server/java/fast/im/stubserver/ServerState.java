@@ -367,7 +367,7 @@ final class ServerState {
     record AppVersion(String name, String url, String description, boolean force) {
     }
 
-    final Map<String, Object> boot = new LinkedHashMap<>(Map.of("verifyAppVersion", true, "groupMessageInterval", 0,
+    final Map<String, Object> boot = new LinkedHashMap<>(Map.of("verifyAppVersion", true, "groupMessageInterval", 10,
             "video_source_config", "1", "video_source_config_zg_appId", "0", "oss_config_type", "local", "enableAudioAndVideoCalls", 1));
     final Map<String, int[]> notifySettings = new HashMap<>(); // uid -> new message, voice, shake (1 on), all on when absent
     final List<Object[]> roles = new ArrayList<>(List.of(new Object[]{0, false, "Member", "Member"}, new Object[]{1, true, "Staff", "Staff"}));

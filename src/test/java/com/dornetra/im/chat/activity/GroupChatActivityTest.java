@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import fast.im.app.ServerRule;
-import unnamed.AccountManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -35,20 +34,15 @@ public class GroupChatActivityTest {
 
     @Test
     public void plainMembersWaitBetweenSendsAndTheOwnerDoesNot() throws Exception {
-        AccountManager.getInstance().setGroupMessageInterval(60);
-        try {
-            for (String uid : new String[]{"u3", "u1"}) {
-                server.connectIm(uid, true);
-                GroupChatActivity chat = open();
-                ServerRule.waitFor(() -> chat.getGroupMemberRole() == (uid.equals("u1") ? 2 : 0));
-                ChatActivityTest.send(chat, "one");
-                ChatActivityTest.send(chat, "two");
-                ServerRule.waitFor(() -> chat.messages.stream().filter(m -> m.getSendStatus() == MsgBean.STATUS_SENT).count() >= (uid.equals("u1") ? 2 : 1));
-                assertEquals(uid.equals("u3"), "You are sending too fast".equals(ShadowToast.getTextOfLatestToast()));
-                ShadowToast.reset();
-            }
-        } finally {
-            AccountManager.getInstance().setGroupMessageInterval(0);
+        for (String uid : new String[]{"u3", "u1"}) { // the interval (10 s) comes with the sign-in's start-up configuration
+            server.connectIm(uid, true);
+            GroupChatActivity chat = open();
+            ServerRule.waitFor(() -> chat.getGroupMemberRole() == (uid.equals("u1") ? 2 : 0));
+            ChatActivityTest.send(chat, "one");
+            ChatActivityTest.send(chat, "two");
+            ServerRule.waitFor(() -> chat.messages.stream().filter(m -> m.getSendStatus() == MsgBean.STATUS_SENT).count() >= (uid.equals("u1") ? 2 : 1));
+            assertEquals(uid.equals("u3"), "You are sending too fast".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
         }
     }
 
