@@ -17,7 +17,7 @@ import java.util.List;
 import fast.im.app.R;
 import unnamed.UserManager;
 
-/** The contacts tab: the unread friend requests, then the user's friends (those online marked) and groups from the local store; a tap opens the chat. */
+/** Stand-in for the contact module's friend list (not part of this code): The contacts tab: the unread friend requests, then the user's friends (those online marked) and groups from the local store; a tap opens the chat. */
 public class FriendFragment extends BaseFragment<FragmentHomeListBinding> {
     private final HomeRowAdapter adapter = new HomeRowAdapter();
     private int unreadApplyCount;
