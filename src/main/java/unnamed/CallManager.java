@@ -1,10 +1,11 @@
 package unnamed;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dornetra.base.http.HttpData;
@@ -34,6 +35,15 @@ public final class CallManager {
     private static final CallManager INSTANCE = new CallManager();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler main = new Handler(Looper.getMainLooper());
+    /** The owner of the call's requests: never destroyed, so their answers are never dropped. */
+    private static final LifecycleOwner NO_SCREEN = new LifecycleOwner() {
+        private final Lifecycle lifecycle = new LifecycleRegistry(this);
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return lifecycle;
+        }
+    };
     private volatile String callHash;
     private volatile boolean group;
     private volatile Consumer<ICallEvent> screen;
@@ -161,18 +171,13 @@ public final class CallManager {
     }
 
     /**
-     * Runs the signalling step off the main thread for the screen on top, then hands its data to
-     * done on the main thread; a failure is toasted.
+     * Runs the signalling step off the main thread, belonging to no screen (the picker that starts
+     * a call closes at once), then hands its data to done on the main thread; a failure is toasted.
      */
     private <T> void signal(Step<T> step, Consumer<T> done) {
-        Activity top = ActivityUtils.getTopActivity();
-        if (!(top instanceof LifecycleOwner)) {
-            ToastUtils.showToast(R.string.chat_call_failed);
-            return;
-        }
         executor.execute(() -> {
             try {
-                HttpData<T> result = step.run((LifecycleOwner) top);
+                HttpData<T> result = step.run(NO_SCREEN);
                 HttpHelper.INSTANCE.isResponseSuccessWithData(result);
                 main.post(() -> done.accept(result.getData()));
             } catch (Exception e) {

@@ -18,7 +18,6 @@ import com.dornetra.im.chat.activity.SingleChatActivity;
 
 import com.dornetra.call.entity.CallMemberEntity;
 import com.dornetra.imsdk.netty.model.MsgBean;
-import com.dornetra.imsdk.netty.model.call.CallMemberDTO;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,11 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import fast.im.app.Host;
 import fast.im.app.ServerRule;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -157,12 +156,18 @@ public class CallActivityTest {
 
     @Test
     public void groupCallJoinedByASecondMemberShowsThemInTheGrid() throws Exception {
-        connect("u1", "u2");
-        CallMemberDTO u2 = new CallMemberDTO();
-        u2.setId("u2");
-        u2.setName("Bob");
-        CallManager.getInstance().startGroupCall(false, "g1", Arrays.asList(u2));
-        CallActivity call = screen();
+        connect("u1", "u2"); // the group chat's video call, Bob picked: the picker closes at once, the call goes on
+        GroupChatActivity.start(host, "g1", "Team", "");
+        Host.start(shadowOf(host).getNextStartedActivity());
+        Host.tap("bottom_menu_video_iv");
+        ServerRule.waitFor(() -> Host.find(Host.top().getWindow().getDecorView(), "Bob") != null);
+        Host.tap("Bob");
+        Host.tap("Done");
+        ServerRule.waitFor(() -> {
+            Host.follow();
+            return Host.top() instanceof CallActivity;
+        });
+        CallActivity call = (CallActivity) Host.top();
         assertEquals(CallMemberEntity.STATUS_WAITING, status(grid(call), "u2"));
         assertEquals(CallMemberEntity.STATUS_NORMAL, status(grid(call), "u1"));
 
