@@ -379,6 +379,12 @@ public final class ChatHistoryManager {
         send(new Api("/group/messages/clear").with("groupId", groupId).with("userUids", userUids), new ResultCallback() {
             @Override
             public void onSuccess() {
+                String owner = UserSession.getUserUid(); // gone from the local store too, so the reload does not bring them back
+                for (MsgBean m : ChatMessageManager.getInstance().getMessagesFrom(owner, groupId, 0)) {
+                    if (userUids.contains(m.getFromRealUid())) {
+                        ChatMessageManager.getInstance().delete(owner, m.getFp());
+                    }
+                }
                 callback.onSuccess();
                 GroupSyncManager.getInstance().notifyHistoryChanged();
             }

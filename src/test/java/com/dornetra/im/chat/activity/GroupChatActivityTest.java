@@ -2,19 +2,28 @@ package com.dornetra.im.chat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.dornetra.im.chat.R;
 import com.dornetra.imsdk.netty.model.MsgBean;
+import com.dornetra.imsdk.netty.model.TextMsgContent;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import fast.im.app.Host;
 import fast.im.app.ServerRule;
+import unnamed.ChatMessageManager;
+import unnamed.ImClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -44,6 +53,37 @@ public class GroupChatActivityTest {
             assertEquals(uid.equals("u3"), "You are sending too fast".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
         }
+    }
+
+    @Test
+    public void theOwnerLongPressesAMembersAvatarToMentionMuteAndClearThem() throws Exception {
+        ImClient cid = server.connectAs("u3");
+        server.connectIm("u1", true);
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GroupChatActivity.start(host, "g1", "Team", "");
+        GroupChatActivity chat = (GroupChatActivity) Host.start(shadowOf(host).getNextStartedActivity());
+        ServerRule.waitFor(() -> chat.getGroupMemberRole() == 2);
+        cid.send(MsgBean.obtainTextMsg("g1", 1, TextMsgContent.obtain("hi from Cid")));
+        ServerRule.waitFor(() -> Host.find(chat.getWindow().getDecorView(), "hi from Cid") != null);
+        Host.press("item_message_text_avatar"); // the newest row's, Cid's
+        Host.tap("@Cid");
+        assertEquals("@Cid ", ((TextView) chat.findViewById(R.id.bottom_input_edt)).getText().toString());
+
+        Host.press("item_message_text_avatar");
+        Host.tap("Mute for ever");
+        Host.tap("OK");
+        ServerRule.waitFor(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
+        MsgBean refused = MsgBean.obtainTextMsg("g1", 1, TextMsgContent.obtain("still here"));
+        cid.send(refused);
+        ServerRule.waitFor(() -> ChatMessageManager.getInstance().find("u3", refused.getFp()).getSendStatus() == MsgBean.STATUS_FAILED);
+
+        ShadowToast.reset();
+        Host.press("item_message_text_avatar");
+        Host.tap("Clear messages");
+        Host.tap("OK");
+        ServerRule.waitFor(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
+        ServerRule.waitFor(() -> ChatMessageManager.getInstance().getMessagesFrom("u1", "g1", 0).stream().noneMatch(m -> "u3".equals(m.getFromRealUid()))
+                && Host.find(chat.getWindow().getDecorView(), "hi from Cid") == null); // nor does the history's reload bring them back
     }
 
     @Test
