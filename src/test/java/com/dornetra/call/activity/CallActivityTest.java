@@ -203,6 +203,10 @@ public class CallActivityTest {
         ServerRule.waitFor(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals("1 in the voice call", text(panel.findViewById(R.id.tv_call_header_content)));
 
+        chat.findViewById(R.id.bottom_menu_video_iv).performClick(); // no second call while one is on
+        ServerRule.waitFor(() -> "The group already has a call".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(chat).peekNextStartedActivity());
+        panel.findViewById(R.id.area_call_header).performClick(); // the header opens who is in and Join
         panel.findViewById(R.id.bt_call_content_join).performClick();
         ServerRule.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         CallActivity call = Robolectric.buildActivity(CallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
