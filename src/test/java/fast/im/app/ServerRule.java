@@ -1,10 +1,12 @@
 package fast.im.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -64,19 +66,27 @@ public class ServerRule extends ExternalResource {
 
     /** Connects an IM client for another seeded user without touching the app's session (the sign-in is the client's own). */
     public ImClient connectAs(String uid) throws Exception {
-        JsonObject login = new JsonObject();
-        login.addProperty("account", uid);
-        login.addProperty("password", "123456");
-        Request request = new Request.Builder().url(server.url() + "/user/login")
-                .post(RequestBody.create(login.toString(), MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String token = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-            ImClient client = ImClient.builder(RuntimeEnvironment.getApplication()).setServerUrl(server.url())
-                    .setToken(token).setUserUid(uid).setNickname(uid).build();
-            client.connect();
-            clients.add(client);
-            waitFor(client::isConnected);
-            return client;
+        ImClient client = ImClient.builder(RuntimeEnvironment.getApplication()).setServerUrl(server.url())
+                .setToken(post(null, "/user/login", "{\"account\":\"" + uid + "\",\"password\":\"123456\"}")
+                        .getAsJsonObject().get("token").getAsString()).setUserUid(uid).setNickname(uid).build();
+        client.connect();
+        clients.add(client);
+        waitFor(client::isConnected);
+        return client;
+    }
+
+    /** What another seeded user, signed in on their own, asks the API server: the answer's data (it must succeed). */
+    public JsonElement as(String uid, String path, String json) throws Exception {
+        return post(post(null, "/user/login", "{\"account\":\"" + uid + "\",\"password\":\"123456\"}")
+                .getAsJsonObject().get("token").getAsString(), path, json);
+    }
+
+    private JsonElement post(String token, String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.url() + path).post(RequestBody.create(json, MediaType.get("application/json")));
+        try (Response response = new OkHttpClient().newCall(token == null ? request.build() : request.header("token", token).build()).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+            return answer.get("data");
         }
     }
 

@@ -1286,6 +1286,7 @@ public final class StubServer {
                 g.muted.remove(uid);
             }
         }
+        groupEvent(g, caller, status.equals("1") ? 206 : 2061, null, new ArrayList<>(g.members.keySet())); // the members' chats ask their mute again
         return null;
     }
 

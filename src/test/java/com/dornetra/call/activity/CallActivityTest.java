@@ -30,18 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import fast.im.app.Host;
 import fast.im.app.ServerRule;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import unnamed.AccountManager;
 import unnamed.CallManager;
 import unnamed.ChatMessageManager;
 import unnamed.GsonProvider;
@@ -50,7 +42,6 @@ import unnamed.GsonProvider;
 public class CallActivityTest {
     @Rule
     public ServerRule server = new ServerRule("u1");
-    private final Map<String, String> tokens = new HashMap<>();
     private Activity host;
     private final long start = System.currentTimeMillis();
 
@@ -66,7 +57,6 @@ public class CallActivityTest {
     private void connect(String appUser, String... peers) throws Exception {
         for (String peer : peers) {
             server.connectIm(peer, false);
-            tokens.put(peer, AccountManager.getInstance().getLoginModel().getToken());
         }
         server.connectIm(appUser, true);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -74,13 +64,7 @@ public class CallActivityTest {
 
     /** What a peer's device asks the server; gives the answer's data. */
     private JsonElement as(String peer, String path, String json) throws Exception {
-        Request request = new Request.Builder().url(server.server.url() + path).header("token", tokens.get(peer))
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-            return answer.get("data");
-        }
+        return server.as(peer, path, json);
     }
 
     /** The call screen the host was asked to show. */

@@ -87,6 +87,28 @@ public class GroupChatActivityTest {
     }
 
     @Test
+    public void aMutedMembersInputSaysSoWithItsCountdownAndComesBack() throws Exception {
+        ChatMessageManager.getInstance().deleteChat("u3", "g1"); // another test's pushes, kept here, share the server's new ids
+        server.connectIm("u3", true);
+        GroupChatActivity chat = open();
+        ServerRule.waitFor(() -> chat.getGroupMemberRole() == 0);
+        TextView muted = chat.findViewById(R.id.tv_private_chat);
+        String[][] steps = { // what the owner does, and what u3's input then says ("" for the input back)
+                {"/group/setting", "{'groupId':'g1','name':'allForbid','on':true}", "Everyone is muted"},
+                {"/group/setting", "{'groupId':'g1','name':'allForbid','on':false}", ""},
+                {"/group/forbid/update", "{'groupId':'g1','status':'1','endTime':'" + (System.currentTimeMillis() + 90_000) + "','userUids':['u3']}", "You are muted for 1:[0-3]\\d"},
+                {"/group/forbid/update", "{'groupId':'g1','status':'0','endTime':'0','userUids':['u3']}", ""},
+                {"/group/forbid/update", "{'groupId':'g1','status':'1','endTime':'" + (System.currentTimeMillis() + 8_000) + "','userUids':['u3']}", "You are muted for 0:0\\d"},
+                {null, null, ""}}; // the timed mute ends
+        for (String[] step : steps) {
+            if (step[0] != null) {
+                server.as("u1", step[0], step[1].replace('\'', '"'));
+            }
+            ServerRule.waitFor(() -> step[2].isEmpty() ? !muted.isShown() : muted.isShown() && muted.getText().toString().matches(step[2]));
+        }
+    }
+
+    @Test
     public void aDissolvedGroupsChatSaysSoAndLeaves() throws Exception {
         int[] done = {0};
         unnamed.ChatHistoryManager.getInstance().quitGroup("g1", new unnamed.ResultCallback() {
