@@ -4,15 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dornetra.base.http.HttpData;
+import com.dornetra.base.http.api.QrCodeResolverApi;
+import com.dornetra.im.chat.activity.GroupProfileActivity;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.TextMsgContent;
 
@@ -24,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
@@ -35,6 +50,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import unnamed.CallbackHolder;
+import unnamed.HttpCallback;
+import unnamed.HttpClient;
 import unnamed.ImClient;
 
 /**
@@ -47,6 +65,7 @@ import unnamed.ImClient;
 public class Host {
     private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
     private static final Map<Activity, Integer> REQUESTS = new HashMap<>();
+    private static final Map<ComponentName, ServiceController<? extends Service>> SERVICES = new HashMap<>();
     private final Map<String, ImClient> others = new HashMap<>();
 
     @Rule
@@ -56,6 +75,7 @@ public class Host {
     public void run() throws Exception {
         Assume.assumeTrue("the host runs only when asked (-Dhost)", System.getProperty("host") != null);
         start(launcherIntent());
+        System.out.println("(the stand-in server: " + server.server.url() + "; a group's link: <server>/join/<groupId>?from=<sharer>)");
         System.out.println(tree());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -66,6 +86,8 @@ public class Host {
                     case "press" -> press(line.trim().split("\\s+", 2)[1]);
                     case "type" -> type(w[1], line.trim().split("\\s+", 3)[2]);
                     case "back" -> back();
+                    case "scan" -> scan(line.trim().split("\\s+", 2)[1]);
+                    case "notification" -> notification(Integer.parseInt(w[1]));
                     case "wait" -> ServerRule.waitFor(() -> ImClient.getInstance().isConnected());
                     case "send", "gsend" -> other(w[1]).send(MsgBean.obtainTextMsg(w[2], w[0].equals("send") ? 0 : 1, TextMsgContent.obtain(w[3])));
                     case "quit" -> {
@@ -73,14 +95,19 @@ public class Host {
                     }
                     case "", "show" -> {
                     }
-                    default -> System.out.println("commands: tap <id|text>, press <id|text>, type <id> <text>, back, wait, send <from> <to> <text>,"
+                    default -> System.out.println("commands: tap <id|text>, press <id|text>, type <id> <text>, back, notification <n>, scan <text>, wait, send <from> <to> <text>,"
                             + " gsend <from> <group> <text>, show, quit");
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | PendingIntent.CanceledException e) {
                 System.out.println("! " + e);
             }
             settle(500);
             System.out.println(tree());
+            StatusBarNotification[] posted = notifications();
+            for (int i = 0; i < posted.length; i++) {
+                Bundle extras = posted[i].getNotification().extras;
+                System.out.println("notification " + (i + 1) + ": " + extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
     }
 
@@ -92,27 +119,57 @@ public class Host {
 
     /** Starts the app afresh with the activity the Intent names. */
     public static Activity start(Intent intent) {
-        STACK.clear();
-        REQUESTS.clear();
+        ActivityController<? extends Activity> shown = STACK.peek(); // the screens of an earlier start close
+        while (!STACK.isEmpty()) {
+            close(STACK.pop(), shown);
+        }
+        SERVICES.values().forEach(ServiceController::destroy);
+        SERVICES.clear();
         return launch(intent);
     }
 
-    /** Starts the activity the Intent names over the current one. */
+    /**
+     * Starts the activity the Intent names over the current one, as its launch mode and the Intent's flags say: an
+     * instance that singleTask or CLEAR_TOP finds in the stack (singleTop or SINGLE_TOP: on top) has the screens above
+     * it finished and gets the Intent in onNewIntent; CLEAR_TOP alone finishes a standard one and starts it afresh.
+     */
     @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!STACK.isEmpty()) {
-                STACK.peek().pause().stop();
+            int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            boolean singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            ActivityController<? extends Activity> shown = STACK.peek();
+            ActivityController<? extends Activity> there = STACK.stream().filter(c -> c.get().getClass() == cls).findFirst().orElse(null);
+            if (there != null && (clearTop || singleTop && there == shown)) {
+                while (STACK.peek() != there) {
+                    close(STACK.pop(), shown);
+                }
+                if (singleTop) {
+                    (there == shown ? there.pause().newIntent(intent) : there.newIntent(intent).restart()).resume();
+                    follow();
+                    return top();
+                }
+                close(STACK.pop(), shown);
+            }
+            if (STACK.peek() == shown && shown != null) {
+                shown.pause().stop();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             STACK.push(controller);
             controller.setup();
             follow();
             return top();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Finishes a screen that a launch clears away. */
+    private static void close(ActivityController<? extends Activity> gone, ActivityController<? extends Activity> shown) {
+        REQUESTS.remove(gone.get());
+        (gone == shown ? gone.pause().stop() : gone).destroy();
     }
 
     /** The screen on top. */
@@ -120,15 +177,25 @@ public class Host {
         return STACK.peek().get();
     }
 
-    /** Runs the main looper, starts the screens the app started, and closes those that finished. */
+    /** Runs the main looper, runs the services and starts the screens the app started, and closes those that finished. */
     public static void follow() {
         shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> stopped = SERVICES.remove(intent.getComponent());
+            if (stopped != null) {
+                stopped.destroy();
+            }
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) { // started or bound (Robolectric lists both)
+            service(intent).startCommand(0, 0);
+        }
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
             Intent intent = next.intent;
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 launch(intent);
-                REQUESTS.put(top(), next.requestCode);
+                REQUESTS.putIfAbsent(top(), next.requestCode);
             } else {
                 System.out.println("(started outside the app: " + intent + ")");
             }
@@ -143,6 +210,16 @@ public class Host {
             }
             STACK.peek().restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The running service the Intent names, created first when it is not running. */
+    private static ServiceController<? extends Service> service(Intent intent) {
+        try {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            return SERVICES.computeIfAbsent(intent.getComponent(), c -> Robolectric.buildService(cls, intent).create());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -197,13 +274,23 @@ public class Host {
         follow();
     }
 
+    /** The system's back: the screen's onBackPressed(), as Android calls it. */
     public static void back() {
-        if (top() instanceof androidx.activity.ComponentActivity screen) {
-            screen.getOnBackPressedDispatcher().onBackPressed();
-        } else {
-            top().onBackPressed();
-        }
+        top().onBackPressed();
         follow();
+    }
+
+    /**
+     * Android's own back (Activity.onBackPressed, where a screen hands back on) finishes the screen through
+     * finishAfterTransition(), so the screen's finish() runs and sets its result; Robolectric's shadow only
+     * marked the screen finished (robolectric.properties names this one instead).
+     */
+    @Implements(Activity.class)
+    public static class SystemBack extends ShadowActivity {
+        @Implementation
+        protected void onBackPressed() {
+            realActivity.finishAfterTransition();
+        }
     }
 
     /** The first shown view under root with this id name or text. */
@@ -255,6 +342,48 @@ public class Host {
         } catch (Resources.NotFoundException e) {
             return null;
         }
+    }
+
+    /** The notifications the app has posted and not taken back. */
+    public static StatusBarNotification[] notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getActiveNotifications();
+    }
+
+    /** A tap on the n-th notification: its content Intent is sent, and it goes when it cancels itself on a tap. */
+    public static void notification(int n) throws PendingIntent.CanceledException {
+        StatusBarNotification posted = notifications()[n - 1];
+        posted.getNotification().contentIntent.send();
+        if ((posted.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(posted.getTag(), posted.getId());
+        }
+        follow();
+    }
+
+    /**
+     * Stand-in for the scanner module's part (that module is not part of this code): the text of a scanned QR code or an opened
+     * link resolved through QrCodeResolverApi, and the group it names shown in GroupProfileActivity.
+     */
+    public static void scan(String text) {
+        QrCodeResolverApi.GroupData[] group = {null};
+        boolean[] done = {false};
+        HttpClient.request(new QrCodeResolverApi().setContent(text), new HttpCallback<HttpData<QrCodeResolverApi.GroupData>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<QrCodeResolverApi.GroupData> result) {
+                group[0] = result.getData();
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                done[0] = true;
+            }
+        });
+        ServerRule.waitFor(() -> done[0]);
+        if (group[0] == null) {
+            throw new IllegalArgumentException("no group in " + text);
+        }
+        top().startActivity(new Intent(top(), GroupProfileActivity.class).putExtra("groupInfo", group[0]));
+        follow();
     }
 
     /** Another seeded user signed in on the same server, with an IM link of their own. */
