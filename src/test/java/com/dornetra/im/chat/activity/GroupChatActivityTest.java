@@ -96,13 +96,14 @@ public class GroupChatActivityTest {
         String[][] steps = { // what the owner does, and what u3's input then says ("" for the input back)
                 {"/group/setting", "{'groupId':'g1','name':'allForbid','on':true}", "Everyone is muted"},
                 {"/group/setting", "{'groupId':'g1','name':'allForbid','on':false}", ""},
-                {"/group/forbid/update", "{'groupId':'g1','status':'1','endTime':'" + (System.currentTimeMillis() + 90_000) + "','userUids':['u3']}", "You are muted for 1:[0-3]\\d"},
+                {"/group/forbid/update", "{'groupId':'g1','status':'1','endTime':'+90000','userUids':['u3']}", "You are muted for 1:[0-3]\\d"},
                 {"/group/forbid/update", "{'groupId':'g1','status':'0','endTime':'0','userUids':['u3']}", ""},
-                {"/group/forbid/update", "{'groupId':'g1','status':'1','endTime':'" + (System.currentTimeMillis() + 8_000) + "','userUids':['u3']}", "You are muted for 0:0\\d"},
+                {"/group/forbid/update", "{'groupId':'g1','status':'1','endTime':'+10000','userUids':['u3']}", "You are muted for 0:(10|0\\d)"},
                 {null, null, ""}}; // the timed mute ends
         for (String[] step : steps) {
             if (step[0] != null) {
-                server.as("u1", step[0], step[1].replace('\'', '"'));
+                server.as("u1", step[0], java.util.regex.Pattern.compile("\\+(\\d+)").matcher(step[1].replace('\'', '"')) // +ms: from now
+                        .replaceAll(m -> String.valueOf(System.currentTimeMillis() + Long.parseLong(m.group(1)))));
             }
             ServerRule.waitFor(() -> step[2].isEmpty() ? !muted.isShown() : muted.isShown() && muted.getText().toString().matches(step[2]));
         }
