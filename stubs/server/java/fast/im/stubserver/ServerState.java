@@ -368,7 +368,7 @@ final class ServerState {
     }
 
     final Map<String, Object> boot = new LinkedHashMap<>(Map.of("verifyAppVersion", true, "groupMessageInterval", 10,
-            "video_source_config", "1", "video_source_config_zg_appId", "0", "oss_config_type", "local", "enableAudioAndVideoCalls", 1));
+            "video_source_config", "0", "video_source_config_zg_appId", "0", "oss_config_type", "local", "enableAudioAndVideoCalls", 1));
     final Map<String, int[]> notifySettings = new HashMap<>(); // uid -> new message, voice, shake (1 on), all on when absent
     final List<Object[]> roles = new ArrayList<>(List.of(new Object[]{0, false, "Member", "Member"}, new Object[]{1, true, "Staff", "Staff"}));
     final List<FriendApply> friendApplies = new ArrayList<>(List.of(new FriendApply("u6", "u1", 1_700_000_000_000L)));

@@ -179,13 +179,15 @@ public class CallActivityTest {
 
     @Test
     public void aGroupCallGoingOnShowsOnTheGroupChatsPanelAndIsJoinedFromThere() throws Exception {
+        ChatMessageManager.getInstance().deleteChat("u1", "g1"); // another test's notices, kept here, share the server's new ids
         connect("u1", "u2");
-        as("u2", "/phone/group/request", "{\"chatId\":\"g1\",\"mode\":1}");
         GroupChatActivity.start(host, "g1", "Team", "");
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        View panel = chat.findViewById(R.id.area_call_panel); // the server's boot config picks BizCallEvent's mode
-        ServerRule.waitFor(() -> panel.getVisibility() == View.VISIBLE);
-        assertEquals("1 in the voice call", text(panel.findViewById(R.id.tv_call_header_content)));
+        ServerRule.waitFor(() -> chat.getGroupMemberRole() == 2);
+        as("u2", "/phone/group/request", "{\"chatId\":\"g1\",\"mode\":1}"); // while the chat is open: its notices show the call
+        as("u3", "/phone/group/join", "{\"hash\":\"call1\"}");
+        View panel = chat.findViewById(R.id.area_call_panel);
+        ServerRule.waitFor(() -> panel.getVisibility() == View.VISIBLE && "2 in the voice call".equals(text(panel.findViewById(R.id.tv_call_header_content))));
 
         chat.findViewById(R.id.bottom_menu_video_iv).performClick(); // no second call while one is on
         ServerRule.waitFor(() -> "The group already has a call".equals(ShadowToast.getTextOfLatestToast()));
@@ -194,7 +196,7 @@ public class CallActivityTest {
         panel.findViewById(R.id.bt_call_content_join).performClick();
         ServerRule.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         CallActivity call = Robolectric.buildActivity(CallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        ServerRule.waitFor(() -> grid(call).size() == 2 && status(grid(call), "u2") == CallMemberEntity.STATUS_NORMAL);
+        ServerRule.waitFor(() -> grid(call).size() == 3 && status(grid(call), "u2") == CallMemberEntity.STATUS_NORMAL);
     }
 
     private static List<CallMemberEntity> grid(CallActivity call) {
