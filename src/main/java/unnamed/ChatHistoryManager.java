@@ -379,6 +379,12 @@ public final class ChatHistoryManager {
         send(new Api("/group/messages/clear").with("groupId", groupId).with("userUids", userUids), new ResultCallback() {
             @Override
             public void onSuccess() {
+                String owner = UserSession.getUserUid(); // gone from the local store too, so the reload does not bring them back
+                for (MsgBean m : ChatMessageManager.getInstance().getMessagesFrom(owner, groupId, 0)) {
+                    if (userUids.contains(m.getFromRealUid())) {
+                        ChatMessageManager.getInstance().delete(owner, m.getFp());
+                    }
+                }
                 callback.onSuccess();
                 GroupSyncManager.getInstance().notifyHistoryChanged();
             }
@@ -485,8 +491,9 @@ public final class ChatHistoryManager {
         });
     }
 
-    /** Tells the server the chat is read up to msg, from fromUid; the callback gets msg's fp and whether it was taken. */
+    /** Marks the chat read here and tells the server it is read up to msg, from fromUid; the callback gets msg's fp and whether it was taken. */
     public void markRead(MsgBean msg, String fromUid, String sessionId, boolean isGroup, BiConsumer<String, Boolean> callback) {
+        ConversationManager.getInstance().markRead(UserSession.getUserUid(), sessionId);
         sendReceipt(msg.getsMsgId(), fromUid, new ResultCallback() {
             @Override
             public void onSuccess() {

@@ -54,6 +54,7 @@ public final class SignInStandIn {
         });
         UserManager.getInstance().setBootInfo(boot.getData());
         UserManager.getInstance().setCopyForbidden(boot.getData().getConfigInfo().getCopyForbidden());
+        AccountManager.getInstance().setGroupMessageInterval(boot.getData().getConfigInfo().getGroupMessageInterval());
         HttpClient.init(context, serverUrl);
         return info.getData();
     }

@@ -18,7 +18,6 @@ import com.dornetra.im.chat.activity.SingleChatActivity;
 
 import com.dornetra.call.entity.CallMemberEntity;
 import com.dornetra.imsdk.netty.model.MsgBean;
-import com.dornetra.imsdk.netty.model.call.CallMemberDTO;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,18 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
+import fast.im.app.Host;
 import fast.im.app.ServerRule;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import unnamed.AccountManager;
 import unnamed.CallManager;
 import unnamed.ChatMessageManager;
 import unnamed.GsonProvider;
@@ -51,7 +42,6 @@ import unnamed.GsonProvider;
 public class CallActivityTest {
     @Rule
     public ServerRule server = new ServerRule("u1");
-    private final Map<String, String> tokens = new HashMap<>();
     private Activity host;
     private final long start = System.currentTimeMillis();
 
@@ -67,7 +57,6 @@ public class CallActivityTest {
     private void connect(String appUser, String... peers) throws Exception {
         for (String peer : peers) {
             server.connectIm(peer, false);
-            tokens.put(peer, AccountManager.getInstance().getLoginModel().getToken());
         }
         server.connectIm(appUser, true);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -75,13 +64,7 @@ public class CallActivityTest {
 
     /** What a peer's device asks the server; gives the answer's data. */
     private JsonElement as(String peer, String path, String json) throws Exception {
-        Request request = new Request.Builder().url(server.server.url() + path).header("token", tokens.get(peer))
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-            return answer.get("data");
-        }
+        return server.as(peer, path, json);
     }
 
     /** The call screen the host was asked to show. */
@@ -157,12 +140,18 @@ public class CallActivityTest {
 
     @Test
     public void groupCallJoinedByASecondMemberShowsThemInTheGrid() throws Exception {
-        connect("u1", "u2");
-        CallMemberDTO u2 = new CallMemberDTO();
-        u2.setId("u2");
-        u2.setName("Bob");
-        CallManager.getInstance().startGroupCall(false, "g1", Arrays.asList(u2));
-        CallActivity call = screen();
+        connect("u1", "u2"); // the group chat's video call, Bob picked: the picker closes at once, the call goes on
+        GroupChatActivity.start(host, "g1", "Team", "");
+        Host.start(shadowOf(host).getNextStartedActivity());
+        Host.tap("bottom_menu_video_iv");
+        ServerRule.waitFor(() -> Host.find(Host.top().getWindow().getDecorView(), "Bob") != null);
+        Host.tap("Bob");
+        Host.tap("Done");
+        ServerRule.waitFor(() -> {
+            Host.follow();
+            return Host.top() instanceof CallActivity;
+        });
+        CallActivity call = (CallActivity) Host.top();
         assertEquals(CallMemberEntity.STATUS_WAITING, status(grid(call), "u2"));
         assertEquals(CallMemberEntity.STATUS_NORMAL, status(grid(call), "u1"));
 
@@ -190,18 +179,24 @@ public class CallActivityTest {
 
     @Test
     public void aGroupCallGoingOnShowsOnTheGroupChatsPanelAndIsJoinedFromThere() throws Exception {
+        ChatMessageManager.getInstance().deleteChat("u1", "g1"); // another test's notices, kept here, share the server's new ids
         connect("u1", "u2");
-        as("u2", "/phone/group/request", "{\"chatId\":\"g1\",\"mode\":1}");
         GroupChatActivity.start(host, "g1", "Team", "");
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        View panel = chat.findViewById(R.id.area_call_panel); // the server's boot config picks BizCallEvent's mode
-        ServerRule.waitFor(() -> panel.getVisibility() == View.VISIBLE);
-        assertEquals("1 in the voice call", text(panel.findViewById(R.id.tv_call_header_content)));
+        ServerRule.waitFor(() -> chat.getGroupMemberRole() == 2);
+        as("u2", "/phone/group/request", "{\"chatId\":\"g1\",\"mode\":1}"); // while the chat is open: its notices show the call
+        as("u3", "/phone/group/join", "{\"hash\":\"call1\"}");
+        View panel = chat.findViewById(R.id.area_call_panel);
+        ServerRule.waitFor(() -> panel.getVisibility() == View.VISIBLE && "2 in the voice call".equals(text(panel.findViewById(R.id.tv_call_header_content))));
 
+        chat.findViewById(R.id.bottom_menu_video_iv).performClick(); // no second call while one is on
+        ServerRule.waitFor(() -> "The group already has a call".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(chat).peekNextStartedActivity());
+        panel.findViewById(R.id.area_call_header).performClick(); // the header opens who is in and Join
         panel.findViewById(R.id.bt_call_content_join).performClick();
         ServerRule.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         CallActivity call = Robolectric.buildActivity(CallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        ServerRule.waitFor(() -> grid(call).size() == 2 && status(grid(call), "u2") == CallMemberEntity.STATUS_NORMAL);
+        ServerRule.waitFor(() -> grid(call).size() == 3 && status(grid(call), "u2") == CallMemberEntity.STATUS_NORMAL);
     }
 
     private static List<CallMemberEntity> grid(CallActivity call) {
