@@ -139,7 +139,7 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
 
     private ActivityChatBinding chat;
     private MsgBean quoteMsg;
-    private boolean firstLoadDone;
+    boolean firstLoadDone;
     private boolean moreLinkEnabled;
     private ChatLinkRvAdapter linkAdapter;
     private BasePopupView msgPopup;

@@ -50,7 +50,11 @@ public class ChatActivityTest {
     static <T extends android.app.Activity> T launch(Class<T> type, java.util.function.Consumer<android.content.Context> start) {
         android.app.Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         start.accept(host);
-        return Robolectric.buildActivity(type, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        T screen = Robolectric.buildActivity(type, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        if (screen instanceof ChatActivity<?> chat) { // its first page replaces the list: wait for it, as a finger comes later
+            ServerRule.waitFor(() -> chat.firstLoadDone);
+        }
+        return screen;
     }
 
     static SingleChatActivity open(String chatId, String name) {
@@ -347,7 +351,8 @@ public class ChatActivityTest {
         ServerRule.waitFor(() -> unnamed.ChatMessageManager.getInstance().find("u2", geo.getFp()) != null); // in Bob's store
         assertEquals(geo.getContent(), unnamed.ChatMessageManager.getInstance().find("u2", geo.getFp()).getContent());
 
-        shown.longClickArea.performClick();
+        ServerRule.waitFor(() -> row(ann, geo) != null); // the row as bound now: a reload while Bob's store was awaited binds it anew
+        ((MessageGeoHolder) row(ann, geo)).longClickArea.performClick();
         LocationActivity place = Robolectric.buildActivity(LocationActivity.class, org.robolectric.Shadows.shadowOf(ann).getNextStartedActivity()).setup().get();
         assertEquals("Blue Cafe", place.mBinding.etName.getText().toString());
         assertEquals(android.view.View.GONE, place.mBinding.btSend.getVisibility());
