@@ -242,7 +242,8 @@ public final class ImClient {
                 ChatMessageManager.getInstance().delete(settings.userUid, msg.getRecalledFp());
             }
             ChatMessageManager.getInstance().save(msg);
-            ConversationManager.getInstance().onMessage(settings.userUid, msg.getTargetId(), msg.getChatType(), msg.getLocalSendTime(), true);
+            ConversationManager.getInstance().onMessage(settings.userUid, msg.getTargetId(), msg.getChatType(), msg.getLocalSendTime(),
+                    !wire.getFromUid().equals(settings.userUid)); // what the user sent (a recall notice, a group change) is not unread
             publish(msg, "ok");
             conversationChanged(msg);
         } else if (kind == FRAME_CALL && this == instance) {

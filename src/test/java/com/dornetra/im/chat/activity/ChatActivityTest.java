@@ -127,6 +127,8 @@ public class ChatActivityTest {
         Host.press("typed hi");
         Host.tap(ann.getString(R.string.chat_action_recall));
         ServerRule.waitFor(() -> ann.messages.stream().noneMatch(m -> m.getFp().equals(fp)) && Host.find(ann.getWindow().getDecorView(), "typed hi") == null);
+        ServerRule.waitFor(() -> ann.messages.stream().anyMatch(m -> m.getMessageType() == MsgBean.TYPE_RECALL));
+        assertEquals(0, unnamed.ConversationManager.getInstance().getUnreadCount("u1", "u3")); // the user's own recall notice is not unread
     }
 
     /** Bob sends count messages to Ann and waits for their acks; the sent messages, oldest first. */
