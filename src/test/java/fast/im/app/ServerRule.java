@@ -98,6 +98,20 @@ public class ServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** Runs the main looper until none of the app's API requests is in flight and their answers are applied. */
+    public static void waitForAnswers() {
+        waitFor(() -> {
+            try {
+                java.lang.reflect.Field client = unnamed.HttpClient.class.getDeclaredField("client");
+                client.setAccessible(true);
+                return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, for at most thirty seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;

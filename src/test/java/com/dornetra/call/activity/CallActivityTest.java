@@ -184,6 +184,7 @@ public class CallActivityTest {
         GroupChatActivity.start(host, "g1", "Team", "");
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ServerRule.waitFor(() -> chat.getGroupMemberRole() == 2);
+        ServerRule.waitForAnswers(); // the chat's own call query (no call yet) is answered before the call starts
         as("u2", "/phone/group/request", "{\"chatId\":\"g1\",\"mode\":1}"); // while the chat is open: its notices show the call
         as("u3", "/phone/group/join", "{\"hash\":\"call1\"}");
         View panel = chat.findViewById(R.id.area_call_panel);
