@@ -101,6 +101,7 @@ public class GroupChatActivityTest {
                 {"/group/forbid/update", "{'groupId':'g1','status':'1','endTime':'+10000','userUids':['u3']}", "You are muted for 0:(10|0\\d)"},
                 {null, null, ""}}; // the timed mute ends
         for (String[] step : steps) {
+            ServerRule.waitForAnswers(); // the chat's mute queries so far are answered: none comes after this change's
             if (step[0] != null) {
                 server.as("u1", step[0], java.util.regex.Pattern.compile("\\+(\\d+)").matcher(step[1].replace('\'', '"')) // +ms: from now
                         .replaceAll(m -> String.valueOf(System.currentTimeMillis() + Long.parseLong(m.group(1)))));
