@@ -92,6 +92,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        waitForAnswers(); // answers still on their way are applied within this test, not posted into the next
         for (ImClient client : clients) {
             client.disconnect();
         }
