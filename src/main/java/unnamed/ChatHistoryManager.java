@@ -766,7 +766,8 @@ public final class ChatHistoryManager {
                 ContactEntity friend = c.getDialogType() == 0 ? ContactDaoManager.getInstance().getFriend(owner, c.getPeerUid()) : null;
                 com.dornetra.imsdk.contact.model.GroupEntity group = c.getDialogType() == 1
                         ? ContactDaoManager.getInstance().getGroup(owner, c.getPeerUid()) : null;
-                c.setUserName(friend != null ? friend.getNickname() : group != null ? group.getGroupName() : null);
+                c.setUserName(friend != null ? friend.getNickname() : group != null ? group.getGroupName()
+                        : c.getDialogType() == 0 ? ChatMessageManager.getInstance().getPeerName(owner, c.getPeerUid()) : null); // one in neither: the name on his messages
                 c.setAvatar(friend != null ? friend.getAvatar() : group != null ? group.getGroupAvatar() : null);
             }
         }

@@ -83,6 +83,12 @@ public final class ChatMessageManager {
         return newest.isEmpty() ? null : newest.get(0);
     }
 
+    /** The name the peer gave on his newest message of the chat that carries one, or null. */
+    public String getPeerName(String owner, String peerUid) {
+        List<MsgBean> named = query("owner = ? AND peer_uid = ? AND from_uid = ? AND from_nick <> ''", new String[]{owner, peerUid, peerUid}, "1");
+        return named.isEmpty() ? null : named.get(0).getFromNickName();
+    }
+
     public void delete(String owner, String fp) {
         ImDbHelper.getInstance().getWritableDatabase().delete("message", "owner = ? AND fp = ?", new String[]{owner, fp});
     }

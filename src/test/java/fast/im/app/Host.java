@@ -13,14 +13,17 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dornetra.base.http.HttpData;
 import com.dornetra.base.http.api.QrCodeResolverApi;
@@ -41,13 +44,17 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -69,6 +76,7 @@ public class Host {
     private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
     private static final Map<Activity, Integer> REQUESTS = new HashMap<>();
     private static final Map<ComponentName, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+    private static final Deque<Asked> ASKED = new ArrayDeque<>(); // the screens outside the app that the app awaits a result of
     private final Map<String, ImClient> others = new HashMap<>();
 
     @Rule
@@ -81,6 +89,7 @@ public class Host {
         System.out.println("(the stand-in server: " + server.server.url() + "; a group's link: <server>/join/<groupId>?from=<sharer>)");
         System.out.println(tree());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        int toastsSeen = 0;
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+", 4);
             try {
@@ -90,6 +99,9 @@ public class Host {
                     case "type" -> type(w[1], line.trim().split("\\s+", 3)[2]);
                     case "back" -> back();
                     case "scan" -> scan(line.trim().split("\\s+", 2)[1]);
+                    case "allow", "deny" -> answerPermissions(w[0].equals("allow"));
+                    case "pick" -> pick(line.trim().split("\\s+", 2)[1]);
+                    case "scroll" -> scroll(w[1], w[2].equals("down"));
                     case "notification" -> notification(Integer.parseInt(w[1]));
                     case "wait" -> ServerRule.waitFor(() -> ImClient.getInstance().isConnected());
                     case "send", "gsend" -> other(w[1]).send(MsgBean.obtainTextMsg(w[2], w[0].equals("send") ? 0 : 1, TextMsgContent.obtain(w[3])));
@@ -98,7 +110,8 @@ public class Host {
                     }
                     case "", "show" -> {
                     }
-                    default -> System.out.println("commands: tap <id|text>, press <id|text>, type <id> <text>, back, notification <n>, scan <text>, wait, send <from> <to> <text>,"
+                    default -> System.out.println("commands: tap <id|text>, press <id|text>, type <id> <text>, back, notification <n>, scan <text>, allow, deny, pick <file>,"
+                            + " scroll <id> <down|up>, wait, send <from> <to> <text>,"
                             + " gsend <from> <group> <text>, show, quit");
                 }
             } catch (RuntimeException | PendingIntent.CanceledException e) {
@@ -106,6 +119,10 @@ public class Host {
             }
             settle(500);
             System.out.println(tree());
+            List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (toastsSeen = Math.min(toastsSeen, toasts.size()); toastsSeen < toasts.size(); toastsSeen++) {
+                System.out.println("(toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text") + ")");
+            }
             StatusBarNotification[] posted = notifications();
             for (int i = 0; i < posted.length; i++) {
                 Bundle extras = posted[i].getNotification().extras;
@@ -128,6 +145,7 @@ public class Host {
         }
         SERVICES.values().forEach(ServiceController::destroy);
         SERVICES.clear();
+        ASKED.clear();
         return launch(intent);
     }
 
@@ -172,6 +190,7 @@ public class Host {
     /** Finishes a screen that a launch clears away. */
     private static void close(ActivityController<? extends Activity> gone, ActivityController<? extends Activity> shown) {
         REQUESTS.remove(gone.get());
+        ASKED.removeIf(a -> a.by() == gone.get());
         (gone == shown ? gone.pause().stop() : gone).destroy();
     }
 
@@ -199,6 +218,11 @@ public class Host {
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 launch(intent);
                 REQUESTS.putIfAbsent(top(), next.requestCode);
+            } else if (next.requestCode >= 0) { // the system's screen, which the user answers
+                ASKED.push(new Asked(top(), intent));
+                System.out.println(PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())
+                        ? "(asks for " + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + ": allow or deny)"
+                        : "(started outside the app for a result: " + intent + "; pick <file> answers it)");
             } else {
                 System.out.println("(started outside the app: " + intent + ")");
             }
@@ -206,6 +230,7 @@ public class Host {
         while (STACK.size() > 1 && top().isFinishing()) {
             ActivityController<? extends Activity> done = STACK.pop();
             Integer request = REQUESTS.remove(done.get());
+            ASKED.removeIf(a -> a.by() == done.get());
             ShadowActivity gone = shadowOf(done.get());
             done.pause().stop().destroy();
             if (request != null && request >= 0) {
@@ -294,6 +319,60 @@ public class Host {
         protected void onBackPressed() {
             realActivity.finishAfterTransition();
         }
+    }
+
+    /** A finger's swipe over the list or scroll view with this id name: it moves by its height, down or up. */
+    public static void scroll(String id, boolean down) {
+        View view = find(top().getWindow().getDecorView(), id);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing shows " + id);
+        }
+        int by = down ? view.getHeight() : -view.getHeight();
+        if (view instanceof AbsListView list) {
+            list.scrollListBy(by);
+        } else {
+            view.scrollBy(0, by);
+        }
+        follow();
+    }
+
+    /** The user's answer to the newest permission prompt: the permissions granted or refused, and the result delivered to the asking screen as Android delivers it. */
+    public static void answerPermissions(boolean allow) {
+        Asked asked = asked(true);
+        String[] names = asked.intent().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        }
+        shadowOf(asked.by()).receiveResult(asked.intent(), Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        follow();
+    }
+
+    /** The system's picker (or another screen outside the app awaiting a result) answers with the file the user chose: RESULT_OK and its Uri. */
+    public static void pick(String path) {
+        File file = new File(path);
+        if (!file.isFile()) {
+            throw new IllegalArgumentException("no file " + path);
+        }
+        Asked asked = asked(false);
+        shadowOf(asked.by()).receiveResult(asked.intent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
+        follow();
+    }
+
+    /** The newest screen outside the app awaiting an answer: a permission prompt, or else another. */
+    private static Asked asked(boolean permissions) {
+        Asked asked = ASKED.stream().filter(a -> permissions == PackageManager.ACTION_REQUEST_PERMISSIONS.equals(a.intent().getAction())).findFirst()
+                .orElseThrow(() -> new IllegalStateException(permissions ? "no permission prompt" : "no screen awaits a pick"));
+        ASKED.remove(asked);
+        return asked;
+    }
+
+    /** A screen outside the app, started for a result by the app's screen. */
+    private record Asked(Activity by, Intent intent) {
     }
 
     /** The first shown view under root with this id name or text. */

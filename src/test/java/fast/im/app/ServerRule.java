@@ -66,9 +66,9 @@ public class ServerRule extends ExternalResource {
 
     /** Connects an IM client for another seeded user without touching the app's session (the sign-in is the client's own). */
     public ImClient connectAs(String uid) throws Exception {
+        JsonObject login = post(null, "/user/login", "{\"account\":\"" + uid + "\",\"password\":\"123456\"}").getAsJsonObject();
         ImClient client = ImClient.builder(RuntimeEnvironment.getApplication()).setServerUrl(server.url())
-                .setToken(post(null, "/user/login", "{\"account\":\"" + uid + "\",\"password\":\"123456\"}")
-                        .getAsJsonObject().get("token").getAsString()).setUserUid(uid).setNickname(uid).build();
+                .setToken(login.get("token").getAsString()).setUserUid(uid).setNickname(login.get("nickname").getAsString()).build();
         client.connect();
         clients.add(client);
         waitFor(client::isConnected);

@@ -23,8 +23,10 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -161,6 +163,13 @@ final class ImServer {
                     .setSendTime(System.currentTimeMillis()).build();
             state.messages.put(id, new ServerState.Message(id, fromUid, toUid));
             state.log.add(m);
+            ServerState.Group g = group ? state.groups.get(toUid) : null;
+            if (g != null) { // a group notice sent to some stays out of the pages of the members, and the doer, it was not sent to
+                Set<String> others = new HashSet<>(g.members.keySet());
+                others.add(fromUid);
+                others.removeAll(recipients);
+                others.forEach(uid -> state.hidden.computeIfAbsent(uid, k -> new HashSet<>()).add(m.getFp()));
+            }
             for (String uid : recipients) {
                 if (!deliver(uid, m)) {
                     inbox.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);

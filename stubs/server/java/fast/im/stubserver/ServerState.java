@@ -321,7 +321,7 @@ final class ServerState {
     // chat: what the IM server passed on, who read what, what each user deleted
     final List<com.dornetra.imsdk.proto.message.IMChatMessage> log = new ArrayList<>(); // in the order they came
     final Map<String, Set<String>> readers = new HashMap<>(); // server message id -> uids who read it
-    final Map<String, Set<String>> hidden = new HashMap<>(); // uid -> fps of the messages they deleted
+    final Map<String, Set<String>> hidden = new HashMap<>(); // uid -> fps of the messages they deleted, and of the group notices not sent to them
     final Set<String> mutedGroups = new HashSet<>(); // groups where only the owner and admins may talk
     final Set<String> quietGroups = new HashSet<>(); // groups whose system notices are not shown in the chat
     final Set<String> callsClosed = new HashSet<>(); // groups where only the owner and admins may start calls

@@ -11,7 +11,6 @@ import com.dornetra.im.chat.activity.SingleChatActivity;
 import com.dornetra.im.chat.activity.SystemNoticeListActivity;
 import com.dornetra.imsdk.db.greendao.ConversationEntity;
 import com.dornetra.imsdk.netty.model.MsgBean;
-import com.dornetra.imsdk.netty.model.TextMsgContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +22,7 @@ import unnamed.ConversationCallback;
 import unnamed.ConversationListener;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
+import unnamed.MessageBinder;
 import unnamed.UserManager;
 
 /**
@@ -127,8 +127,7 @@ public class ConversationFragment extends BaseFragment<FragmentHomeListBinding> 
         String name = SYSTEM.equals(peer) ? getString(R.string.home_system_notice)
                 : peer.equals(owner) ? getString(R.string.home_file_helper) : c.getUserName() != null ? c.getUserName() : peer;
         MsgBean last = ChatMessageManager.getInstance().getMsgBean(peer);
-        String text = last == null ? "" : last.getMessageType() == MsgBean.TYPE_TEXT
-                ? TextMsgContent.from(last.getContent()).getContent() : getString(R.string.chat_forward_summary_message);
+        String text = last == null ? "" : MessageBinder.summary(last);
         return new HomeRowAdapter.Row(name, text, ConversationManager.getInstance().getUnreadCount(owner, peer), () -> {
             if (SYSTEM.equals(peer)) {
                 SystemNoticeListActivity.startWithId(requireContext(), peer);

@@ -73,6 +73,16 @@ public class MainActivityTest {
         return Host.find(Host.top().getWindow().getDecorView(), text);
     }
 
+    private static int shownTimes(View view, String text) {
+        int times = view instanceof TextView t && text.contentEquals(t.getText()) ? 1 : 0;
+        if (view instanceof android.view.ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                times += shownTimes(group.getChildAt(i), text);
+            }
+        }
+        return times;
+    }
+
     private static String badge(MainActivity main, int id) {
         TextView badge = main.navigationFragment.requireView().findViewById(id);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
@@ -91,6 +101,15 @@ public class MainActivityTest {
         assertEquals("u2", Host.top().getIntent().getStringExtra("chatId"));
         Host.back(); // the chat was read: the tab's badge falls
         assertEquals("", badge(main, R.id.tv_msg_badge));
+
+        MsgBean place = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain(""));
+        place.setMessageType(MsgBean.TYPE_GEO);
+        place.setContent("{\"name\":\"Blue Cafe\",\"address\":\"12 Harbour Road\"}");
+        bob.send(place);
+        server.connectAs("u6").send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi from Fay")));
+        ServerRule.waitFor(() -> shown("hi from Fay") != null);
+        assertNotNull(shown("[Location]")); // what is not text is summed up by its kind
+        assertNotNull(shown("Fay")); // a stranger's row takes the name on his messages
     }
 
     @Test
@@ -247,6 +266,15 @@ public class MainActivityTest {
         });
         assertSame(main, Host.top()); // the chat and its settings closed, no second home screen over them
         assertTrue(chat.isDestroyed());
+
+        Host.scan(server.server.url() + "/join/g2?from=u3"); // back by the group's link: its chat tells of the leaving once
+        Host.tap("join_group_tv");
+        ServerRule.waitFor(() -> {
+            Host.follow();
+            return Host.top() instanceof GroupChatActivity && shown("You joined the group") != null;
+        });
+        ServerRule.waitForAnswers();
+        assertEquals(1, shownTimes(Host.top().getWindow().getDecorView(), "You left the group"));
     }
 
     @Test
