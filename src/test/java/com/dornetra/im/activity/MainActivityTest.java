@@ -107,8 +107,7 @@ public class MainActivityTest {
         place.setContent("{\"name\":\"Blue Cafe\",\"address\":\"12 Harbour Road\"}");
         bob.send(place);
         server.connectAs("u6").send(MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("hi from Fay")));
-        ServerRule.waitFor(() -> shown("hi from Fay") != null);
-        assertNotNull(shown("[Location]")); // what is not text is summed up by its kind
+        ServerRule.waitFor(() -> shown("hi from Fay") != null && shown("[Location]") != null); // what is not text is summed up by its kind
         assertNotNull(shown("Fay")); // a stranger's row takes the name on his messages
     }
 
