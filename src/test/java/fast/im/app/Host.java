@@ -16,11 +16,14 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.CompoundButton;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -51,12 +54,15 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.CallbackHolder;
 import unnamed.ChatMessageManager;
@@ -96,6 +102,7 @@ public class Host {
                 switch (w[0]) {
                     case "tap" -> tap(line.trim().split("\\s+", 2)[1]);
                     case "press" -> press(line.trim().split("\\s+", 2)[1]);
+                    case "hold" -> hold(w[1], Double.parseDouble(w[2]));
                     case "type" -> type(w[1], line.trim().split("\\s+", 3)[2]);
                     case "back" -> back();
                     case "scan" -> scan(line.trim().split("\\s+", 2)[1]);
@@ -110,7 +117,7 @@ public class Host {
                     }
                     case "", "show" -> {
                     }
-                    default -> System.out.println("commands: tap <id|text>, press <id|text>, type <id> <text>, back, notification <n>, scan <text>, allow, deny, pick <file>,"
+                    default -> System.out.println("commands: tap <id|text>[@n], press <id|text>[@n], hold <id|text>[@n] <seconds>, type <id> <text>, back, notification <n>, scan <text>, allow, deny, pick <file>,"
                             + " scroll <id> <down|up>, wait, send <from> <to> <text>,"
                             + " gsend <from> <group> <text>, show, quit");
                 }
@@ -268,9 +275,18 @@ public class Host {
         follow();
     }
 
-    /** A tap on the view with this id name, or else the first one showing this text, where the finger lands (its clickable parent). */
+    /**
+     * A tap on the view with this id name, or else the first one showing this text, where the finger lands (its clickable
+     * parent); on a row of a list (an AdapterView's child that takes no click itself), the list's item click on that row.
+     */
     public static void tap(String target) {
-        finger(target, View::isClickable).performClick();
+        View view = finger(target, v -> v.isClickable() || v.getParent() instanceof AdapterView);
+        if (!view.isClickable() && view.getParent() instanceof AdapterView<?> list) {
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         follow();
     }
 
@@ -280,8 +296,31 @@ public class Host {
         follow();
     }
 
+    /**
+     * A finger held down on the view with this id name (or else the first one showing this text) for the time given, which passes on
+     * the main looper's clock as the app runs, then lifted: ACTION_DOWN and ACTION_UP on the view's middle.
+     */
+    public static void hold(String target, double seconds) {
+        View view = finger(target, v -> true);
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle((long) (seconds * 1000));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        follow();
+    }
+
+    /** The view a target names: an id name or a text, the first shown one; "<id or text>@<n>" names the n-th, in the order the tree prints them. */
     private static View finger(String target, Predicate<View> takes) {
-        View view = find(top().getWindow().getDecorView(), target);
+        View decor = top().getWindow().getDecorView();
+        View view = find(decor, target);
+        Matcher nth = Pattern.compile("(.+)@(\\d+)").matcher(target);
+        if (view == null && nth.matches()) {
+            List<View> all = new ArrayList<>();
+            findAll(decor, nth.group(1), all);
+            int n = Integer.parseInt(nth.group(2));
+            view = n >= 1 && n <= all.size() ? all.get(n - 1) : null;
+        }
         if (view == null) {
             throw new IllegalArgumentException("nothing shows " + target);
         }
@@ -380,7 +419,7 @@ public class Host {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (target.equals(idName(root)) || root instanceof TextView && target.contentEquals(((TextView) root).getText())) {
+        if (shows(root, target)) {
             return root;
         }
         if (root instanceof ViewGroup group) {
@@ -392,6 +431,25 @@ public class Host {
             }
         }
         return null;
+    }
+
+    /** The shown views under root with this id name or text, in the order the tree prints them. */
+    private static void findAll(View root, String target, List<View> found) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (shows(root, target)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                findAll(group.getChildAt(i), target, found);
+            }
+        }
+    }
+
+    private static boolean shows(View view, String target) {
+        return target.equals(idName(view)) || view instanceof TextView && target.contentEquals(((TextView) view).getText());
     }
 
     /** The screen on top as the user sees it: its shown views, with their ids and texts. */
@@ -407,7 +465,7 @@ public class Host {
         }
         String id = idName(view);
         String text = view instanceof TextView t && t.getText().length() > 0 ? " \"" + t.getText() + "\"" : "";
-        String checked = view instanceof CompoundButton c && c.isChecked() ? " [x]" : "";
+        String checked = view instanceof Checkable c && c.isChecked() ? " [x]" : "";
         if (id != null || !text.isEmpty()) {
             out.append(indent).append(view.getClass().getSimpleName()).append(id == null ? "" : " #" + id).append(text).append(checked).append('\n');
         }

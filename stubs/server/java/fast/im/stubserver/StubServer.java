@@ -517,6 +517,7 @@ public final class StubServer {
                 q.status = agree ? 4 : 2;
                 if (agree) {
                     state.join(state.groups.get(groupId), q.applicant, 0);
+                    im.pushContactChange(q.applicant);
                 }
             }
             out.add(obj("beStatus", String.valueOf(q == null ? 0 : q.status), uuid == null ? "" : uuid, ok));
@@ -2175,7 +2176,7 @@ public final class StubServer {
     }
 
     /**
-     * A member brings users in: they join (the members hear 203), or, when the group verifies joins
+     * A member brings users in: they join (the members hear 203, their contacts change), or, when the group verifies joins
      * and the caller is an ordinary member, each becomes a pending join request; true when they joined.
      */
     private JsonElement invite(String caller, Req r) {
@@ -2195,6 +2196,7 @@ public final class StubServer {
                 state.memreqs.add(new MemReq("m" + (state.memreqs.size() + 1), g.groupId, caller, uid, "", 1, state.now()));
             } else {
                 state.join(g, uid, 0);
+                im.pushContactChange(uid);
             }
         }
         if (!ask) {
@@ -2223,7 +2225,7 @@ public final class StubServer {
                 "shareUserUid", parts.length > 1 ? parts[1] : null, "groupMemberList", members);
     }
 
-    /** The caller joins (the members hear 203, with the pin and do-not-disturb asked for), or asks to when the group verifies joins. */
+    /** The caller joins (the members hear 203, the caller's contacts change, with the pin and do-not-disturb asked for), or asks to when the group verifies joins. */
     private JsonElement joinGroup(String caller, Req r) {
         JsonObject b = r.json();
         Group g = state.group(str(b, "groupId"));
@@ -2237,6 +2239,7 @@ public final class StubServer {
             return new JsonPrimitive("");
         }
         state.join(g, caller, 0);
+        im.pushContactChange(caller);
         if ("1".equals(opt(b, "topStatus"))) {
             state.pinnedChats.add(caller + ">" + g.groupId);
         }

@@ -274,6 +274,17 @@ public class MainActivityTest {
         });
         ServerRule.waitForAnswers();
         assertEquals(1, shownTimes(Host.top().getWindow().getDecorView(), "You left the group"));
+
+        Host.back(); // the joined group is in the contacts again, and its home row has its name
+        ServerRule.waitFor(() -> ContactDaoManager.getInstance().getGroup("u1", "g2") != null);
+        server.connectAs("u3").send(MsgBean.obtainTextMsg("g2", 1, TextMsgContent.obtain("welcome back")));
+        ServerRule.waitFor(() -> shown("welcome back") != null);
+        RecyclerView list = main.currentFragment.requireView().findViewById(R.id.rv_list);
+        assertEquals("Club", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        Host.tap("Contacts");
+        ServerRule.waitFor(() -> shown("Bob") != null);
+        Host.scroll("rv_list", true);
+        assertNotNull(shown("Club"));
     }
 
     @Test

@@ -204,7 +204,7 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
 
         chat.chatBottomBar.setChatBottomBarCallback(this);
         chat.chatBottomBar.setOnChatBottomMenuClickListener(this);
-        chat.chatBottomBar.setRecyclerView(chat.chatRv).setContentView(chat.getRoot());
+        chat.chatBottomBar.setRecyclerView(chat.chatRv).setContentView(chat.refreshLayout); // the message area, weighted in the screen's column
 
         linkAdapter = new ChatLinkRvAdapter(new ArrayList<>());
         linkAdapter.setOnItemClickListener((a, v, p) -> onLinkChatItemClick(p, linkAdapter.getItem(p)));

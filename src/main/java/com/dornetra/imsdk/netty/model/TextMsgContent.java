@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,6 +22,7 @@ import unnamed.rf;
 @Keep
 public class TextMsgContent extends MsgContent {
 
+    @SerializedName(value = "mContent", alternate = "content") // a mass send's text body names it "content"
     private String mContent;
     private String mAtInfo;
     private String translate;

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dornetra.im.chat.R;
+import com.dornetra.im.chat.adapter.EmojiFragmentAdapter;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.im.chat.view.audio.AudioPlayingView;
 import com.dornetra.im.chat.viewholder.MessageGameStickersHolder;
@@ -329,6 +331,23 @@ public class ChatActivityTest {
         assertEquals(R.drawable.dice_5, org.robolectric.Shadows.shadowOf(game.stickerView.getDrawable()).getCreatedFromResId());
         java.util.List<String> offered = actions(ann, at(ann, dice));
         assertTrue(offered.contains(ann.getString(R.string.chat_action_forward)) && !offered.contains(ann.getString(R.string.chat_action_multi_select)));
+    }
+
+    @Test
+    public void aDiceFromTheEmojiPanelReachesThePeerAndThePanelClosesAgain() throws Exception {
+        server.connectIm("u2", false);
+        server.connectIm("u1", true);
+        SingleChatActivity ann = open("u2", "Bob");
+        ann.findViewById(R.id.bottom_emoji_iv).performClick();
+        EmojiFragmentAdapter pages = (EmojiFragmentAdapter) ((ViewPager2) ann.findViewById(R.id.vp)).getAdapter();
+        ServerRule.waitFor(() -> pages.likeEmojiFragment != null && pages.likeEmojiFragment.binding != null
+                && pages.likeEmojiFragment.binding.rv.findViewHolderForAdapterPosition(4) != null); // the add button, two favourites, the two games
+        pages.likeEmojiFragment.binding.rv.findViewHolderForAdapterPosition(4).itemView.performClick();
+        ServerRule.waitFor(() -> unnamed.ChatMessageManager.getInstance().getMessages("u2", "u1", 0, 1).stream()
+                .anyMatch(m -> m.getMessageType() == MsgBean.TYPE_GAME_STICKERS && m.getContent().contains("\"type\":2")));
+
+        ann.findViewById(R.id.bottom_emoji_iv).performClick(); // the message area gives the panel's room back
+        assertEquals(android.view.View.GONE, ann.findViewById(R.id.emoji_panel_ll).getVisibility());
     }
 
     @Test

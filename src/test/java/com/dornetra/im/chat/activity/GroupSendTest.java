@@ -24,6 +24,7 @@ import com.dornetra.imsdk.contact.activity.ContactInviteNewActivity;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.imsdk.contact.model.ContactEntity;
 import com.dornetra.imsdk.netty.model.MsgBean;
+import com.dornetra.imsdk.netty.model.TextMsgContent;
 import com.hjq.http.config.IRequestApi;
 
 import org.junit.After;
@@ -108,7 +109,7 @@ public class GroupSendTest {
 
     private static String lastText(String owner, String peer) {
         List<MsgBean> messages = ChatMessageManager.getInstance().getMessages(owner, peer, 0, 1);
-        return messages.isEmpty() ? null : messages.get(0).getContent();
+        return messages.isEmpty() ? null : TextMsgContent.from(messages.get(0).getContent()).getContent(); // as the chat reads it
     }
 
     @Test
@@ -136,8 +137,7 @@ public class GroupSendTest {
         screen.mBinding.textEdt.setText("hello all");
         screen.mBinding.sendTv.performClick();
         ServerRule.waitFor(screen::isFinishing);
-        ServerRule.waitFor(() -> String.valueOf(lastText("u2", "u1")).contains("hello all")
-                && String.valueOf(lastText("u3", "g1")).contains("hello all"));
+        ServerRule.waitFor(() -> "hello all".equals(lastText("u2", "u1")) && "hello all".equals(lastText("u3", "g1")));
     }
 
     @Test
