@@ -516,8 +516,7 @@ public final class StubServer {
             if (ok) {
                 q.status = agree ? 4 : 2;
                 if (agree) {
-                    state.join(state.groups.get(groupId), q.applicant, 0);
-                    im.pushContactChange(q.applicant);
+                    join(state.groups.get(groupId), q.applicant);
                 }
             }
             out.add(obj("beStatus", String.valueOf(q == null ? 0 : q.status), uuid == null ? "" : uuid, ok));
@@ -2195,8 +2194,7 @@ public final class StubServer {
             if (ask) {
                 state.memreqs.add(new MemReq("m" + (state.memreqs.size() + 1), g.groupId, caller, uid, "", 1, state.now()));
             } else {
-                state.join(g, uid, 0);
-                im.pushContactChange(uid);
+                join(g, uid);
             }
         }
         if (!ask) {
@@ -2225,6 +2223,12 @@ public final class StubServer {
                 "shareUserUid", parts.length > 1 ? parts[1] : null, "groupMemberList", members);
     }
 
+    /** uid joins the group as an ordinary member, and hears on the IM link that their contacts changed. */
+    private void join(Group g, String uid) {
+        state.join(g, uid, 0);
+        im.pushContactChange(uid);
+    }
+
     /** The caller joins (the members hear 203, the caller's contacts change, with the pin and do-not-disturb asked for), or asks to when the group verifies joins. */
     private JsonElement joinGroup(String caller, Req r) {
         JsonObject b = r.json();
@@ -2238,8 +2242,7 @@ public final class StubServer {
                     opt(b, "applyDesc") == null ? "" : opt(b, "applyDesc"), 1, state.now()));
             return new JsonPrimitive("");
         }
-        state.join(g, caller, 0);
-        im.pushContactChange(caller);
+        join(g, caller);
         if ("1".equals(opt(b, "topStatus"))) {
             state.pinnedChats.add(caller + ">" + g.groupId);
         }
