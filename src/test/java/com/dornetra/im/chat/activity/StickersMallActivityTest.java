@@ -168,6 +168,8 @@ public class StickersMallActivityTest {
         // Cats 1 is a favourite already: the server keeps it once and nothing says added
         row(featured.binding.rv, 0).performLongClick();
         content.getChildAt(content.getChildCount() - 1).findViewById(R.id.tv_content).performClick();
+        ServerRule.waitForAnswers(); // the answers on their way are applied first, so the listener hears only the load below
+        EmojiManager.getInstance().init(mall, "u1"); // the favourites are the signed-in user's, as a chat's emoji panel binds them
         List<String> keys = new ArrayList<>();
         EmojiManager.getInstance().addStickerListener(new EmojiManager.StickerListener() {
             @Override
