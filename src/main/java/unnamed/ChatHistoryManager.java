@@ -1069,6 +1069,21 @@ public final class ChatHistoryManager {
         }, callback);
     }
 
+    /** Makes a group with the signed-in user as its owner and the given users as its members; the callback gets the group. */
+    public void createGroup(ArrayList<String> userUids, GroupInfoCallback callback) {
+        HttpClient.request(new Api("/group/create").with("userUids", userUids), new HttpCallback<HttpData<GroupEntity>>(new CallbackHolder<>()) {
+            @Override
+            public void onSucceed(HttpData<GroupEntity> result) {
+                callback.onGroupInfo(result.getData());
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.onFail(code(e), e.getMessage());
+            }
+        });
+    }
+
     /** Brings the users into the group; where it verifies joins and the user is an ordinary member, they are asked for instead. */
     public void inviteGroupMembers(String groupId, ArrayList<String> userUids, ResultCallback callback) {
         send(new Api("/group/invite").with("groupId", groupId).with("userUids", userUids), callback);

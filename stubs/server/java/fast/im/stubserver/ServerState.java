@@ -94,6 +94,7 @@ final class ServerState {
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
+    int groupSeq = 2; // g1 and g2 are seeded
     final List<MemReq> memreqs = new ArrayList<>();
     final Map<String, Message> messages = new HashMap<>(); // none are kept yet
     final Set<String> readMessages = new HashSet<>();

@@ -161,6 +161,7 @@ public final class StubServer {
         routes.put("POST /group/quit", this::quitGroup);
         routes.put("POST /message/clear", this::clearHistory);
         routes.put("POST /group/invite", this::invite);
+        routes.put("POST /group/create", this::createGroup);
         // home
         routes.put("POST /app/boot", (c, r) -> GSON.toJsonTree(Map.of("configInfo", state.boot)));
         routes.put("POST /user/setting", this::userSetting);
@@ -867,10 +868,14 @@ public final class StubServer {
         JsonArray out = new JsonArray();
         for (Group g : state.groups.values()) {
             if (g.members.containsKey(caller)) {
-                out.add(obj("groupId", g.groupId, "groupName", g.name, "groupAvatar", g.avatar, "userGroupRole", g.members.get(caller).role));
+                out.add(groupRow(g, caller));
             }
         }
         return out;
+    }
+
+    private static JsonObject groupRow(Group g, String caller) {
+        return obj("groupId", g.groupId, "groupName", g.name, "groupAvatar", g.avatar, "userGroupRole", g.members.get(caller).role);
     }
 
     /** Why the caller may not send to the chat: 41002 not a friend, 41003 not in the group; 0 when they may. */
@@ -2201,6 +2206,29 @@ public final class StubServer {
             groupEvent(g, caller, uids, 203, null, new ArrayList<>(g.members.keySet()));
         }
         return new JsonPrimitive(!ask);
+    }
+
+    /**
+     * The caller starts a group as its owner with the users given, named from all their names: each hears that their
+     * contacts changed, and the members 203 with the users brought in. The group as the caller's group list has it.
+     */
+    private JsonElement createGroup(String caller, Req r) {
+        List<String> uids = new ArrayList<>();
+        for (JsonElement e : array(r.json(), "userUids")) {
+            if (!state.users.containsKey(e.getAsString()) || e.getAsString().equals(caller)) {
+                throw new ApiException(400, "cannot invite " + e.getAsString());
+            }
+            uids.add(e.getAsString());
+        }
+        List<String> names = new ArrayList<>(List.of(state.users.get(caller).nickName()));
+        uids.forEach(uid -> names.add(state.users.get(uid).nickName()));
+        Group g = new Group("g" + ++state.groupSeq, String.join(", ", names));
+        state.groups.put(g.groupId, g);
+        state.join(g, caller, 2);
+        im.pushContactChange(caller);
+        uids.forEach(uid -> join(g, uid));
+        groupEvent(g, caller, uids, 203, null, new ArrayList<>(g.members.keySet()));
+        return groupRow(g, caller);
     }
 
     /** A group's QR code or link ("…/join/<groupId>?from=<sharer>"): the group as one not in it sees it; 403 when its QR code is hidden. */

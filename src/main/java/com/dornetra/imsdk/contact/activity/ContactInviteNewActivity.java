@@ -1,5 +1,5 @@
 // Stand-in for the contact module's picker, which is not part of this code: a plain screen to tick
-// some of the signed-in user's friends and groups.
+// some of the signed-in user's friends and groups, or friends to start a group with.
 package com.dornetra.imsdk.contact.activity;
 
 import android.app.Activity;
@@ -10,17 +10,20 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.dornetra.base.activity.BaseActivity;
+import com.dornetra.im.chat.activity.GroupChatActivity;
 import com.dornetra.im.chat.bean.ContactSelectVO;
 import com.dornetra.imsdk.contact.R;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.imsdk.contact.model.ContactEntity;
 import com.dornetra.imsdk.contact.model.GroupEntity;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.dornetra.im.databinding.ActivityContactInviteNewBinding;
 import unnamed.ChatHistoryManager;
+import unnamed.GroupInfoCallback;
 import unnamed.GsonProvider;
 import unnamed.IntentFactory;
 import unnamed.ResultCallback;
@@ -31,7 +34,9 @@ import unnamed.UserManager;
  * Stand-in for the contact module's picker (not part of this code): Lists the friends and groups in the contact store, those in the JSON given (a list of
  * ContactSelectVO) ticked; Done answers RESULT_OK with "selectedIds", the JSON of the ticked ones.
  * Given a group (mChatId, from its members strip) it lists the friends only, and Done invites the
- * ticked ones into the group and goes back to the group's settings.
+ * ticked ones into the group and goes back to the group's settings. Given friends' ids (invitedContactIds, a JSON list,
+ * from a one-to-one chat's settings) it lists the friends only, those ticked, and Done starts a group with the ticked
+ * ones and opens its chat.
  */
 public class ContactInviteNewActivity extends BaseActivity<ActivityContactInviteNewBinding> {
     private final List<ContactSelectVO> choices = new ArrayList<>();
@@ -48,14 +53,15 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         String owner = UserManager.getInstance().getUserInfo().getUserUid();
         Pair<List<String>, List<String>> chosen = ContactSelectVO.fullListCovert2SplitList(
                 ContactSelectVO.fullListConvert2SimpleList(getIntent().getStringExtra("selectedIds")));
+        List<String> invited = invitedIds();
         List<String> names = new ArrayList<>();
         List<Boolean> ticked = new ArrayList<>();
         for (ContactEntity friend : ContactDaoManager.getInstance().getFriends(owner)) {
             choices.add(new ContactSelectVO(friend));
             names.add(friend.getNickNameOrRemark());
-            ticked.add(chosen.first.contains(friend.getFriendUserUID()));
+            ticked.add((invited != null ? invited : chosen.first).contains(friend.getFriendUserUID()));
         }
-        for (GroupEntity group : groupId() != null ? new ArrayList<GroupEntity>() : ContactDaoManager.getInstance().getGroupPages(owner)) {
+        for (GroupEntity group : groupId() != null || invited != null ? new ArrayList<GroupEntity>() : ContactDaoManager.getInstance().getGroupPages(owner)) {
             choices.add(new ContactSelectVO(group));
             names.add(group.getGroupName());
             ticked.add(chosen.second.contains(group.getGroupId()));
@@ -81,12 +87,41 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
                 invite(picked);
                 return;
             }
+            if (invitedIds() != null) {
+                createGroup(picked);
+                return;
+            }
             setResult(RESULT_OK, new Intent().putExtra("selectedIds", GsonProvider.get().toJson(picked)));
             finish();
         });
     }
 
-    // settings: inviting into a group
+    // settings: inviting into a group, or starting one
+
+    private List<String> invitedIds() {
+        return GsonProvider.get().fromJson(getIntent().getStringExtra("invitedContactIds"), new TypeToken<List<String>>() {
+        }.getType());
+    }
+
+    /** A new group with the user as its owner and the ticked friends as members; the picker gives way to its chat. */
+    private void createGroup(List<ContactSelectVO> picked) {
+        ArrayList<String> uids = new ArrayList<>();
+        for (ContactSelectVO vo : picked) {
+            uids.add(vo.contact.getFriendUserUID());
+        }
+        ChatHistoryManager.getInstance().createGroup(uids, new GroupInfoCallback() {
+            @Override
+            public void onGroupInfo(com.dornetra.imsdk.db.greendao.GroupEntity group) {
+                GroupChatActivity.start(ContactInviteNewActivity.this, group.getGroupId(), group.getGroupName(), group.getGroupAvatar());
+                finish();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                ToastUtils.show(message);
+            }
+        });
+    }
 
     private String groupId() {
         return getIntent().getStringExtra("mChatId");

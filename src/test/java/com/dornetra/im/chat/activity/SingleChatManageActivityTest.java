@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dornetra.imsdk.contact.activity.ContactInviteNewActivity;
 import com.dornetra.imsdk.contact.db.ContactDaoManager;
 import com.dornetra.imsdk.netty.model.MsgBean;
 import com.dornetra.imsdk.netty.model.TextMsgContent;
+import com.google.gson.JsonElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,6 +98,36 @@ public class SingleChatManageActivityTest {
         });
         ServerRule.waitFor(() -> done[0]);
         assertTrue(page.isEmpty());
+    }
+
+    @Test
+    public void aGroupStartedFromBobsSettingsOpensItsChat() throws Exception {
+        Host.start(Host.launcherIntent()); // the home screen, whose client hears that the contacts changed
+        ServerRule.waitFor(() -> ImClient.getInstance().isConnected() && ContactDaoManager.getInstance().getFriend("u1", "u4") != null);
+        Host.launch(SingleChatManageActivity.createIntent(Host.top(), "u2", "Bob", "", false));
+        Host.tap("chat_manager_create_group_iv");
+        ListView friends = ((ContactInviteNewActivity) Host.top()).mBinding.contactList;
+        for (int i = 0; i < friends.getCount(); i++) { // the friends only, the peer ticked
+            assertEquals(friends.getItemAtPosition(i).toString(), "Bob".equals(friends.getItemAtPosition(i)), friends.isItemChecked(i));
+        }
+        assertEquals(ContactDaoManager.getInstance().getFriends("u1").size(), friends.getCount());
+        Host.tap("Dan");
+        Host.tap("Done");
+        ServerRule.waitFor(() -> {
+            Host.follow();
+            return Host.top() instanceof GroupChatActivity;
+        });
+
+        String groupId = Host.top().getIntent().getStringExtra("chatId");
+        for (String uid : new String[]{"u1", "u2", "u4"}) {
+            int role = -1;
+            for (JsonElement g : server.as(uid, "/group/list", "{}").getAsJsonArray()) {
+                role = g.getAsJsonObject().get("groupId").getAsString().equals(groupId) ? g.getAsJsonObject().get("userGroupRole").getAsInt() : role;
+            }
+            assertEquals(uid, uid.equals("u1") ? 2 : 0, role);
+        }
+        ServerRule.waitFor(() -> ContactDaoManager.getInstance().getGroup("u1", groupId) != null);
+        assertEquals("Ann, Bob, Dan", ContactDaoManager.getInstance().getGroup("u1", groupId).getGroupName());
     }
 
     @Test
