@@ -146,14 +146,19 @@ public class Host {
 
     /** Starts the app afresh with the activity the Intent names. */
     public static Activity start(Intent intent) {
-        ActivityController<? extends Activity> shown = STACK.peek(); // the screens of an earlier start close
+        reset();
+        return launch(intent);
+    }
+
+    /** Closes the screens and services of an earlier start, within the test that made them (ServerRule at its end). */
+    public static void reset() {
+        ActivityController<? extends Activity> shown = STACK.peek();
         while (!STACK.isEmpty()) {
             close(STACK.pop(), shown);
         }
         SERVICES.values().forEach(ServiceController::destroy);
         SERVICES.clear();
         ASKED.clear();
-        return launch(intent);
     }
 
     /**

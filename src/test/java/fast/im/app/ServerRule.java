@@ -93,6 +93,7 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         waitForAnswers(); // answers still on their way are applied within this test, not posted into the next
+        Host.reset(); // the screens it left close here: in the next test's device their windows would be stale
         for (ImClient client : clients) {
             client.disconnect();
         }

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import fast.im.app.Host;
 import fast.im.app.ServerRule;
@@ -102,6 +103,7 @@ public class SingleChatManageActivityTest {
 
     @Test
     public void aGroupStartedFromBobsSettingsOpensItsChat() throws Exception {
+        ContactDaoManager.getInstance().replaceAll("u1", new ArrayList<>(), new ArrayList<>(), new ArrayList<>()); // the store outlives a test
         Host.start(Host.launcherIntent()); // the home screen, whose client hears that the contacts changed
         ServerRule.waitFor(() -> ImClient.getInstance().isConnected() && ContactDaoManager.getInstance().getFriend("u1", "u4") != null);
         Host.launch(SingleChatManageActivity.createIntent(Host.top(), "u2", "Bob", "", false));
