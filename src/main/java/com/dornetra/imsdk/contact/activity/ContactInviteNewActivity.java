@@ -98,6 +98,14 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
 
     // settings: inviting into a group, or starting one
 
+    private static ArrayList<String> uids(List<ContactSelectVO> friends) {
+        ArrayList<String> uids = new ArrayList<>();
+        for (ContactSelectVO vo : friends) {
+            uids.add(vo.contact.getFriendUserUID());
+        }
+        return uids;
+    }
+
     private List<String> invitedIds() {
         return GsonProvider.get().fromJson(getIntent().getStringExtra("invitedContactIds"), new TypeToken<List<String>>() {
         }.getType());
@@ -105,11 +113,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
 
     /** A new group with the user as its owner and the ticked friends as members; the picker gives way to its chat. */
     private void createGroup(List<ContactSelectVO> picked) {
-        ArrayList<String> uids = new ArrayList<>();
-        for (ContactSelectVO vo : picked) {
-            uids.add(vo.contact.getFriendUserUID());
-        }
-        ChatHistoryManager.getInstance().createGroup(uids, new GroupInfoCallback() {
+        ChatHistoryManager.getInstance().createGroup(uids(picked), new GroupInfoCallback() {
             @Override
             public void onGroupInfo(com.dornetra.imsdk.db.greendao.GroupEntity group) {
                 GroupChatActivity.start(ContactInviteNewActivity.this, group.getGroupId(), group.getGroupName(), group.getGroupAvatar());
@@ -136,11 +140,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
 
     /** The ticked friends join the group, or wait for an owner's or admin's approval where the group asks for it. */
     private void invite(List<ContactSelectVO> picked) {
-        ArrayList<String> uids = new ArrayList<>();
-        for (ContactSelectVO vo : picked) {
-            uids.add(vo.contact.getFriendUserUID());
-        }
-        ChatHistoryManager.getInstance().inviteGroupMembers(groupId(), uids, new ResultCallback() {
+        ChatHistoryManager.getInstance().inviteGroupMembers(groupId(), uids(picked), new ResultCallback() {
             @Override
             public void onSuccess() {
                 backToGroupSettings(ContactInviteNewActivity.this, groupId());
