@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
@@ -113,7 +114,7 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
     private final ActivityResultLauncher<Intent> fileLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), r -> {
                 ArrayList<String> paths = r.getData() == null ? null : r.getData().getStringArrayListExtra("pathList");
-                if (r.getResultCode() == RESULT_OK && paths != null) {
+                if (r.getResultCode() == RESULT_OK && paths != null && isChatReady()) {
                     for (String path : paths) {
                         File f = new File(path);
                         sendMedia(MsgBean.TYPE_FILE, json("name", f.getName(), "path", path, "size", f.length()));
@@ -403,7 +404,9 @@ public abstract class ChatActivity<VB extends ViewBinding> extends BaseActivity<
         messageAdapter.notifyItemInserted(messages.size() - 1);
         scrollToEnd();
         if (!msg.isMeSend()) {
-            ConversationManager.getInstance().markRead(userUid, chatId);
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                ConversationManager.getInstance().markRead(userUid, chatId);
+            }
             refreshReadState();
         }
     }

@@ -90,6 +90,26 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aMessageThatArrivesWhileTheChatIsInTheBackgroundStaysUnreadUntilItComesBack() throws Exception {
+        ImClient bob = server.connectIm("u2", false);
+        server.connectIm("u1", true);
+        android.app.Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        SingleChatActivity.start(host, "u2", "Bob", "");
+        org.robolectric.android.controller.ActivityController<SingleChatActivity> controller =
+                Robolectric.buildActivity(SingleChatActivity.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        SingleChatActivity ann = controller.get();
+        ServerRule.waitFor(() -> ann.firstLoadDone);
+        controller.pause();
+
+        MsgBean hi = MsgBean.obtainTextMsg("u1", 0, TextMsgContent.obtain("are you there"));
+        bob.send(hi);
+        ServerRule.waitFor(() -> ann.msgFpMap.containsKey(hi.getFp()));
+        assertEquals(1, unnamed.ConversationManager.getInstance().getUnreadCount("u1", "u2"));
+        controller.resume();
+        assertEquals(0, unnamed.ConversationManager.getInstance().getUnreadCount("u1", "u2"));
+    }
+
+    @Test
     public void aStrangersChatHasATipThatSendsAFriendRequest() throws Exception {
         ImClient fay = server.connectAs("u6");
         String[] from = {null};
