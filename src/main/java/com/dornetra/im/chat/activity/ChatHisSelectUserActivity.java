@@ -215,9 +215,10 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
 
                 }
 
-                // A failed group fetch does nothing here, so the loading dialog stays open.
+                // A failed group fetch closes the loading dialog and leaves the list empty.
                 @Override
                 public void onFail(int errCode, String errMsg) {
+                    ThreadUtils.runOnUiThread(ChatHisSelectUserActivity.this::hideDialog);
                 }
             });
         } else {
@@ -225,10 +226,12 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
             List<ContactEntity> contacts = new ArrayList<>();
             String accountId = ChatHistoryManager.getInstance().getAccount().getUid();
             ContactEntity contactItem = ContactDaoManager.getInstance().getFriend(accountId, chatId);
-            // getFriend may return null if the peer is not a stored friend. markDisabledEntity
-            // reads the entity's UID without a null check.
-            markDisabledEntity(contactItem);
-            contacts.add(contactItem);
+            // getFriend may return null if the peer is not a stored friend; the peer is then
+            // skipped.
+            if (contactItem != null) {
+                markDisabledEntity(contactItem);
+                contacts.add(contactItem);
+            }
             UserInfoApi.UserInfo userInfo = UserManager.getInstance().getUserInfo();
             if (userInfo != null) {
                 ContactEntity contactMeItem = new ContactEntity();
@@ -256,9 +259,8 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
 
 
     /**
-     * Applies a search result to the list. The result is appended to displayList, which
-     * filterContacts has already cleared. A second result arriving before the next clear would
-     * therefore be merged with the first.
+     * Applies a search result to the list. The result replaces the contents of displayList, and
+     * is dropped if the search field has been cleared in the meantime.
      */
     public final void loadGroupContacts(List<GroupMember> members) {
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<ContactEntity>>() {
@@ -287,6 +289,8 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
 
             @Override
             public void onSuccess(@Nullable List<ContactEntity> contacts) {
+                if (mBinding.contactSearchEdt.length() == 0) return;
+                displayList.clear();
                 displayList.addAll(contacts);
                 contactAdapter.setList(displayList);
             }

@@ -73,6 +73,12 @@ public class ChatHisSelectUserActivityTest {
     }
 
     @Test
+    public void aOneToOneChatWithSomeoneNotAFriendOffersMeAlone() {
+        ChatHisSelectUserActivity picker = open("u6", false);
+        assertEquals(List.of("Ann"), names(picker));
+    }
+
+    @Test
     public void aGroupChatSearchesItsMembersWithTheFilterPicked() {
         SelectedUserManager.getInstance().setSelectedUserIds(Set.of("u3"));
         ChatHisSelectUserActivity picker = open("g1", true);
