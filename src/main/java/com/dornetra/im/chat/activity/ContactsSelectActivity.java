@@ -807,7 +807,8 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             // it up.
             EventBus.getInstance().post(imageMsg);
         }
-
+        hideDialog();
+        finish();
     }
 
     // ==================== 推荐好友功能 ====================
