@@ -1349,9 +1349,9 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
         GroupMember member = GroupMemberCache.getInstance().getMember(chatId, memberUid);
 
         if (msgBean.getGroupMemberRole() == 3) return;
-        // member comes from the cache and is not null-checked here, and a roleId of 0 stops
+        // member comes from the cache, and a missing member or a roleId of 0 stops
         // navigation.
-        if (member.getRoleId() == 0) {
+        if (member == null || member.getRoleId() == 0) {
             return;
         }
 
