@@ -37,6 +37,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
     public GroupEntity groupEntity;
     public String groupAvatar;
     public boolean infoChanged;
+    private String avatarFileName;
 
     @Override
     public void initView() {
@@ -111,6 +112,10 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
     public UploadListener uploadListener = new SimpleUploadListener() {
         @Override
         public void onSuccess(String fileName, UploadResult result) {
+            if (avatarFileName == null || !avatarFileName.equals(fileName)) {
+                return;
+            }
+            avatarFileName = null;
             if (result == null) {
                 hideDialog();
                 ToastUtils.show(getString(R.string.business_code_99999));
@@ -138,6 +143,10 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
 
         @Override
         public void onFail(String fileName, Exception exception) {
+            if (avatarFileName == null || !avatarFileName.equals(fileName)) {
+                return;
+            }
+            avatarFileName = null;
             hideDialog();
             ToastUtils.show(getString(R.string.business_code_99999));
         }
@@ -152,6 +161,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
         ChatHistoryManager.getInstance().getGroupInfo(chatId, new GroupInfoCallback() {
             @Override
             public void onFail(int code, String message) {
+                hideDialog();
                 ToastUtils.show(ErrorMessageHelper.getInstance().getMessage(code, message));
             }
 
@@ -186,6 +196,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
      */
     public final void startAvatarUpload(File file) {
         showLoadingDialog("");
+        avatarFileName = file.getName();
         UploadManager.getInstance().upload(file.getPath(), 1, file.getName());
     }
 
