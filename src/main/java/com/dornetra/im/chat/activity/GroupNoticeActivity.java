@@ -431,10 +431,12 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
                     }
                 }
                 // When neither the device language nor its alternate key has text, English is
-                // used; if that is missing too, null is returned and onEvent leaves the input
-                // empty with a count of 0.
+                // used; if that is missing too, the original content is shown.
                 if (TextUtils.isEmpty(groupNotice)) {
                     groupNotice = translateMap.get("en");
+                }
+                if (TextUtils.isEmpty(groupNotice)) {
+                    groupNotice = groupNotice1.getContent();
                 }
             }
         } else {
