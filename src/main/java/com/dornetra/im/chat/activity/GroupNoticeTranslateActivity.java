@@ -186,6 +186,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
             public void onSucceed(HttpData<String> result) {
                 if(result.getData() != null){
                     l.setContent(result.getData());
+                    l.setCode(0);
                     l.setEditable(true);
                     adapter.notifyItemChanged(adapter.getData().indexOf(l));
                     countTranslated();
