@@ -477,11 +477,11 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                         @Override
                         public void onSuccess(File result) {
                             hideDialog();
-                            if (result != null) {
-                                mediaFile = result;
-                            } else {
-                                mediaFile = MediaPicker.compressVideo(getApplicationContext(), videoFile);
+                            if (result == null) {
+                                ToastUtils.showToast(R.string.common_operate_fail);
+                                return;
                             }
+                            mediaFile = result;
                             mBinding.videoPlayIv.setVisibility(View.VISIBLE);
                             // 加载封面
                             mediaType = 2;
