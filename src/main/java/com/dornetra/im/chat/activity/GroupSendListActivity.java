@@ -223,6 +223,9 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
             public void onFail(Exception e) {
                 super.onFail(e);
                 mBinding.refreshLayout.finishLoadMore();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         });
     }
