@@ -227,12 +227,14 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
                 ToastUtils.showToast(R.string.set_success);
                 return;
             }
-            // Incoming side: a new channel clears the language and unchecks the switch on screen.
+            // Incoming side: a new channel clears the language and stores the switch as off.
             if (mChannel != null) {
                 autoChannel = mChannel;
                 mBinding.tvTranslateSettingChannel.setText(autoChannel.getName());
                 autoLanguage = null;
                 mBinding.tvTranslateSettingLanguage.setText("");
+                TranslateManager.getInstance().updateAutoTranslateSetting(userUid, chatId, false);
+                ConversationManager.getInstance().refreshTranslateSetting(userUid, chatId);
                 mBinding.sbAutoTranslate.setChecked(false);
             }
             if (mLanguage != null) {
@@ -243,6 +245,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
             // is shown.
             if (autoChannel == null || autoLanguage == null) return;
             saveAutoSettingFromPair(autoChannel, autoLanguage, true);
+            uploadTranslateConfig();
         });
 
         // Neither an outside touch nor the back key closes the popup.
