@@ -159,6 +159,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
     public boolean onSelectChanged(boolean isSelected, int position) {
         MsgBean mb = getMsgAt(position);
         if (isSelected) {
+            if (mb == null) return false;
             // 限制100条
             if (selectedMsgs.size() >= 100) {
                 ToastUtils.show(StringUtils.getString(R.string.chat_select_max_msg));
