@@ -65,15 +65,15 @@ public class EmojiFragmentAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Pushes fresh package data into sticker pages that already exist. The i-th stored fragment is
-     * paired with position i + 2, so this assumes the pages were created at consecutive positions
-     * starting at 2.
+     * Pushes fresh package data into sticker pages that already exist. Each stored fragment is
+     * paired with the package at the page position it is keyed by.
      */
     public void updateBigEmojiPackages() {
         if (bigEmojiFragments != null && packages != null && packages.size() > 2) {
             for (int i = 0; i < bigEmojiFragments.size(); i++) {
-                if (packages.get(i + 2) instanceof BigEmojiPackage) {
-                    bigEmojiFragments.get(i + 2).updatePackage((BigEmojiPackage) packages.get(i + 2));
+                int position = bigEmojiFragments.keyAt(i);
+                if (position < packages.size() && packages.get(position) instanceof BigEmojiPackage) {
+                    bigEmojiFragments.valueAt(i).updatePackage((BigEmojiPackage) packages.get(position));
                 }
             }
         }
