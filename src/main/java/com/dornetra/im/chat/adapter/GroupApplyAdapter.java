@@ -96,7 +96,9 @@ public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyListApi.Result
         // the selection leaves keys pointing at the wrong records.
         allChecked = true;
         for (int i = 0; i < getData().size(); i++) {
-            selectedItems.put(i, getItem(i));
+            if (getItem(i).getBeStatus() == 1) {
+                selectedItems.put(i, getItem(i));
+            }
         }
         // The check-all listener is not called here, unlike clearSelection and toggleSelect.
         notifyDataSetChanged();
