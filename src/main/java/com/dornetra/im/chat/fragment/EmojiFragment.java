@@ -113,13 +113,17 @@ public class EmojiFragment extends BaseFragment<FragmentEmojiBinding> {
             //刷新最近表情所在的位置
             emojiAdapter.notifyItemRangeChanged(1, 7);
 
-            // The recent items are overwritten in place at indices 1..n, so the list keeps its
-            // size. If the new recent list is longer than the one built in loadEmojis, it
-            // overwrites the "all" header and the emojis after it.
+            // The recent items between the recent header and the "all" header are replaced by
+            // the new recent list, so the "all" section keeps its place after them.
             EmojiManager.getInstance().reloadRecent();
             List<EmojiBean> newRecent = EmojiManager.getInstance().getRecentEmojis();
-            for (int i = 0; i < newRecent.size(); i++) {
-                emojiList.set(i + 1, newRecent.get(i));
+            if (!newRecent.isEmpty()) {
+                int end = 1;
+                while (end < emojiList.size() && emojiList.get(end).itemType != 2) {
+                    end++;
+                }
+                emojiList.subList(1, end).clear();
+                emojiList.addAll(1, newRecent);
             }
             emojiAdapter.notifyDataSetChanged();
         }

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +208,20 @@ public class EmojiPanelTest {
         ImageSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class);
         assertEquals(1, spans.length);
         assertEquals(3, ((Spanned) text.getText()).getSpanStart(spans[0]));
+    }
+
+    @Test
+    public void aRecentRowThatGrowsKeepsTheWholeSetAfterIt() {
+        EmojiManager.getInstance().init(RuntimeEnvironment.getApplication(), "u1");
+        EmojiManager.getInstance().recordRecent(new EmojiBean(EmojiResources.resIds[3], 1, 3));
+        openPanel();
+        ServerRule.waitFor(() -> adapter.emojiFragment != null && adapter.emojiFragment.binding != null);
+        EmojiFragment emoji = adapter.emojiFragment;
+        row(emoji.binding.rvContent, 1 + 1 + 1 + 11).performClick();
+        // the recent row now holds both, then the "all" header and every emoji
+        assertEquals(List.of(11, 3), List.of(emoji.emojiList.get(1).index, emoji.emojiList.get(2).index));
+        assertEquals(2, emoji.emojiList.get(3).itemType);
+        assertEquals(2 + 2 + EmojiResources.resIds.length, emoji.emojiList.size());
     }
 
     @Test
