@@ -254,6 +254,9 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
                 if (result.getData().getRecords() == null || result.getData().getRecords().isEmpty()) {
                     binding.bottomLl.setVisibility(View.GONE);
                     binding.divider.setVisibility(View.GONE);
+                } else if (type != 1) {
+                    binding.bottomLl.setVisibility(View.VISIBLE);
+                    binding.divider.setVisibility(View.VISIBLE);
                 }
             }
         } else if (result.getData() != null) {
@@ -284,7 +287,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
     public final void fillGroupNames(HttpData<GroupApplyListApi.Result> httpData, boolean isUserList) {
         // Group names from the local contact store take precedence. The server-provided name is
         // kept only when the group is not stored locally.
-        if (isUserList) {
+        if (isUserList && httpData.getData().getRecords() != null) {
             for (GroupApplyListApi.Result.RecordsBean userBean : httpData.getData().getRecords()) {
                 // A null user uid is passed as an empty string rather than null.
                 GroupEntity groupEntity = ContactDaoManager.getInstance().getGroup(userUid == null ? "" : userUid, userBean.getGroupId());
@@ -393,12 +396,11 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
             recordsBeanMap.put(bean.getMemreqUuid(), bean);
         }
 
-        // A result whose uuid is not in the currently loaded list gets a null bean from the map.
-        // Only successful results touch the bean, so a failed result for an unknown uuid is
-        // harmless.
+        // A result whose uuid is not in the currently loaded list gets a null bean from the map,
+        // and is skipped.
         for (GroupApplyVerifyApi.Result result : resultList) {
             GroupApplyListApi.Result.RecordsBean bean = recordsBeanMap.get(result.getMemreqUuid());
-            if (result.isResult()) {
+            if (result.isResult() && bean != null) {
                 // The position is looked up before the status is changed, so the adapter still
                 // finds the same bean instance when locating its row.
                 int position = adapter.getItemPosition(bean);
