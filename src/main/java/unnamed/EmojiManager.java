@@ -114,6 +114,10 @@ public final class EmojiManager {
         stickerListeners.add(listener);
     }
 
+    public void removeStickerListener(StickerListener listener) {
+        stickerListeners.remove(listener);
+    }
+
     /**
      * Loads a page of favourites. While more remain, listeners get the page (onApply, first when
      * page is 1); once all are loaded, or when loading fails, they get every favourite known

@@ -328,19 +328,23 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
      * the list are appended, and the picture and video items are moved back to the end.
      */
     private void updateStickerList(List<StickersBean> stickers) {
+        CopyOnWriteArrayList<StickersBean> tempList = new CopyOnWriteArrayList<>(adapter.getData());
+        List<StickersBean> temp = new ArrayList<>();
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<DiffUtil.DiffResult>() {
             @Override
             public DiffUtil.DiffResult doInBackground() {
-                CopyOnWriteArrayList<StickersBean> tempList = new CopyOnWriteArrayList<>(adapter.getData());
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MyLikeEmojiListDiffCallBack(tempList, stickers), true);
 
-                List<StickersBean> temp = new ArrayList<>();
                 for (int i = 0; i < stickers.size(); i++) {
                     if (!tempList.contains(stickers.get(i))) {
                         temp.add(stickers.get(i));
                     }
                 }
+                return diffResult;
+            }
 
+            @Override
+            public void onSuccess(DiffUtil.DiffResult result) {
                 //将固定项移到列表末尾
                 if (adapter.getData().contains(pictureItem)){
                     adapter.getData().remove(pictureItem);
@@ -351,11 +355,6 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                 temp.add(videoItem);
 
                 adapter.getData().addAll(temp);
-                return diffResult;
-            }
-
-            @Override
-            public void onSuccess(DiffUtil.DiffResult result) {
                 result.dispatchUpdatesTo(adapter);
                 adapter.notifyDataSetChanged();
             }
@@ -608,9 +607,10 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The upload callback is detached so that uploads finishing later do not reach a destroyed
-        // fragment.
+        // The upload and sticker callbacks are detached so that events arriving later do not reach
+        // a destroyed fragment.
         setUploadListenerEnabled(false);
+        EmojiManager.getInstance().removeStickerListener(stickerListener);
     }
 
     /**
