@@ -69,8 +69,8 @@ public class TextMsgHistoryFragment extends BaseFragment<FragmentTextMsgHistoryB
         isFileHelperHistory = getArguments().getBoolean("isFileHelperHistory", false);
         boolean isCloseSearchUser = getArguments().getBoolean("isCloseSearchUser", false);
 
-        // The filter row is visible only when isCloseSearchUser is true.
-        binding.llFilter.setVisibility(isCloseSearchUser ? View.VISIBLE : View.GONE);
+        // The filter row is hidden when isCloseSearchUser is true.
+        binding.llFilter.setVisibility(isCloseSearchUser ? View.GONE : View.VISIBLE);
         adapter = new TextMsgHistoryAdapter(R.layout.item_chat_history_for_text, msgList, isGroupHistory);
         adapter.setContactDisabled(isContactDisabled);
         adapter.setAvatar(avatar);

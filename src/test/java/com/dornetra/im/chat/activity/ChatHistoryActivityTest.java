@@ -55,6 +55,7 @@ public class ChatHistoryActivityTest {
             text = f instanceof TextMsgHistoryFragment ? (TextMsgHistoryFragment) f : text;
         }
         TextMsgHistoryFragment tab = text;
+        assertEquals(View.GONE, tab.binding.llFilter.getVisibility()); // a one-to-one chat has no sender filter
 
         // a keyword of only wildcards finds nothing and says so
         tab.binding.chatHistorySearchEdt.setText("%%");
