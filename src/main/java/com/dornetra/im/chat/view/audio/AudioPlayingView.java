@@ -168,6 +168,9 @@ public class AudioPlayingView extends View {
         // The bar count follows the given list, not the duration table. The playing flag and the
         // progress are left as they are.
         this.pointerCount = list.size();
+        if (playedCount > pointerCount) {
+            playedCount = pointerCount;
+        }
         step = (float) pointerCount / (float) duration;
         pointers.clear();
         pointers.addAll(list);
