@@ -190,9 +190,9 @@ public class AudioRecorderButton extends AppCompatButton {
                 //手指抬起，在按钮上方时取消录制，否则结束录制
                 if (permitted && !finished) {
                     finished = true;
-                    // A negative y means the finger was released above the top edge of the button,
-                    // which cancels the recording. Releasing anywhere else stops and keeps it.
-                    if (event.getY() < 0) {
+                    // Releasing more than 150 px above the top edge of the button, where the cancel
+                    // state is shown, cancels the recording. Releasing anywhere else stops and keeps it.
+                    if (event.getY()+150 < 0) {
 
                         AudioRecorder.getInstance().cancel();
                     } else {
