@@ -99,9 +99,9 @@ public class MessageGameStickersHolder extends BaseMessageHolder {
 
     public void showResult(GameStickersMsgContent gameStickersMsgContent, String sendId) {
         String result = gameStickersMsgContent.getResult();
-        // Returns only when the result is empty and the tag differs; an empty result with a
-        // matching tag falls through and ends in the catch.
-        if (TextUtils.isEmpty(result) && !stickerView.getTag().equals(sendId)) {
+        // Returns when the result is empty or the tag differs, so a recycled holder bound to
+        // another message is left alone.
+        if (TextUtils.isEmpty(result) || !stickerView.getTag().equals(sendId)) {
             return;
         }
         stickerView.setBackground(null);
