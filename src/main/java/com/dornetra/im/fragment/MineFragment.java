@@ -41,6 +41,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
     private void show() {
         UserInfoApi.UserInfo me = UserManager.getInstance().getCurrentUser();
+        if (me == null) {
+            return;
+        }
         binding.tvName.setText(me.getNickName());
         ImageLoader.getInstance().load(me.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.ivAvatar);
     }
