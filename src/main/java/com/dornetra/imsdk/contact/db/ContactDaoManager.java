@@ -96,7 +96,7 @@ public final class ContactDaoManager {
 
     /** The friends in the subset; the default subset also holds those in no subset the owner still has. */
     public List<ContactEntity> getFriendsWithSubset(String owner, String ugUuid, boolean isDefault) {
-        return friends(FRIEND + " WHERE owner = ? AND (ug_uuid = ? OR (? = 1 AND NOT EXISTS (SELECT 1 FROM subset"
+        return friends(FRIEND + " WHERE owner = ? AND (ug_uuid = ? OR (? = '1' AND NOT EXISTS (SELECT 1 FROM subset"
                 + " WHERE subset.owner = friend.owner AND subset.ug_uuid = friend.ug_uuid))) ORDER BY nickname", owner, ugUuid, isDefault ? "1" : "0");
     }
 
