@@ -93,6 +93,9 @@ public final class ChatHistoryManager {
             @Override
             public void onFail(Exception e) {
                 msg.setSendStatus(MsgBean.STATUS_FAILED);
+                msg.setOwner(ImClient.getInstance().getUserUid());
+                msg.setFromRealUid(ImClient.getInstance().getUserUid());
+                ChatMessageManager.getInstance().save(msg);
                 dispatch(msg, String.valueOf(code(e)));
             }
         });
