@@ -60,6 +60,10 @@ public final class ImageHelper {
     private static void size(ImageView view, float width, float height) {
         float max = view.getResources().getDimension(R.dimen.dp_200);
         float min = view.getResources().getDimension(R.dimen.dp_85);
+        if (width <= 0 || height <= 0) {
+            width = max;
+            height = max;
+        }
         float scale = Math.min(1f, max / Math.max(width, height));
         scale = Math.max(scale, min / Math.min(width, height));
         ViewGroup.LayoutParams lp = view.getLayoutParams();
