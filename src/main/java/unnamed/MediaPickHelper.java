@@ -62,14 +62,16 @@ public final class MediaPickHelper {
                         listener.onCancel();
                         return;
                     }
-                    ArrayList<LocalMedia> result = new ArrayList<>();
-                    for (Uri uri : uris) {
-                        LocalMedia media = toLocalMedia(host, uri);
-                        if (media != null) {
-                            result.add(media);
+                    new Thread(() -> {
+                        ArrayList<LocalMedia> result = new ArrayList<>();
+                        for (Uri uri : uris) {
+                            LocalMedia media = toLocalMedia(host, uri);
+                            if (media != null) {
+                                result.add(media);
+                            }
                         }
-                    }
-                    listener.onResult(result);
+                        host.runOnUiThread(() -> listener.onResult(result));
+                    }).start();
                 });
         launcher[0].launch(new String[]{"image/*", "video/*"});
     }
