@@ -19,7 +19,11 @@ public final class TextFitUtils {
     public static Pair<Boolean, String> fitFileName(TextView view, String base, String ext, int maxLines) {
         String full = base + ext;
         int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
-        if (width <= 0 || fits(view, full, width, maxLines)) {
+        if (width <= 0) {
+            return new Pair<>(false, full);
+        }
+        if (fits(view, full, width, maxLines)) {
+            view.setText(full);
             return new Pair<>(false, full);
         }
         int lo = 0;
