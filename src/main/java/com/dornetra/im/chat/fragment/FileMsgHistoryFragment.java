@@ -73,8 +73,8 @@ public class FileMsgHistoryFragment extends BaseFragment<FragmentFileMsgHistoryB
         isGroup = getArguments().getBoolean("isGroupHistory", false);
         boolean isCloseSearchUser = getArguments().getBoolean("isCloseSearchUser", false);
 
-        // The sender filter row is shown only when isCloseSearchUser is true.
-        binding.llFilter.setVisibility(isCloseSearchUser ? View.VISIBLE : View.GONE);
+        // The sender filter row is hidden when isCloseSearchUser is true.
+        binding.llFilter.setVisibility(isCloseSearchUser ? View.GONE : View.VISIBLE);
 
         historyAdapter = new FileMsgHistoryAdapter(R.layout.item_chat_history_for_file);
 

@@ -45,7 +45,7 @@ public class MediaMsgHistoryFragment extends BaseFragment<FragmentMediaMsgHistor
     public List<MediaPreviewItem> previewItems;
 
     /**
-     * isCloseSearchUser decides whether the sender filter bar is shown; true shows it, false hides
+     * isCloseSearchUser decides whether the sender filter bar is shown; true hides it, false shows
      * it.
      */
     public static MediaMsgHistoryFragment newInstance(String chatId, boolean isGroupHistory, boolean isCloseSearchUser) {
@@ -69,9 +69,8 @@ public class MediaMsgHistoryFragment extends BaseFragment<FragmentMediaMsgHistor
         chatId = getArguments().getString("chatId");
         isGroupHistory = getArguments().getBoolean("isGroupHistory", false);
         boolean isCloseSearchUser = getArguments().getBoolean("isCloseSearchUser", false);
-        // The bar is VISIBLE when the flag is true, so the flag works as "show filter", not
-        // "close".
-        b.llFilter.setVisibility(isCloseSearchUser ? View.VISIBLE : View.GONE);
+        // The bar is hidden when the flag is true.
+        b.llFilter.setVisibility(isCloseSearchUser ? View.GONE : View.VISIBLE);
 
         msgAdapter = new MediaMsgHistoryAdapter(R.layout.item_chat_history_for_media, msgList);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_chat_hist_no_data, null);

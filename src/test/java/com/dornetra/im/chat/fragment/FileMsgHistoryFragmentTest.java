@@ -60,7 +60,7 @@ public class FileMsgHistoryFragmentTest {
         MediaMsgHistoryFragmentTest.store("img-bob", "u2", 1, "{\"name\":\"/files/1/s11.png\"}", 4);
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         host = controller.get();
-        tab = FileMsgHistoryFragment.newInstance("g1", true, true);
+        tab = FileMsgHistoryFragment.newInstance("g1", true, false);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ServerRule.waitFor(() -> shown().size() == 3);
     }

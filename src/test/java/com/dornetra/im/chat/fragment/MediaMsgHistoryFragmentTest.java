@@ -74,7 +74,7 @@ public class MediaMsgHistoryFragmentTest {
         store("img-ann", "u1", 1, "{\"width\":64,\"height\":64,\"name\":\"/files/3/s13.png\",\"iImg\":\"/files/3/s13.png\"}", 4);
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         host = controller.get();
-        tab = MediaMsgHistoryFragment.newInstance("g1", true, true);
+        tab = MediaMsgHistoryFragment.newInstance("g1", true, false);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ServerRule.waitFor(() -> tab.msgAdapter.getData().size() == 3);
     }
