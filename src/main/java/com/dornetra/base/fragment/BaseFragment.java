@@ -15,31 +15,15 @@ import com.dornetra.base.view.custom.LoadingDialog;
 
 /**
  * The fragment base: its view is the binding named by the type argument, built from getLayoutId.
- * Then the hooks run in order: initView, initData, o, initListener, n, initListeners (a fragment
- * overrides those it needs). Some fragments use the short names: p for getLayoutId, b for binding,
- * o and n for the data and listener hooks, h for bindClick.
+ * Then the hooks run in order: initView, initData, initListener, initListeners (a fragment
+ * overrides those it needs).
  */
 public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public T binding;
-    public T b;
     private LoadingDialog loadingDialog;
 
     public int getLayoutId() {
-        return p();
-    }
-
-    public int p() {
         return 0;
-    }
-
-    public void o() {
-    }
-
-    public void n() {
-    }
-
-    public void h(View view, View.OnClickListener listener) {
-        bindClick(view, listener);
     }
 
     public void initView() {
@@ -60,7 +44,6 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         try {
             binding = (T) BaseActivity.bindingClass(getClass()).getMethod("bind", View.class).invoke(null, view);
-            b = binding;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -72,9 +55,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initData();
-        o();
         initListener();
-        n();
         initListeners();
     }
 

@@ -60,32 +60,32 @@ public class MediaMsgHistoryFragment extends BaseFragment<FragmentMediaMsgHistor
     }
 
     @Override
-    public int p() {
+    public int getLayoutId() {
         return R.layout.fragment_media_msg_history;
     }
 
     @Override
-    public void o() {
+    public void initData() {
         chatId = getArguments().getString("chatId");
         isGroupHistory = getArguments().getBoolean("isGroupHistory", false);
         boolean isCloseSearchUser = getArguments().getBoolean("isCloseSearchUser", false);
         // The bar is hidden when the flag is true.
-        b.llFilter.setVisibility(isCloseSearchUser ? View.GONE : View.VISIBLE);
+        binding.llFilter.setVisibility(isCloseSearchUser ? View.GONE : View.VISIBLE);
 
         msgAdapter = new MediaMsgHistoryAdapter(R.layout.item_chat_history_for_media, msgList);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_chat_hist_no_data, null);
         msgAdapter.setEmptyView(emptyView);
-        b.chatHistoryMediaRv.setAdapter(msgAdapter);
+        binding.chatHistoryMediaRv.setAdapter(msgAdapter);
 
         loadHistory();
     }
 
     @Override
-    public void n() {
+    public void initListener() {
         EventBus.getInstance().get("chatHisMediaSelectUser")
                 .observe(this, this::onUserSelected);
-        h(b.llSelectUser, this::openSelectUser);
-        h(b.tvReset, this::resetFilter);
+        bindClick(binding.llSelectUser, this::openSelectUser);
+        bindClick(binding.tvReset, this::resetFilter);
         // Click positions map one to one onto previewItems, because both are built from msgList in
         // the same order.
         msgAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -132,20 +132,20 @@ public class MediaMsgHistoryFragment extends BaseFragment<FragmentMediaMsgHistor
         SelectedUser avatarSource;
         if (selectedFilters.size() == 1) {
             avatarSource = selectedFilters.get(0);
-            b.tvTipsMore.setVisibility(View.GONE);
+            binding.tvTipsMore.setVisibility(View.GONE);
         } else {
             // With several users the avatar shows the last selected one, and the badge counts the
             // rest, e.g. three users show "+2".
             avatarSource = selectedFilters.get(selectedFilters.size() - 1);
-            b.tvTipsMore.setVisibility(View.VISIBLE);
-            b.tvTipsMore.setText("+" + (selectedFilters.size() - 1));
+            binding.tvTipsMore.setVisibility(View.VISIBLE);
+            binding.tvTipsMore.setText("+" + (selectedFilters.size() - 1));
         }
 
-        b.tvReset.setVisibility(View.VISIBLE);
+        binding.tvReset.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().load(avatarSource.getAvatar())
                 .placeholder(R.mipmap.default_avatar)
                 .error(R.mipmap.default_avatar)
-                .into(b.ivArrow);
+                .into(binding.ivArrow);
 
         // The shared selection is cleared after it is read, so a later event without a new pick
         // yields an empty list and is ignored.
@@ -169,9 +169,9 @@ public class MediaMsgHistoryFragment extends BaseFragment<FragmentMediaMsgHistor
     private void resetFilter(View view) {
         selectedUserIds.clear();
         selectedFilters.clear();
-        b.tvReset.setVisibility(View.GONE);
-        b.ivArrow.setImageResource(R.drawable.icon_arrow_down);
-        b.tvTipsMore.setVisibility(View.GONE);
+        binding.tvReset.setVisibility(View.GONE);
+        binding.ivArrow.setImageResource(R.drawable.icon_arrow_down);
+        binding.tvTipsMore.setVisibility(View.GONE);
 
         loadHistory();
     }

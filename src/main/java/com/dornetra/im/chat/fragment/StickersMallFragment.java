@@ -108,12 +108,12 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
     }
 
     @Override
-    public int p() {
+    public int getLayoutId() {
         return R.layout.fragment_stickers_mall;
     }
 
     @Override
-    public void o() {
+    public void initData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             fragmentType = bundle.getInt("type");
@@ -124,7 +124,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
         // Missing user info falls back to an empty uid instead of null for the request builders.
         userUid = userInfo == null ? "" : userInfo.getUserUid();
 
-        b.tvTitle.setText(fragmentType == 1 ? R.string.chat_stickers_featured : R.string.chat_stickers_package_featured);
+        binding.tvTitle.setText(fragmentType == 1 ? R.string.chat_stickers_featured : R.string.chat_stickers_package_featured);
         // Featured uses 32 per page, eight full rows of the four-column grid; packages use 15.
         pageSize = fragmentType == 1 ? 32 : 15;
 
@@ -134,13 +134,13 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
     }
 
     @Override
-    public void n() {
+    public void initListener() {
         // Pull-down refresh is off and load-more is on, so the listener below fires for the next
         // page rather than for a reload.
-        b.srl.setEnableRefresh(false);
+        binding.srl.setEnableRefresh(false);
 
-        b.srl.setEnableLoadMore(true);
-        b.srl.setOnLoadMoreListener(new OnLoadMoreListener() {
+        binding.srl.setEnableLoadMore(true);
+        binding.srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // loadData appends the next page; pageNumber only advances after a page that is
@@ -201,23 +201,23 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
             View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_chat_list_no_data, null);
             featuredAdapter.setEmptyView(emptyView);
 
-            b.rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            b.rv.addItemDecoration(new XGridBuilder(getContext())
+            binding.rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
+            binding.rv.addItemDecoration(new XGridBuilder(getContext())
                     .setHLineSpacing(20.0F)
                     .setHLineSpacing(16.0F)
                     .build());
 
-            b.rv.setAdapter(featuredAdapter);
+            binding.rv.setAdapter(featuredAdapter);
         } else {
             packageAdapter = new FrgStickersMallPackageRvAdapter();
 
             View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_chat_list_no_data, null);
             packageAdapter.setEmptyView(emptyView);
 
-            b.rv.setLayoutManager(new LinearLayoutManager(getContext()));
-            b.rv.setAdapter(packageAdapter);
+            binding.rv.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.rv.setAdapter(packageAdapter);
 
-            b.rv.addItemDecoration(new XLinearBuilder(getContext())
+            binding.rv.addItemDecoration(new XLinearBuilder(getContext())
                     .setSpacing(14.0F)
                     .setColor(0)
                     .build());
@@ -272,7 +272,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                     @Override
                     public void onFail(Exception e) {
                         HttpExceptionHandler.resolveException(e);
-                        b.srl.finishLoadMore();
+                        binding.srl.finishLoadMore();
                     }
 
                     @Override
@@ -283,15 +283,15 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                             // 2 * 32 = 64 >= 60, so loading ends; otherwise the page counter moves
                             // on.
                             if (pageNumber * pageSize >= result.getData().getTotal()) {
-                                b.srl.finishLoadMoreWithNoMoreData();
+                                binding.srl.finishLoadMoreWithNoMoreData();
                             } else {
                                 pageNumber++;
-                                b.srl.finishLoadMore();
+                                binding.srl.finishLoadMore();
                             }
                         } else {
                             // A null body stops this load but keeps load-more available so the
                             // same page can be fetched again.
-                            b.srl.finishLoadMore();
+                            binding.srl.finishLoadMore();
                         }
                     }
                 });
@@ -320,20 +320,20 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                             // Same end-of-list rule as the featured query, using rows and total
                             // from the package response.
                             if (pageNumber * pageSize >= result.getData().getTotal()) {
-                                b.srl.finishLoadMoreWithNoMoreData();
+                                binding.srl.finishLoadMoreWithNoMoreData();
                             } else {
                                 pageNumber++;
-                                b.srl.finishLoadMore();
+                                binding.srl.finishLoadMore();
                             }
                         } else {
-                            b.srl.finishLoadMore();
+                            binding.srl.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         HttpExceptionHandler.resolveException(e);
-                        b.srl.finishLoadMore();
+                        binding.srl.finishLoadMore();
                     }
                 });
     }

@@ -86,7 +86,7 @@ public class MediaMsgHistoryFragmentTest {
     }
 
     private View cell(int position) {
-        RecyclerView grid = tab.b.chatHistoryMediaRv;
+        RecyclerView grid = tab.binding.chatHistoryMediaRv;
         ServerRule.waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -96,7 +96,7 @@ public class MediaMsgHistoryFragmentTest {
         assertEquals(List.of("img-bob", "video-cid", "img-ann"), shown()); // oldest first, the text left out
         assertEquals("01:15", ((TextView) cell(1).findViewById(R.id.chat_hist_duration_tv)).getText().toString());
 
-        tab.b.llSelectUser.performClick();
+        tab.binding.llSelectUser.performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatHisSelectUserActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("hisType", -1));
@@ -107,13 +107,13 @@ public class MediaMsgHistoryFragmentTest {
         assertTrue(picker.isFinishing());
 
         ServerRule.waitFor(() -> shown().equals(List.of("img-bob")));
-        assertEquals(View.VISIBLE, tab.b.tvReset.getVisibility());
-        assertEquals(View.GONE, tab.b.tvTipsMore.getVisibility());
+        assertEquals(View.VISIBLE, tab.binding.tvReset.getVisibility());
+        assertEquals(View.GONE, tab.binding.tvTipsMore.getVisibility());
 
         // reset: every sender again
-        tab.b.tvReset.performClick();
+        tab.binding.tvReset.performClick();
         ServerRule.waitFor(() -> shown().size() == 3);
-        assertEquals(View.GONE, tab.b.tvReset.getVisibility());
+        assertEquals(View.GONE, tab.binding.tvReset.getVisibility());
     }
 
     @Test
