@@ -16,8 +16,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.kt4;
-import unnamed.rf;
+import unnamed.MentionHelper;
+import unnamed.UrlFinder;
 
 @Keep
 public class TextMsgContent extends MsgContent {
@@ -60,7 +60,7 @@ public class TextMsgContent extends MsgContent {
             content.setAtUsers(atUsers);
         }
         // URLs are recomputed from the text because mUrls is transient and never read from JSON.
-        content.setUrls(kt4.e(content.getContent()));
+        content.setUrls(UrlFinder.findUrls(content.getContent()));
         return content;
     }
 
@@ -75,11 +75,11 @@ public class TextMsgContent extends MsgContent {
             textMsgContent.setAtInfo("{}");
             textMsgContent.setContent(text);
         } else { //@发送
-            // For mentions, rf.c sets both the content and the at info, so the URL scan below must
-            // run after it.
-            rf.c(textMsgContent, text, atInfo);
+            // For mentions, MentionHelper.fill sets both the content and the at info, so the URL scan
+            // below must run after it.
+            MentionHelper.fill(textMsgContent, text, atInfo);
         }
-        textMsgContent.setUrls(kt4.e(textMsgContent.getContent()));
+        textMsgContent.setUrls(UrlFinder.findUrls(textMsgContent.getContent()));
         return textMsgContent;
     }
 

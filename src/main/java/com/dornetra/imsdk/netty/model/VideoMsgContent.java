@@ -7,7 +7,7 @@ import com.dornetra.imsdk.proto.message.VideoMessage;
 
 import java.io.File;
 
-import unnamed.fu2;
+import unnamed.MediaDuration;
 
 public class VideoMsgContent extends MsgContent {
 
@@ -31,7 +31,7 @@ public class VideoMsgContent extends MsgContent {
         File videoSS = new File(videoS);
         File thumbFile = new File(thumbS);
         videoName = videoSS.getName();
-        length = fu2.a(videoS);
+        length = MediaDuration.videoLength(videoS);
         thumbName = thumbFile.getName();
 
         // inJustDecodeBounds reads only the thumbnail size without loading pixels; an unreadable
@@ -48,7 +48,7 @@ public class VideoMsgContent extends MsgContent {
                 .setCHeight(height)
                 .setName(videoS)
                 .setCImg(thumbS)
-                .setLength(fu2.a(videoS))
+                .setLength(MediaDuration.videoLength(videoS))
                 .build();
     }
 
@@ -121,7 +121,7 @@ public class VideoMsgContent extends MsgContent {
                 .setCHeight(height)
                 .setName(netPath)
                 .setCImg(netThumbPath)
-                .setLength(fu2.a(videoPath))
+                .setLength(MediaDuration.videoLength(videoPath))
                 .build();
     }
 

@@ -5,7 +5,7 @@ import com.dornetra.imsdk.proto.message.VoiceMessage;
 
 import java.io.File;
 
-import unnamed.fu2;
+import unnamed.MediaDuration;
 
 /**
  * Path holds a local file when sending and a network address when received.
@@ -25,9 +25,9 @@ public class VoiceMsgContent extends MsgContent {
         this.path = voiceName;
         File file = new File(voiceName);
         name = file.getName();
-        length = fu2.b(voiceName);
+        length = MediaDuration.voiceLength(voiceName);
         mVoiceMessage = VoiceMessage.newBuilder()
-                .setLength(fu2.b(voiceName))
+                .setLength(MediaDuration.voiceLength(voiceName))
                 .setName(voiceName)
                 .build();
     }
@@ -78,7 +78,7 @@ public class VoiceMsgContent extends MsgContent {
      */
     public void setNetPath(String netPath) {
         mVoiceMessage = VoiceMessage.newBuilder()
-                .setLength(fu2.b(path))
+                .setLength(MediaDuration.voiceLength(path))
                 .setName(netPath)
                 .build();
     }

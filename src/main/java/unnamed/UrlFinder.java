@@ -7,12 +7,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 /** Finds the web addresses in a message's text. */
-public final class kt4 {
-    private kt4() {
+public final class UrlFinder {
+    private UrlFinder() {
     }
 
     /** The web addresses in text, in order; an empty list for null or plain text. */
-    public static List<String> e(String text) {
+    public static List<String> findUrls(String text) {
         List<String> urls = new ArrayList<>();
         if (text == null) {
             return urls;

@@ -3,17 +3,17 @@ package unnamed;
 import android.media.MediaMetadataRetriever;
 
 /** Media lengths, in seconds, read from the file's metadata; 0 when the file can't be read. */
-public final class fu2 {
-    private fu2() {
+public final class MediaDuration {
+    private MediaDuration() {
     }
 
     /** A video's length. */
-    public static long a(String path) {
+    public static long videoLength(String path) {
         return seconds(path);
     }
 
     /** A voice recording's length. */
-    public static int b(String path) {
+    public static int voiceLength(String path) {
         return (int) seconds(path);
     }
 

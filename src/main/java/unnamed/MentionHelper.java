@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** Fills a text message that mentions people: its text, and atInfo as a JSON object of uid to name. */
-public final class rf {
-    private rf() {
+public final class MentionHelper {
+    private MentionHelper() {
     }
 
     /** Each mention map holds "uid" and "name" (and "start", its place in the text). */
-    public static void c(TextMsgContent content, String text, ArrayList<HashMap<String, Object>> atInfo) {
+    public static void fill(TextMsgContent content, String text, ArrayList<HashMap<String, Object>> atInfo) {
         JsonObject at = new JsonObject();
         for (HashMap<String, Object> mention : atInfo) {
             Object uid = mention.get("uid");
