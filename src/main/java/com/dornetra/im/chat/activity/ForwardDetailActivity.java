@@ -375,7 +375,7 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
      */
     public final void previewMedia(MsgBean message) {
         // step 1：消息类型 2 按视频预览
-        boolean isVideo = message.getMessageType() == 2;
+        boolean isVideo = message.getMessageType() == MsgBean.TYPE_VIDEO;
         // step 2：使用 filePath 作为主地址，thumbPath 作为预览封面
         MediaPreviewNavigator.preview(this,
                 new MediaPreviewItem(toAbsoluteUrl(message.getThumbPath()), toAbsoluteUrl(message.getFilePath()), isVideo));

@@ -1140,13 +1140,13 @@ public class GroupChatActivity extends ChatActivity<ActivityChatBinding> {
         // Return value convention: true means the message is consumed and not rendered as a normal
         // chat item, false lets it display. Type 8 with a back-message type of zero or less is
         // always swallowed.
-        if (msgBean.getMessageType() == 8 && msgBean.getBackMsgType() <= 0) {
+        if (msgBean.getMessageType() == MsgBean.TYPE_RECALL && msgBean.getBackMsgType() <= 0) {
             return true;
         }
         // Type 20 messages carry a biz call event, and its status picks the panel update. Status 1
         // shows a new call, 9 and 10 add members, 3/4/5/7/12 remove members, and 11 ends the call.
         // Only 1 and 11 stay visible in the message list, and any other status is swallowed.
-        if (msgBean.getMessageType() == 20) {
+        if (msgBean.getMessageType() == MsgBean.TYPE_GROUP_CALL) {
             switch (msgBean.getBizCallEvent().getStatus()) {
                 case 1:
                     showBizCall(msgBean.getBizCallEvent());

@@ -122,14 +122,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
                 break;
             }
             // 过滤无效类型
-            boolean isInvalid = mb.getMessageType() == 19 || mb.getMessageType() == -1 || mb.getMessageType() == 6 || mb.getMessageType() == 8 || mb.getMessageType() == 9 || mb.getMessageType() == 20 || mb.getMessageType() == 15 || mb.getMessageType() == 16 || mb.getMessageType() == 100 || mb.getMessageType() == 21 || mb.getMessageType() == 18;
+            boolean isInvalid = mb.getMessageType() == 19 || mb.getMessageType() == -1 || mb.getMessageType() == MsgBean.TYPE_ENVELOPE || mb.getMessageType() == MsgBean.TYPE_RECALL || mb.getMessageType() == 9 || mb.getMessageType() == MsgBean.TYPE_GROUP_CALL || mb.getMessageType() == MsgBean.TYPE_CALL || mb.getMessageType() == MsgBean.TYPE_GAME_STICKERS || mb.getMessageType() == MsgBean.TYPE_SYSTEM || mb.getMessageType() == MsgBean.TYPE_GROUP_NOTICE || mb.getMessageType() == MsgBean.TYPE_FORWARD;
             if (!isInvalid) selectedMsgs.add(mb);
         }
         notifyDataSetChanged();
         if (multiSelectListener != null) {
             boolean hasSantPig = false;
             for (MsgBean bean : selectedMsgs) {
-                if (18 == bean.getMessageType()) {
+                if (MsgBean.TYPE_FORWARD == bean.getMessageType()) {
                     hasSantPig = true;
                     break;
                 }
@@ -150,7 +150,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
             selectedMsgs.add(mb);
             notifyDataSetChanged();
             if (multiSelectListener != null)
-                multiSelectListener.onCountChanged(1, 18 == mb.getMessageType());
+                multiSelectListener.onCountChanged(1, MsgBean.TYPE_FORWARD == mb.getMessageType());
         }
     }
 
@@ -175,7 +175,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
         if (multiSelectListener != null) {
             boolean hasSantPig = false;
             for (MsgBean b : selectedMsgs) {
-                if (18 == b.getMessageType()) {
+                if (MsgBean.TYPE_FORWARD == b.getMessageType()) {
                     hasSantPig = true;
                     break;
                 }
@@ -281,7 +281,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<BaseMessageHolder> imp
     public void reportReadReceipt(MsgBean msgBean) {
         // Only received messages that carry fp and a server id, with send status 2 or 3, send a
         // receipt.
-        if (TextUtils.isEmpty(msgBean.getFp()) || TextUtils.isEmpty(msgBean.getsMsgId()) || msgBean.isMeSend() || (msgBean.getSendStatus() != 2 && msgBean.getSendStatus() != 3))
+        if (TextUtils.isEmpty(msgBean.getFp()) || TextUtils.isEmpty(msgBean.getsMsgId()) || msgBean.isMeSend() || (msgBean.getSendStatus() != MsgBean.STATUS_SENT && msgBean.getSendStatus() != 3))
             return;
         // Key format: serverMsgId_fromUid_fp.
         readReceiptListener.onText(msgBean.getsMsgId() + "_" + msgBean.getFromRealUid() + "_" + msgBean.getFp());

@@ -31,7 +31,7 @@ public class MediaMsgHistoryAdapter extends BaseQuickAdapter<MsgBean, BaseViewHo
         ImageLoader.getInstance().load(item.getFilePath())
                 .centerCrop(true).into(msg_History_image_view);
         // message type 1 has no duration label; others show the video length
-        if (item.getMessageType() == 1) {
+        if (item.getMessageType() == MsgBean.TYPE_IMAGE) {
             helper.setVisible(R.id.chat_hist_duration_tv, false);
         } else {
             helper.setVisible(R.id.chat_hist_duration_tv, true);

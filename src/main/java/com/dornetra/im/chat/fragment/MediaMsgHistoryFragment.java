@@ -100,7 +100,7 @@ public class MediaMsgHistoryFragment extends BaseFragment<FragmentMediaMsgHistor
             previewItems = new ArrayList<>();
             for (MsgBean msg : msgList) {
                 // Message type 2 is treated as video; every other type opens as an image.
-                boolean isVideo = msg.getMessageType() == 2;
+                boolean isVideo = msg.getMessageType() == MsgBean.TYPE_VIDEO;
                 MediaPreviewItem item = new MediaPreviewItem(
                         MediaPreviewNavigator.toUri(msg.getThumbPath()),
                         MediaPreviewNavigator.toUri(msg.getFilePath()),

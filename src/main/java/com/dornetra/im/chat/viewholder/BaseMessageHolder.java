@@ -314,7 +314,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         // Status 1 (sending) and -1 (failed) may be stale in the bound object, so the stored
         // record is checked first and its status copied in.
         boolean flag = !TextUtils.isEmpty(msgId) &&
-                (msgBean.getSendStatus() == 1 || msgBean.getSendStatus() == -1);
+                (msgBean.getSendStatus() == MsgBean.STATUS_SENDING || msgBean.getSendStatus() == MsgBean.STATUS_FAILED);
         if (flag) {
             MsgBean dbMsgBean = ChatHistoryManager.getInstance().findMessage(msgId, msgBean.getFp());
             LogUtils.dTag("BaseMessageHolder", "handlerSendStatus: dbMsgBean != null   " + (dbMsgBean != null));
