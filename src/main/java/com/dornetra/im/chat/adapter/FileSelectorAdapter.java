@@ -255,7 +255,7 @@ public class FileSelectorAdapter extends BaseNodeAdapter {
                 }
             }
             holder.setText(R.id.tv_size, ConvertUtils.byte2FitMemorySize(tempData.getFileSize(), 2));
-            TextView titleText = (TextView) holder.getView(R.id.tv_title);
+            TextView titleText = holder.getView(R.id.tv_title);
             if (titleText != null) {
                 titleText.setText(TextUtils.isEmpty(tempData.getDisplayName()) ? tempData.getFilePath() : tempData.getDisplayName());
                 // Posted so it runs after the title view has been laid out.

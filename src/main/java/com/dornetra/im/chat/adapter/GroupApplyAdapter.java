@@ -176,14 +176,14 @@ public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyListApi.Result
         // 群名称
         String groupText = getContext().getString(R.string.group_apply_group_name_template,
                 item.getGroupName());
-        TextView groupTextView = (TextView) holder.findView(R.id.group_name_tv);
+        TextView groupTextView = holder.findView(R.id.group_name_tv);
         SpannableStringBuilder groupSpan = highlightText(groupText, item.getGroupName());
         // highlightText returns null when the group name is empty, so an empty string is set
         // instead.
         groupTextView.setText(groupSpan == null ? "" : groupSpan);
 
         // 申请文案
-        TextView applyTextView = (TextView) holder.findView(R.id.apply_tv);
+        TextView applyTextView = holder.findView(R.id.apply_tv);
         String applyText = getContext().getString(R.string.group_apply_title_template,
                 item.getBeInviteNickname(), item.getUserNickName());
         holder.setText(R.id.postscript_tv,
@@ -195,7 +195,7 @@ public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyListApi.Result
         applyTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
         // 加载头像
-        ImageView avatarView = (ImageView) holder.findView(R.id.avatar);
+        ImageView avatarView = holder.findView(R.id.avatar);
         // The bitmap is cleared first so a recycled row does not show the previous avatar while
         // loading.
         avatarView.setImageBitmap(null);

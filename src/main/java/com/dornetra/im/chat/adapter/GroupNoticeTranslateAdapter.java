@@ -20,7 +20,7 @@ public class GroupNoticeTranslateAdapter extends BaseQuickAdapter<TranslateModif
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, TranslateModifyRvNoticeAdapter.LanguageItem item) {
-        TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+        TextView tv_content = holder.getView(R.id.tv_content);
         // Until the item is translated, a "translating" placeholder is shown and the edit icon is
         // hidden.
         holder.setText(R.id.tv_title, item.getTitle())

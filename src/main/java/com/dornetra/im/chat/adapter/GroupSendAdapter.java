@@ -169,7 +169,7 @@ public class GroupSendAdapter extends BaseQuickAdapter<GroupSendMessagesApi.Resu
             holder.setGone(R.id.content_iv, false);
             holder.setGone(R.id.file_view, true);
             //图片
-            RoundedImageView ivContent = (RoundedImageView) holder.findView(R.id.content_iv);
+            RoundedImageView ivContent = holder.findView(R.id.content_iv);
             GroupSendMessagesApi.ImageBody imageBody = GsonProvider.get().fromJson(item.getBody(), GroupSendMessagesApi.ImageBody.class);
             // 图片地址为空时改用 name
             String url = imageBody.getiImg();
@@ -193,7 +193,7 @@ public class GroupSendAdapter extends BaseQuickAdapter<GroupSendMessagesApi.Resu
             holder.setGone(R.id.content_iv, false);
             holder.setGone(R.id.player_iv, false);
             holder.setGone(R.id.file_view, true);
-            RoundedImageView ivContent = (RoundedImageView) holder.findView(R.id.content_iv);
+            RoundedImageView ivContent = holder.findView(R.id.content_iv);
             GroupSendMessagesApi.VideoBody videoBody = GsonProvider.get().fromJson(item.getBody(), GroupSendMessagesApi.VideoBody.class);
             ImageLoader.getInstance()
                     .load(videoBody.getcImg())

@@ -31,7 +31,7 @@ public class GroupSendMemberAdapter extends BaseQuickAdapter<ContactSelectVO, Ba
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, ContactSelectVO data) {
-        CircleImageView headImageView = (CircleImageView) holder.findView(R.id.avatar);
+        CircleImageView headImageView = holder.findView(R.id.avatar);
         headImageView.setImageBitmap(null);
         // The failure hint is hidden only in mode 0.
         holder.setGone(R.id.error_tv, mode == 0);

@@ -27,7 +27,7 @@ public class MediaMsgHistoryAdapter extends BaseQuickAdapter<MsgBean, BaseViewHo
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, MsgBean item) {
-        ImageView msg_History_image_view = (ImageView) helper.findView(R.id.chat_history_iv);
+        ImageView msg_History_image_view = helper.findView(R.id.chat_history_iv);
         ImageLoader.getInstance().load(item.getFilePath())
                 .centerCrop(true).into(msg_History_image_view);
         // message type 1 has no duration label; others show the video length
