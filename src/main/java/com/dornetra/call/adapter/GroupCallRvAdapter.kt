@@ -23,14 +23,13 @@ class GroupCallRvAdapter(private val isVideo: Boolean = false) :
         if (!isVideo) {
             return
         }
-        // Both track and renderer must be present; otherwise the renderer container is not
-        // touched.
-        if (item.videoTrack == null || item.videoRenderer == null) {
-            return
-        }
         val layout = holder.getView<ViewGroup>(R.id.renderer)
         // A recycled holder may still hold another member's renderer.
         layout.removeAllViews()
+        // Both track and renderer must be present; otherwise the renderer container stays empty.
+        if (item.videoTrack == null || item.videoRenderer == null) {
+            return
+        }
         val videoRenderer = item.videoRenderer
         if (videoRenderer != null) {
             // A View can have only one parent, so addView throws if the renderer is still attached

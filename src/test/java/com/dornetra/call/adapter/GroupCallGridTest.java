@@ -2,9 +2,11 @@ package com.dornetra.call.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,8 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornetra.call.R;
 import com.dornetra.call.entity.CallMemberEntity;
 import com.dornetra.call.http.HttpHelper;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornetra.imsdk.netty.model.call.CallMemberDTO;
 import com.hjq.http.exception.NetworkException;
+
+import io.livekit.android.renderer.SurfaceViewRenderer;
+import io.livekit.android.room.track.VideoTrack;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,6 +87,28 @@ public class GroupCallGridTest {
             assertEquals(100, videoCells.get(i).getLayoutParams().width);
         }
         assertEquals("Member 1", ((TextView) voiceCells.get(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledVideoCellDropsTheLastMembersVideo() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GroupCallRvAdapter adapter = new GroupCallRvAdapter(true);
+        SurfaceViewRenderer renderer = new SurfaceViewRenderer(activity);
+        CallMemberDTO withVideo = new CallMemberDTO();
+        withVideo.setId("u1");
+        CallMemberDTO noVideoYet = new CallMemberDTO();
+        noVideoYet.setId("u2");
+        adapter.setList(List.of(
+                new CallMemberEntity(withVideo, 2, null, new VideoTrack("camera", new org.webrtc.VideoTrack(1)), renderer, null),
+                new CallMemberEntity(noVideoYet, 2, null, null, null, null)));
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new LinearLayoutManager(activity));
+        BaseViewHolder cell = adapter.createViewHolder(grid, adapter.getItemViewType(0));
+        ViewGroup video = cell.getView(R.id.renderer);
+        adapter.bindViewHolder(cell, 0);
+        assertSame(renderer, video.getChildAt(0));
+        adapter.bindViewHolder(cell, 1); // the cell is recycled for a member whose video has not come
+        assertEquals(0, video.getChildCount());
     }
 
     @Test
