@@ -151,6 +151,13 @@ public class AudioPlayingView extends View {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Nothing is scheduled on the timer; cancelling it ends its thread with the view.
+        timer.cancel();
+    }
+
+    @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 

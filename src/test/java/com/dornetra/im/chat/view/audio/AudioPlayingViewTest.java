@@ -1,6 +1,7 @@
 package com.dornetra.im.chat.view.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.TimerTask;
 
 /** The voice bubble's waveform: bars by length, and the played share drawn in the top colour. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,12 @@ public class AudioPlayingViewTest {
         view.setVoiceData(15, view.createPointers(15));
         assertEquals(12, view.pointerCount);
         assertEquals(TOP, pixelOfBar(view, 0));
+
+        root.removeView(view); // the row leaves the screen: its timer's thread ends
+        assertThrows(IllegalStateException.class, () -> view.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 }
