@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornetra.call.R;
 import com.dornetra.call.entity.CallMemberEntity;
 import com.dornetra.call.http.HttpHelper;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornetra.imsdk.netty.model.call.CallMemberDTO;
 import com.hjq.http.exception.NetworkException;
 
